@@ -1,0 +1,6 @@
+package data;
+
+/**
+ * Declares no fields or methods, so it holds no state or behaviour.
+ */
+public class Interior {}

@@ -1,0 +1,30 @@
+package form;
+
+import com.google.android.gms.ads.AdListener;
+
+import ralrarex.android.util.Log;
+
+final class AdLoadListener extends AdListener {
+	AdLoadListener(AdLoader loader) {
+		this.loader = loader;
+	}
+
+	@Override
+	public final void a() {
+		Log.reset();
+		loader.bootForm.showAd();
+	}
+
+	@Override
+	public final void onAdFailedToLoad(int errorCode) {
+		Log.reset();
+		BootForm.advance(loader.bootForm);
+	}
+
+	@Override
+	public final void c() {
+		Log.reset();
+		BootForm.advance(loader.bootForm);
+	}
+	final AdLoader loader;
+}

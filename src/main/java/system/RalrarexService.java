@@ -1,0 +1,299 @@
+package system;
+
+import android.content.Intent;
+
+import form.FormManager;
+import form.SubForm;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+import ralrarex.android.form.FormBase;
+import ralrarex.android.io.Http;
+import ralrarex.android.system.RalrarexBase;
+import ralrarex.android.ui.Canvas;
+import ralrarex.android.ui.IApplication;
+import ralrarex.android.util.SecureString;
+import ralrarex.android.util.StreamUtil;
+
+import main.AppData;
+
+import system.billing.MyBilling;
+import system.billing.ui.BillingManager;
+import system.form.ConnectForm;
+import system.form.FriendForm;
+import system.form.LineupForm;
+import system.friend.MyFriend;
+import system.install.MyInstall;
+import system.install.ui.InstallManager;
+import system.lineup.MyLineup;
+
+/**
+ * Singleton that connects the billing, friend, lineup and install modules to the save, load and
+ * lifecycle hooks of RalrarexBase.
+ */
+public class RalrarexService
+	extends RalrarexBase
+{
+	private static MyBilling		billing;
+	private static MyFriend			friend;
+	private static MyLineup			lineup;
+	private static MyInstall		install;
+	private static AppData			appData;
+
+
+	/**
+	 * The static module fields are set only here, so the methods below rely on getInstance having
+	 * run first.
+	 */
+	private RalrarexService()
+	{
+		appData		= AppData.getInstance();
+		billing		= MyBilling.getInstance();
+		friend		= MyFriend.getInstance();
+		lineup		= MyLineup.getInstance();
+		install		= MyInstall.getInstance();
+	}
+
+	/**
+	 * Creates the instance on the first call, without locking, so that first call should come from
+	 * one thread.
+	 */
+	public static RalrarexService getInstance()
+	{
+		if (a == null) {a = new RalrarexService();}
+
+		return (RalrarexService) a;
+	}
+
+	/**
+	 * Reads the blocks in the same order that a(OutputStream) writes them. The install block is
+	 * read only when a(1) holds.
+	 */
+	@Override
+	protected final void a(InputStream is) throws IOException
+	{
+		billing.load(StreamUtil.a(is));
+		friend.load(StreamUtil.a(is));
+		lineup.load(StreamUtil.a(is));
+		if (a(1)) {install.load(StreamUtil.a(is));}
+	}
+
+	/**
+	 * Each module's bytes are written as one block, in the order billing, friend, lineup, install.
+	 * This order must match the reader.
+	 */
+	@Override
+	protected final void a(OutputStream os) throws IOException
+	{
+		StreamUtil.a(os, billing.save(), true);
+		StreamUtil.a(os, friend.save(), true);
+		StreamUtil.a(os, lineup.save(), true);
+		StreamUtil.a(os, install.save(), true);
+	}
+
+	@Override
+	protected final void a(String filename, byte[] bytes, boolean read)
+	{
+		super.a(filename, bytes, read);
+
+		// Sync failures are swallowed so that file handling still finishes.
+		if (l) {try {BillingManager.getInstance().sync();} catch (Exception e) {}}
+	}
+
+	// REQUEST_CODE処理
+	@Override
+	public final boolean a(int requestCode, int resultCode, Intent data)
+	{
+		// Routes the result to billing (37416) or install (11000). Any other code returns false so
+		// the caller can handle it.
+		if (requestCode == 37416) {return BillingManager.getInstance().handleActivityResult(requestCode, resultCode, data);}
+		else if (requestCode == 11000) {return InstallManager.getInstance().handleActivityResult(requestCode, resultCode, data);}
+		else {return false;}
+	}
+
+	/**
+	 * Blocks are consumed in the order b(OutputStream) writes them, even unused ones, so the
+	 * stream stays aligned.
+	 */
+	@Override
+	protected final void b(InputStream is) throws IOException
+	{
+		billing.loadCommon(StreamUtil.a(is));
+		// the stored blocks of friend and install are read past but not used
+		StreamUtil.a(is);
+		friend.loadCommon();
+		// The install block is consumed only when a(2097152) holds.
+		if (a(2097152)) {StreamUtil.a(is); install.loadCommon();}
+	}
+
+	@Override
+	protected final void b(OutputStream os) throws IOException
+	{
+		StreamUtil.a(os, billing.saveCommon(), true);
+		StreamUtil.a(os, friend.saveCommon(), true);
+		StreamUtil.a(os, install.saveCommon(), true);
+	}
+
+	@Override
+	protected final void f()
+	{
+		billing.initialize();
+		friend.initialize();
+		lineup.initialize();
+		install.initialize();
+	}
+
+	/**
+	 * Startup flow that blocks the calling thread, polling each form every 10 ms until it closes.
+	 */
+	@Override
+	public final void g() throws InterruptedException
+	{
+		FormManager manager = FormManager.getInstance();
+
+		// a newer version exists: tell the user and open the store page
+		if (e < o())
+		{
+			SubForm mes = SubForm.create(RalrarexText.translate("\uff71\uff8c\uff9f\uff98\u306e\uff8a\uff9e\uff70\uff7c\uff9e\uff6e\uff9d\uff71\uff6f\uff8c\uff9f\u3092\u884c\u3044\u307e\u3059"));
+			manager.show(mes);
+			while (mes.bw()) {try {Thread.sleep(10);} catch (Exception e) {}}
+
+			String	packageName	= IApplication.a().getPackageName();
+			String	uri			= "market://details?id=" + packageName + "&referrer=utm_source%3Dappli%26utm_medium%3Dhouse_ad%26utm_content%3D" + packageName + "_lite%26utm_campaign%3Dbanner";
+
+			Canvas.a(uri);
+			// Exits straight after opening the store, so the rest of startup is skipped.
+			manager.exit();
+			return;
+		}
+
+		// Up to three attempts, one second apart. After the third failure, startup continues
+		// anyway. An interrupt during the sleep propagates.
+		for (int i = 0; i < 3; i++)
+		{
+			try
+			{
+				billing.setup(false);
+				billing.restore(false);
+				break;
+			}
+			catch (Exception e) {Thread.sleep(1000);}
+		}
+
+		if (l() && !friend.isRegistered())
+		{
+			AppData.skipLineup	= false;
+			FriendForm	friendForm	= new FriendForm(0);
+
+			manager.show(friendForm);
+			while (friendForm.bw()) {try {Thread.sleep(10);} catch (Exception e) {}}
+			friend.refresh();
+		}
+
+		if (friend.isRegistered())
+		{
+			// A failed login is ignored and the friend list is left as it was.
+			try {friend.login(SecureString.b(friend.account.secureIds[0]), friend.account.secureKeys[1].a()); friend.loadFriends();} catch (Exception e) {}
+			if (friend.friends.size() < friend.friendLimit) {friend.refresh();}
+		}
+
+		if (!AppData.skipLineup)
+		{
+			// Lineup is fetched only when billing history is empty and m is above 1.
+			if (billing.getHistory().getCount() == 0 && m > 1) {lineup.fetch();}
+			if (MyLineup.getInstance().hasLineup())
+			{
+				LineupForm lineupForm = new LineupForm((byte) 0);
+				manager.show(lineupForm);
+				while (lineupForm.bw()) {try {Thread.sleep(10);} catch (Exception e) {}}
+
+				try {Thread.sleep(500);} catch (Exception e) {}
+			}
+		}
+	}
+
+	@Override
+	protected final void h()
+	{
+		// Resets the common state. Lineup has none.
+		billing.initializeCommon();
+		friend.initializeCommon();
+		install.initializeCommon();
+	}
+
+	@Override
+	public final void i()
+	{
+		// Null when getInstance never ran.
+		if (billing != null) {billing.dispose();}
+
+		super.i();
+	}
+
+	/**
+	 * thread is non-null while BillingSetupTask runs, and the task clears it. Once active is
+	 * false, setup is not started again.
+	 */
+	Thread		thread;
+	boolean		active		= true;
+	private		int		lastState	= -1;
+	@Override
+	public final void p()
+	{
+		super.p();
+
+		if (p)
+		{
+			FormManager	manager		= FormManager.getInstance();
+			FormBase	currentForm	= manager.getForm(0);
+
+			// Acts only when the top form's bx() changes to a nonzero value and no setup is
+			// running.
+			if (active && thread == null && currentForm.bx() != lastState && currentForm.bx() != 0)
+			{
+				if (billing.isSetupRequired())
+				{
+					thread = new Thread(new BillingSetupTask(this));
+
+					thread.start();
+					// A short wait, so a setup that finishes quickly never shows ConnectForm.
+					try {Thread.sleep(20);} catch (Exception e) {}
+					if (thread != null) {manager.show(new ConnectForm());}
+				}
+				else {billing.restore(true);}
+			}
+			// Recorded every frame so the same state does not retrigger.
+			lastState = currentForm.bx();
+		}
+	}
+
+	@Override
+	public final void r()
+	{
+		appData.refresh();
+	}
+
+	@Override
+	public final void s() throws IOException
+	{
+		// Pending data is committed before the refresh.
+		if (appData.pendingData != null) {appData.commit();}
+		appData.refresh();
+	}
+
+	/**
+	 * Blocking network call. It throws NumberFormatException when the response body is not an
+	 * integer.
+	 */
+	public final boolean isUpdateAvailable()
+	{
+		String	urlString	= e("version.php");
+		byte[]	data		= Http.a(urlString, null, true);
+
+		f = Integer.parseInt(new String(data));
+
+		return e < o();
+	}
+}

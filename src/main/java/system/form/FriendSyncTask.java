@@ -1,0 +1,44 @@
+package system.form;
+
+import ralrarex.android.system.RalrarexBase;
+import ralrarex.android.util.SecureInt;
+
+import system.friend.ui.FriendData;
+
+/** フレンドリスト同期 */
+final class FriendSyncTask implements Runnable
+{
+    final FriendForm form;
+    FriendSyncTask(FriendForm _form)
+    {
+        form = _form;
+    }
+
+	@Override
+	public final void run()
+	{
+		try
+		{
+			RalrarexBase.getInstance().save();
+            // Saves first, then updates the server profile only when the registered id differs
+            // from profile value 1. Storing the new id makes later syncs skip this step.
+            if(form.friendData.registeredId.getValue() != form.friendData.profile.values[1].getValue())
+            {
+                FriendData.updateProfile(null, form.friendData.profile.values[1].getValue());
+				form.friendData.registeredId = new SecureInt(form.friendData.profile.values[1]);
+			}
+			form.friendData.reload();
+		}
+		catch(Exception ex)
+		{
+			// On any failure the error form is shown and this form closes. clearBusy runs in every
+			// case.
+			form.switchTo(form.createErrorForm());
+			form.close();
+		}
+		finally
+		{
+			FriendForm.clearBusy(form);
+		}
+	}
+}
