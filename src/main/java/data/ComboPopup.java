@@ -104,9 +104,9 @@ public class ComboPopup {
       AppData.tiles.drawTile(graphics, 7 + this.posX, this.posY + offsetY, 165, 0);
       graphics.setColor(214, 143, 77);
       // This copy, one pixel lower, is drawn first as a shadow under the text.
-      graphics.drawString(TextFormat.get("10"), this.text, 28 + this.posX + 10, this.posY + 5 + offsetY + 1);
+      graphics.drawString(TextFormat.parse("10"), this.text, 28 + this.posX + 10, this.posY + 5 + offsetY + 1);
       graphics.setColor(73, 15, 36);
-      graphics.drawString(TextFormat.get("10"), this.text, 28 + this.posX + 10, this.posY + 5 + offsetY);
+      graphics.drawString(TextFormat.parse("10"), this.text, 28 + this.posX + 10, this.posY + 5 + offsetY);
       // icon indices from 13 on are shifted by one in the icon table
       int icon = this.iconIndex;
       if(icon >= 13) {

@@ -173,9 +173,9 @@ public class Dough {
                 AppData.mainResources.draw(g, x, y, 82);
             }
         } else if(this.age < 15 && !this.settled) {
-            AppData.mainResources.drawFrame(g, x, y + this.bounceOffsets[this.age], 83, this.age / 4 % 4);
+            AppData.mainResources.draw(g, x, y + this.bounceOffsets[this.age], 83, this.age / 4 % 4);
         } else {
-            AppData.mainResources.drawFrame(g, x, y, 83, this.age / 4 % 4);
+            AppData.mainResources.draw(g, x, y, 83, this.age / 4 % 4);
         }
 
     }

@@ -398,8 +398,8 @@ public class Effect {
                 else if (frame <= 3) anim = 2;
                 else                 anim = ( 30 < frame) ? 3 : 3;
 
-                if (frame > 22) AppData.effectResources.drawFrame(g, (int) posX, (int) posY, 84, imgOff + fade);
-                else            AppData.effectResources.drawFrame(g, (int) posX, (int) posY, 21, imgOff + anim);
+                if (frame > 22) AppData.effectResources.draw(g, (int) posX, (int) posY, 84, imgOff + fade);
+                else            AppData.effectResources.draw(g, (int) posX, (int) posY, 21, imgOff + anim);
 
                 // 목표 좌표로 이동
                 if (frame > 32) {
@@ -459,8 +459,8 @@ public class Effect {
                 else if (frame <= 3) anim = 2;
                 else                 anim = ((0 >= frame) || ( 30 < frame)) ? 3 : 3;
 
-                if (frame > 22) AppData.effectResources.drawFrame(g, (int) posX, (int) posY, 86, imgOff + fade);
-                else            AppData.effectResources.drawFrame(g, (int) posX, (int) posY, 22, imgOff + anim);
+                if (frame > 22) AppData.effectResources.draw(g, (int) posX, (int) posY, 86, imgOff + fade);
+                else            AppData.effectResources.draw(g, (int) posX, (int) posY, 22, imgOff + anim);
 
                 if (frame > 32) {
                     if (MakingForm.getResultIndex() == 0) aimAt(104, 231);
@@ -509,8 +509,8 @@ public class Effect {
                 else if (frame <= 3) anim = 2;
                 else                 anim = ((0 >= frame) || ( 30 < frame)) ? 3 : 3;
 
-                if (frame > 22) AppData.effectResources.drawFrame(g, (int) posX, (int) posY, 85, imgOff + fade);
-                else            AppData.effectResources.drawFrame(g, (int) posX, (int) posY, 23, imgOff + anim);
+                if (frame > 22) AppData.effectResources.draw(g, (int) posX, (int) posY, 85, imgOff + fade);
+                else            AppData.effectResources.draw(g, (int) posX, (int) posY, 23, imgOff + anim);
 
                 if (frame > 32) {
                     if (MakingForm.getResultIndex() == 0) aimAt(104, 245);
@@ -568,15 +568,15 @@ public class Effect {
                 }
                 if (variant == 3) {
                     int anim = frame / 4 % 2 + 2;
-                    AppData.effectResources.drawFrame(g, (int) posX - 3, (int) posY, 11, anim);
+                    AppData.effectResources.draw(g, (int) posX - 3, (int) posY, 11, anim);
                 } else if (frame > 16) {
-                    AppData.effectResources.drawFrame(g, (int) posX, (int) posY, 84, imgOff + fade);
+                    AppData.effectResources.draw(g, (int) posX, (int) posY, 84, imgOff + fade);
                 } else {
                     ResourceManager resources = AppData.effectResources;
                     float drawX = (int) posX - 3;
                     float drawY = (int) posY;
                     imgOff += 3;
-                    resources.drawFrame(g, drawX, drawY, 21, imgOff);
+                    resources.draw(g, drawX, drawY, 21, imgOff);
                 }
 
                 // Homing starts at frame 27, and the target depends on whether a human is active.
@@ -614,14 +614,14 @@ public class Effect {
             // Variant 1 steps through six frames every 3 ticks, and variant 2 every 2 ticks. The
             // position is offset by the size of image 13 times variant.
             if (variant == 1)
-                AppData.effectResources.drawFrame(g, (int) posX - AppData.extraResources.images[13].getWidth() * variant + 10, (int) posY - AppData.extraResources.images[13].getHeight() * variant + 10, 5,  frame / 3 % 6);
+                AppData.effectResources.draw(g, (int) posX - AppData.extraResources.images[13].getWidth() * variant + 10, (int) posY - AppData.extraResources.images[13].getHeight() * variant + 10, 5,  frame / 3 % 6);
             if (variant == 2)
-                AppData.effectResources.drawFrame(g, (int) posX - AppData.extraResources.images[13].getWidth() * variant + 10, (int) posY - AppData.extraResources.images[13].getHeight() * variant + 10, 75, frame / 2 % 6);
+                AppData.effectResources.draw(g, (int) posX - AppData.extraResources.images[13].getWidth() * variant + 10, (int) posY - AppData.extraResources.images[13].getHeight() * variant + 10, 75, frame / 2 % 6);
         }
         // Kinds 5, 6 and 7 pick frames 0, 1 and 2 of sheet 218.
-        if (kind == 5) AppData.mainResources.drawFrame(g, (int) posX, (int) posY, 218, 0);
-        if (kind == 6) AppData.mainResources.drawFrame(g, (int) posX, (int) posY, 218, 1);
-        if (kind == 7) AppData.mainResources.drawFrame(g, (int) posX, (int) posY, 218, 2);
+        if (kind == 5) AppData.mainResources.draw(g, (int) posX, (int) posY, 218, 0);
+        if (kind == 6) AppData.mainResources.draw(g, (int) posX, (int) posY, 218, 1);
+        if (kind == 7) AppData.mainResources.draw(g, (int) posX, (int) posY, 218, 2);
     }
 
     public final void drawSpin(Graphics g) {
@@ -632,10 +632,10 @@ public class Effect {
                 // plays the same frames in reverse. The effect is drawn only while frame is below
                 // 125 and y is at most 63.
                 anim = frame / 2 % 4 + (variant - 1) * 4;
-                AppData.mainResources.drawFrame(g, (int) posX - 3, (int) posY - 3, 319, anim);
+                AppData.mainResources.draw(g, (int) posX - 3, (int) posY - 3, 319, anim);
             } else {
                 anim = 3 - frame / 2 % 4 + (variant - 1) * 4;
-                AppData.mainResources.drawFrame(g, (int) posX - 3, (int) posY - 3, 319, anim);
+                AppData.mainResources.draw(g, (int) posX - 3, (int) posY - 3, 319, anim);
             }
         }
     }
@@ -654,16 +654,16 @@ public class Effect {
                 // variant - 1.
                 if (variant == 3) {
                     int anim = frame / 4 % 2 + 2;
-                    AppData.effectResources.drawFrame(g, (int) posX - 3, (int) posY, 11, anim);
+                    AppData.effectResources.draw(g, (int) posX - 3, (int) posY, 11, anim);
                 } else {
-                    AppData.effectResources.drawFrame(g, (int) posX - 3, (int) posY, 11, variant - 1);
+                    AppData.effectResources.draw(g, (int) posX - 3, (int) posY, 11, variant - 1);
                 }
             }
         } else if (kind == 2) {
         } else if (kind == 3) {
             if (frame < 125) {
                 int currentFrame = frame;
-                AppData.effectResources.drawFrame(g, (int) posX - AppData.extraResources.images[13].getWidth() * variant + 10, (int) posY - AppData.extraResources.images[13].getHeight() * variant + 10, 5,  frame / 3 % 6);
+                AppData.effectResources.draw(g, (int) posX - AppData.extraResources.images[13].getWidth() * variant + 10, (int) posY - AppData.extraResources.images[13].getHeight() * variant + 10, 5,  frame / 3 % 6);
             }
         }
     }

@@ -489,7 +489,7 @@ public class Shelf {
 				// frame runs from 0 to 9.
 				if (slotTimers[0] == 0) {
 					AppData.getInstance();
-					Seb seb = AppData.effectSprites.animations[3];
+					Seb seb = AppData.effectSprites.sebs[3];
 					AppData.getInstance();
 					seb.draw(g, originX + 20, originY - 18,
 							AppData.effectSprites.images, 9 - slotTicks[0] / 2);

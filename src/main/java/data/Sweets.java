@@ -2575,10 +2575,10 @@ public class Sweets {
                     }
                     if (((Material) ingredients.elementAt(i)).type == 2) {
                         if (AppData.nextRandom(2) == 1) {
-                            front = "" + RalrarexText.getText(((Material) ingredients.elementAt(i)).nameBack);
+                            front = "" + RalrarexText.translate(((Material) ingredients.elementAt(i)).nameBack);
                             break;
                         }
-                        front = "" + RalrarexText.getText(((Material) ingredients.elementAt(i)).nameFront);
+                        front = "" + RalrarexText.translate(((Material) ingredients.elementAt(i)).nameFront);
                         break;
                     }
                     i++;
@@ -2592,10 +2592,10 @@ public class Sweets {
                     }
                     if (((Material) ingredients.elementAt(i)).type == 2) {
                         if (AppData.nextRandom(2) == 1) {
-                            front = "" + RalrarexText.getText(((Material) ingredients.elementAt(i)).nameBack);
+                            front = "" + RalrarexText.translate(((Material) ingredients.elementAt(i)).nameBack);
                             break;
                         }
-                        front = "" + RalrarexText.getText(((Material) ingredients.elementAt(i)).nameFront);
+                        front = "" + RalrarexText.translate(((Material) ingredients.elementAt(i)).nameFront);
                         break;
                     }
                     i--;
@@ -2615,7 +2615,7 @@ public class Sweets {
                             break;
                         }
                         if (((Material) ingredients.elementAt(found)).type == 1) {
-                            front = front + RalrarexText.getText(((Material) ingredients.elementAt(found)).nameFront);
+                            front = front + RalrarexText.translate(((Material) ingredients.elementAt(found)).nameFront);
                             scanForward = 0;
                             break;
                         }
@@ -2630,7 +2630,7 @@ public class Sweets {
                             break;
                         }
                         if (((Material) ingredients.elementAt(found)).type == 1) {
-                            front = front + RalrarexText.getText(((Material) ingredients.elementAt(found)).nameFront);
+                            front = front + RalrarexText.translate(((Material) ingredients.elementAt(found)).nameFront);
                             scanForward = 1;
                             break;
                         }
@@ -2645,7 +2645,7 @@ public class Sweets {
                             continue;
                         }
                         if (i != found) {
-                            front = front + RalrarexText.getText(((Material) ingredients.elementAt(i)).nameBack);
+                            front = front + RalrarexText.translate(((Material) ingredients.elementAt(i)).nameBack);
                         }
                         break;
                     }
@@ -2657,7 +2657,7 @@ public class Sweets {
                             continue;
                         }
                         if (i != found) {
-                            front = front + RalrarexText.getText(((Material) ingredients.elementAt(i)).nameBack);
+                            front = front + RalrarexText.translate(((Material) ingredients.elementAt(i)).nameBack);
                         }
                         break;
                     }
@@ -2666,10 +2666,10 @@ public class Sweets {
                 for (int i = 0; i < ingredients.size(); i++) {
                     if (((Material) ingredients.elementAt(i)).type == 1) {
                         if (AppData.nextRandom(2) == 1) {
-                            front = front + RalrarexText.getText(((Material) ingredients.elementAt(i)).nameFront);
+                            front = front + RalrarexText.translate(((Material) ingredients.elementAt(i)).nameFront);
                             break;
                         }
-                        front = front + RalrarexText.getText(((Material) ingredients.elementAt(i)).nameBack);
+                        front = front + RalrarexText.translate(((Material) ingredients.elementAt(i)).nameBack);
                         break;
                     }
                 }
@@ -2677,10 +2677,10 @@ public class Sweets {
                 for (int i = ingredients.size() - 1; i > 0; i--) {
                     if (((Material) ingredients.elementAt(i)).type == 1) {
                         if (AppData.nextRandom(2) == 1) {
-                            front = front + RalrarexText.getText(((Material) ingredients.elementAt(i)).nameFront);
+                            front = front + RalrarexText.translate(((Material) ingredients.elementAt(i)).nameFront);
                             break;
                         }
-                        front = front + RalrarexText.getText(((Material) ingredients.elementAt(i)).nameBack);
+                        front = front + RalrarexText.translate(((Material) ingredients.elementAt(i)).nameBack);
                         break;
                     }
                 }
@@ -2694,8 +2694,8 @@ public class Sweets {
                     break;
                 }
                 if (((Material) ingredients.elementAt(index)).type == 3) {
-                    baseFront = "" + RalrarexText.getText(((Material) ingredients.elementAt(index)).nameFront);
-                    baseBack = "" + RalrarexText.getText(((Material) ingredients.elementAt(index)).nameBack);
+                    baseFront = "" + RalrarexText.translate(((Material) ingredients.elementAt(index)).nameFront);
+                    baseBack = "" + RalrarexText.translate(((Material) ingredients.elementAt(index)).nameBack);
                     break;
                 }
                 index++;
@@ -4280,7 +4280,7 @@ public class Sweets {
             limit = ((Material) ingredients.elementAt(0)).getTop();
             for (int i = 1; i < ingredients.size(); i++) {
                 AppData.getInstance();
-                int height = AppData.materialSprites.sprites[Material.getImageIndex(((Material) ingredients.elementAt(i)).kind)].getHeight();
+                int height = AppData.materialSprites.sebs[Material.getImageIndex(((Material) ingredients.elementAt(i)).kind)].getHeight();
                 if (((Material) ingredients.elementAt(i)).placed && limit > (int) ((Material) ingredients.elementAt(i)).y - height) {
                     limit = (int) ((Material) ingredients.elementAt(i)).y - height;
                 }
@@ -4304,7 +4304,7 @@ public class Sweets {
                 int height;
                 if (kind >= 0 && kind < 162) {
                     AppData.getInstance();
-                    height = AppData.materialSprites.sprites[Material.getImageIndex(((Material) ingredients.elementAt(i)).kind)].getHeight();
+                    height = AppData.materialSprites.sebs[Material.getImageIndex(((Material) ingredients.elementAt(i)).kind)].getHeight();
                 } else {
                     height = 0;
                 }

@@ -100,13 +100,13 @@ public class BootForm extends MyFormBase implements Runnable {
 			resources.draw(gfx, 82f, 117f, 1, 0);
 			// The gauge is scaled to thousandths, so 7 of 14 steps gives 500.
 			int filled = current * 1000 / total;
-			AppData.drawGauge(gfx, resources.animations[1], resources.images, filled);
+			AppData.drawGauge(gfx, resources.sebs[1], resources.images, filled);
 		}
 
 		// The label is drawn one pixel lower in a lighter color first, giving it a shadow.
-		gfx.setColor(Graphics.toColor(212, 164, 155));
+		gfx.setColor(Graphics.rgb(212, 164, 155));
 		gfx.drawString(label, 80f, 104f);
-		gfx.setColor(Graphics.toColor(103, 71, 30));
+		gfx.setColor(Graphics.rgb(103, 71, 30));
 		gfx.drawString(label, 80f, 103f);
 
 		int dotPhase = animFrame;
@@ -169,21 +169,21 @@ public class BootForm extends MyFormBase implements Runnable {
 			// The old manager in each slot is disposed before it is replaced, so a second load
 			// does not keep both.
 			if (AppData.record1Resources != null) {
-				AppData.record1Resources.dispose();
+				AppData.record1Resources.release();
 			}
 			AppData.record1Resources = new ResourceManager();
 			AppData.record1Resources.load(RecordStore.read(1, 1));
 			appData.addResources(AppData.record1Resources);
 			progressDone++;
 			if (AppData.record3Resources != null) {
-				AppData.record3Resources.dispose();
+				AppData.record3Resources.release();
 			}
 			AppData.record3Resources = new ResourceManager();
 			AppData.record3Resources.load(RecordStore.read(1, 3));
 			appData.addResources(AppData.record3Resources);
 			progressDone++;
 			if (AppData.record4Resources != null) {
-				AppData.record4Resources.dispose();
+				AppData.record4Resources.release();
 			}
 			AppData.record4Resources = new ResourceManager();
 			AppData.record4Resources.load(RecordStore.read(1, 4));
@@ -191,7 +191,7 @@ public class BootForm extends MyFormBase implements Runnable {
 			progressDone++;
 
 			if (AppData.record2Resources != null) {
-				AppData.record2Resources.dispose();
+				AppData.record2Resources.release();
 			}
 			AppData.record2Resources = new ResourceManager();
 			AppData.record2Resources.load(RecordStore.read(1, 2));
@@ -199,7 +199,7 @@ public class BootForm extends MyFormBase implements Runnable {
 			progressDone++;
 
 			if (AppData.record5Resources != null) {
-				AppData.record5Resources.dispose();
+				AppData.record5Resources.release();
 			}
 			AppData.record5Resources = new ResourceManager();
 			AppData.record5Resources.load(RecordStore.read(1, 5));
@@ -207,14 +207,14 @@ public class BootForm extends MyFormBase implements Runnable {
 			progressDone++;
 
 			if (AppData.record6Resources != null) {
-				AppData.record6Resources.dispose();
+				AppData.record6Resources.release();
 			}
 			AppData.record6Resources = new ResourceManager();
 			AppData.record6Resources.load(RecordStore.read(1, 6));
 			appData.addResources(AppData.record6Resources);
 			progressDone++;
 			if (AppData.record8Resources != null) {
-				AppData.record8Resources.dispose();
+				AppData.record8Resources.release();
 			}
 			AppData.record8Resources = new ResourceManager();
 			AppData.record8Resources.load(RecordStore.read(1, 8));
@@ -222,7 +222,7 @@ public class BootForm extends MyFormBase implements Runnable {
 			progressDone++;
 
 			if (AppData.record9Resources != null) {
-				AppData.record9Resources.dispose();
+				AppData.record9Resources.release();
 			}
 			AppData.record9Resources = new ResourceManager();
 			AppData.record9Resources.load(RecordStore.read(1, 9));
@@ -230,14 +230,14 @@ public class BootForm extends MyFormBase implements Runnable {
 			progressDone++;
 
 			if (AppData.record10Resources != null) {
-				AppData.record10Resources.dispose();
+				AppData.record10Resources.release();
 			}
 			AppData.record10Resources = new ResourceManager();
 			AppData.record10Resources.load(RecordStore.read(1, 10));
 			appData.addResources(AppData.record10Resources);
 			progressDone++;
 			if (AppData.record12Resources != null) {
-				AppData.record12Resources.dispose();
+				AppData.record12Resources.release();
 			}
 			AppData.record12Resources = new ResourceManager();
 			AppData.record12Resources.load(RecordStore.read(1, 12));
@@ -245,7 +245,7 @@ public class BootForm extends MyFormBase implements Runnable {
 			progressDone++;
 
 			if (AppData.record13Resources != null) {
-				AppData.record13Resources.dispose();
+				AppData.record13Resources.release();
 			}
 			// Records 13 and 14 are loaded but not added to appData's resource list.
 			AppData.record13Resources = new ResourceManager();
@@ -253,7 +253,7 @@ public class BootForm extends MyFormBase implements Runnable {
 			progressDone++;
 
 			if (AppData.record14Resources != null) {
-				AppData.record14Resources.dispose();
+				AppData.record14Resources.release();
 			}
 			AppData.record14Resources = new ResourceManager();
 			AppData.record14Resources.load(RecordStore.read(1, 14));
@@ -262,7 +262,7 @@ public class BootForm extends MyFormBase implements Runnable {
 			RecordStore.setResume(new RecordStoreResume());
 
 			if (appData.partResources != null) {
-				appData.partResources.dispose();
+				appData.partResources.release();
 			}
 			appData.partResources = null;
 			appData.partResources = new ResourceManager();
@@ -271,11 +271,11 @@ public class BootForm extends MyFormBase implements Runnable {
 			// Reset layers are set to mode 0 first. An index also in activeIndices ends in mode 1
 			// because that loop runs last.
 			for (int i = 0; i < AppData.resetIndices.length; i++) {
-				appData.partResources.layers[AppData.resetIndices[i]].reset();
-				appData.partResources.layers[AppData.resetIndices[i]].setMode(0);
+				appData.partResources.sebs[AppData.resetIndices[i]].reset();
+				appData.partResources.sebs[AppData.resetIndices[i]].setMode(0);
 			}
 			for (int i = 0; i < AppData.activeIndices.length; i++) {
-				appData.partResources.layers[AppData.activeIndices[i]].setMode(1);
+				appData.partResources.sebs[AppData.activeIndices[i]].setMode(1);
 			}
 			progressDone++;
 		}
@@ -292,11 +292,11 @@ public class BootForm extends MyFormBase implements Runnable {
 	public final void paint(Graphics gfx) {
 		super.paint(gfx);
 
-		gfx.setRgb(186, 52, 38);
+		gfx.setColor(186, 52, 38);
 		gfx.fillRect(0f, 0f, gameView.getWidth(), gameView.getHeight());
 
 		// tile the background pattern over the whole view
-		int[] region = resources.animations[4].getFrame(0, 0);
+		int[] region = resources.sebs[4].getFrame(0, 0);
 		// region[4] and region[5] are the tile step and must be positive, or these loops never
 		// end.
 		for (int x = 0; x < gameView.getWidth(); x += region[4]) {
@@ -343,7 +343,7 @@ public class BootForm extends MyFormBase implements Runnable {
 	public final boolean update() throws Exception {
 		super.update();
 
-		canvas.resetKeys();
+		canvas.clearKeys();
 
 		// On first run there are no settings, so store 0 is rebuilt with three empty records
 		// before defaults are saved.
@@ -379,7 +379,7 @@ public class BootForm extends MyFormBase implements Runnable {
 		canvas.setupInput();
 		canvas.setupSurface();
 		resources = new ResourceManager();
-		resources.load(Storage.read("load.dat"));
+		resources.load(Storage.open("load.dat"));
 		animFrame = 0;
 		waitTicks = 0;
 		setState(0);
@@ -411,7 +411,7 @@ public class BootForm extends MyFormBase implements Runnable {
 		super.processInput();
 
 		if (resources != null) {
-			resources.animations[4].animate();
+			resources.sebs[4].advance();
 		}
 
 		// tick wraps at 16 and drives the dot count in paint().
@@ -421,7 +421,7 @@ public class BootForm extends MyFormBase implements Runnable {
 		// An Http status of -1 gets a two-button dialog, where choice 4 opens the promo page.
 		// Either way the form finishes.
 		if (state2 == 4) {
-			if (Http.getStatus() == -1) {
+			if (Http.getLastStatus() == -1) {
 				Dialog dlg = new Dialog(3, "ｴﾗｰ");
 				dlg.setMessage(errorMessage);
 				if (dlg.show() == 4) {
@@ -438,18 +438,18 @@ public class BootForm extends MyFormBase implements Runnable {
 
 		if (state2 == 6) {
 			String link = Config.supportUrl;
-			Canvas.openLink();
+			Canvas.openUrl(link);
 			return formManager.finish();
 		}
 
 		// Waits until readyToProceed is set. run() sets it directly when no ad is requested.
 		if (state2 == 7) {
 			if(readyToProceed) {
-				formManager.changeForm(appData.nextForm);
+				formManager.change(appData.nextForm);
 			}
 		}
 		else if (state2 == 5) {
-			formManager.changeForm(appData.nextForm);
+			formManager.change(appData.nextForm);
 		}
 
 		// The 100 ms sleep limits this form to about ten input passes per second.
@@ -472,7 +472,7 @@ public class BootForm extends MyFormBase implements Runnable {
 	public final boolean isReady() {
 		super.isReady();
 		if (resources != null) {
-			resources.dispose();
+			resources.release();
 		}
 		resources = null;
 		return true;
@@ -591,7 +591,7 @@ public class BootForm extends MyFormBase implements Runnable {
                 // A service failure stops the boot only for Japanese; other languages carry on.
                 if (Language.isJapanese()) {
                     this.error = e;
-                    this.errorMessage = Http.getErrorMessage();
+                    this.errorMessage = Http.getLastError();
                     setState(STATE_ERROR);
                     return;
                 }

@@ -258,7 +258,7 @@ public class DebugForm extends MyFormBase {
 		int sh = Canvas.getInstance().getHeight();
 		
 		// 背景描画
-		g.setColor(Graphics.getColor(0, 0, 0));
+		g.setColor(Graphics.rgb(0, 0, 0));
 		g.fillRect(0, 0, sw, sh);
 		
 		switch (mode) {
@@ -269,7 +269,7 @@ public class DebugForm extends MyFormBase {
 				AppData.drawScrollBar(g, 232, 1, 3, 238, scrollOffset, buildMenuPages()[pageIndex].length - 1, ROWS_MAX);
 
 				// メッセージリストの各行を描画（最大15行）
-				g.setColor(Graphics.getColor(255, 255, 255));
+				g.setColor(Graphics.rgb(255, 255, 255));
 				// Draws up to ROWS_MAX rows starting at scrollOffset, 14 px apart. Screen row 3
 				// lands at y=52. Positions past the end of the page stay blank.
 				for (int i = 0; i < ROWS_MAX; i++) {
@@ -290,7 +290,7 @@ public class DebugForm extends MyFormBase {
 					// messageTimer drops by one on each paint, including the paint that ends the
 					// display. The message shows for as many paints as the timer held, and the
 					// timer goes on below zero afterwards.
-					g.setColor(Graphics.getColor(0, 255, 255));
+					g.setColor(Graphics.rgb(0, 255, 255));
 					g.drawString(message2, 2, sh - 14);
 				}
 			} break;
@@ -315,18 +315,18 @@ public class DebugForm extends MyFormBase {
 				previewHuman.enlarged=true;
 
 				//背景（ゲーム画面領域）を白で塗りつぶし
-				g.setColorRGB(255, 255, 255);     
+				g.setColor(255, 255, 255);     
 				g.fillRect(0, 0, 240, 240);
 				if(charEditField==0){
-					g.setColorRGB(0, 0, 0);
+					g.setColor(0, 0, 0);
 					g.drawString("←キャラＩＤ変更→", 150, 100);
 				}
 				if(charEditField==1){
-					g.setColorRGB(0, 0, 0);
+					g.setColor(0, 0, 0);
 					g.drawString("←キャラ状態変更→", 150, 100);
 				}
 				if(charEditField==2){
-					g.setColorRGB(0, 0, 0);
+					g.setColor(0, 0, 0);
 					g.drawString("←キャラ向き変更→", 150, 100);
 				}
 				//キャラを描写
@@ -347,23 +347,23 @@ public class DebugForm extends MyFormBase {
 				}
 
 				// キャラIDの表示（白でアウトライン、黒で文字）
-				g.setColorRGB(255, 255, 255);
+				g.setColor(255, 255, 255);
 				// Outline: the ID is drawn in white one pixel left, right, up and down, then in
 				// black at the centre.
 				g.drawString(character.characterId, 29, 55);
 				g.drawString(character.characterId, 31, 55);
 				g.drawString(character.characterId, 30, 54);
 				g.drawString(character.characterId, 30, 56);
-				g.setColorRGB(0, 0, 0);
+				g.setColor(0, 0, 0);
 				g.drawString(character.characterId, 30, 55);
 
 			} break;
 			
 			
 			case  MODE_CHARA_SELECT : {
-				g.setColor(Graphics.getColor(180, 180, 180));
+				g.setColor(Graphics.rgb(180, 180, 180));
 				g.fillRect(0, 0, sw, sh);
-				g.setColor(Graphics.getColor(0, 0, 0));
+				g.setColor(Graphics.rgb(0, 0, 0));
 				g.drawString("\uff77\uff6c\uff97\uff78\uff80", 20,10);
 				g.drawString("職業",20,24);
 				g.drawString("○",5,cursor*14+10);
@@ -372,16 +372,16 @@ public class DebugForm extends MyFormBase {
 			// Header only: the labels depend on pageIndex 0 or 1, the two values this mode's input
 			// can select.
 			case MODE_PRESET:
-				g.setColor(Graphics.getColor(255,255,255) );
+				g.setColor(Graphics.rgb(255,255,255) );
 				g.drawString("<<    >>",0,0);
 				if(pageIndex==0){
-					g.drawAlignedString("出現",178,0,2);
-					g.drawAlignedString("製造中",216,0,2);
+					g.drawString("出現",178,0,2);
+					g.drawString("製造中",216,0,2);
 				}
 				if(pageIndex==1){
-					g.drawAlignedString("季節bonus",120,0,1);
-					g.drawAlignedString("参照",176,0,1);
-					g.drawAlignedString("作成",202,0,1);
+					g.drawString("季節bonus",120,0,1);
+					g.drawString("参照",176,0,1);
+					g.drawString("作成",202,0,1);
 				}
 			break;
 		}
@@ -389,48 +389,48 @@ public class DebugForm extends MyFormBase {
 		// On-screen pad. Each 30x30 button registers a key area with the code matching its arrow:
 		// left 16, up 17, down 19, right 18. The OK button on the right edge is 60 wide and
 		// registers area 5.
-		g.setColorRGB(255, 0, 0);
+		g.setColor(255, 0, 0);
 		g.fillRect(0, 220, 30, 30);
-		g.setColorRGB(255, 255, 255);
-		g.drawAlignedString("←", 15, 224, 2);
+		g.setColor(255, 255, 255);
+		g.drawString("←", 15, 224, 2);
 		GameView.addKeyArea(g, 4, 0, 220, 30, 30, 16);
 		
-		g.setColorRGB(255, 0, 0);
+		g.setColor(255, 0, 0);
 		g.fillRect(0 + 40, 220, 30, 30);
-		g.setColorRGB(255, 255, 255);
-		g.drawAlignedString("↑", 55, 224, 2);
+		g.setColor(255, 255, 255);
+		g.drawString("↑", 55, 224, 2);
 		GameView.addKeyArea(g, 4, 0 + 40, 220, 30, 30, 17);
 		
-		g.setColorRGB(255, 0, 0);
+		g.setColor(255, 0, 0);
 		g.fillRect(0 + 80, 220, 30, 30);
-		g.setColorRGB(255, 255, 255);
-		g.drawAlignedString("↓", 95, 224, 2);
+		g.setColor(255, 255, 255);
+		g.drawString("↓", 95, 224, 2);
 		GameView.addKeyArea(g, 4, 0 + 80, 220, 30, 30, 19);
 		
-		g.setColorRGB(255, 0, 0);
+		g.setColor(255, 0, 0);
 		g.fillRect(0 + 120, 220, 30, 30);
-		g.setColorRGB(255, 255, 255);
-		g.drawAlignedString("→", 135, 224, 2);
+		g.setColor(255, 255, 255);
+		g.drawString("→", 135, 224, 2);
 		GameView.addKeyArea(g, 4, 0 + 120, 220, 30, 30, 18);
 		
-		g.setColorRGB(255, 0, 0);
-		g.fillRect(screen.getScreenWidth() - 60, 220, 60, 30);
-		g.setColorRGB(0, 0, 0);
-		g.drawAlignedString("決定", screen.getScreenWidth() - 30, 229, 2);
-		GameView.addArea(g, 5, screen.getScreenWidth() - 60, 220, 60, 30);
+		g.setColor(255, 0, 0);
+		g.fillRect(gameView.getScreenWidth() - 60, 220, 60, 30);
+		g.setColor(0, 0, 0);
+		g.drawString("決定", gameView.getScreenWidth() - 30, 229, 2);
+		GameView.addArea(g, 5, gameView.getScreenWidth() - 60, 220, 60, 30);
 
 		// Page 4 paints a white 240x240 square over everything above and plays five animations.
 		// /2%8 steps through 8 frames, one every 2 ticks. /10%2 flips every 10 ticks. /3%60 runs
 		// 60 frames, a full cycle every 180 ticks.
 		if(pageIndex==4){
-			g.setColorRGB(255,255,255);
+			g.setColor(255,255,255);
 			g.fillRect(0,0,240,240);
-			AppData.images.drawImage(g,67,10,307,frameCount/2%8);
-			AppData.images.drawImage(g,67,50,306,frameCount/1%8);
-			AppData.images.drawImage(g,67,90,305,frameCount/10%2);
-			AppData.images.drawImage(g,67,130,308,frameCount/10%2);
+			AppData.images.draw(g,67,10,307,frameCount/2%8);
+			AppData.images.draw(g,67,50,306,frameCount/1%8);
+			AppData.images.draw(g,67,90,305,frameCount/10%2);
+			AppData.images.draw(g,67,130,308,frameCount/10%2);
 			int frame = frameCount/3%60;
-			AppData.images.drawImage(g,67,170,310,frame);
+			AppData.images.draw(g,67,170,310,frame);
 		}
 	}
 

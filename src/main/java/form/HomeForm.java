@@ -32,31 +32,31 @@ public class HomeForm extends MyFormBase {
 	}
 
 	@Override
-	public final void a(Graphics g) {
-		g.a(Graphics.a(255, 255, 255));
-		g.f(0, 0, 240, 240);
+	public final void paint(Graphics g) {
+		g.setColor(Graphics.rgb(255, 255, 255));
+		g.fillRect(0, 0, 240, 240);
 
-		g.a(Graphics.a(240, 200, 170));
-		g.f(0, 150, 240, 90);
+		g.setColor(Graphics.rgb(240, 200, 170));
+		g.fillRect(0, 150, 240, 90);
 		AppData.drawNumber(g, 120, appData.getDisplayValue(), 120, 140, 2);
-		AppData.sprites.images[13].a(g, appData.gameData.values[5], appData.gameData.values[6],
+		AppData.sprites.images[13].draw(g, appData.gameData.values[5], appData.gameData.values[6],
 		AppData.sprites.drawMode);
 	}
 
 	@Override
-	public final boolean a() {
+	public final boolean update() {
 		appData = AppData.getInstance();
-		canvas = Canvas.a();
+		canvas = Canvas.getInstance();
 		formManager = FormManager.getInstance();
-		canvas.j();
+		canvas.clearKeys();
 
 		final int[] option = presets[0];
 		if (option != null) {
 			try {
-				super.d();
-				super.c();
+				super.isReady();
+				super.onBack();
 				final int type = option[0], textId = option[1];
-				h(AppData.messages[type], AppData.messages[textId]);
+				showMessage(AppData.messages[type], AppData.messages[textId]);
 			} catch (final Exception e) {
 				e.printStackTrace();
 			}
@@ -68,14 +68,14 @@ public class HomeForm extends MyFormBase {
 		ready = true;
 		this.mainSub = new SubForm(60, 5, 25);
 
-		canvas.l();
+		canvas.resetTouch();
 		appData.setScene(1);
 
 		return true;
 	}
 
 	@Override
-	public final boolean b() throws Exception {
+	public final boolean processInput() throws Exception {
 		// Wraps to 0 after Integer.MAX_VALUE - 1, so the counter never goes negative.
 		frame = (frame + 1) % Integer.MAX_VALUE;	
 
@@ -93,10 +93,10 @@ public class HomeForm extends MyFormBase {
 		} else {
 			speed = 12; speedd = 10;
 		}
-		boolean upKey = canvas.a(131072);
-		boolean downKey = canvas.a(524288);
-		boolean leftKey = canvas.a(65536);
-		boolean rightKey = canvas.a(262144);
+		boolean upKey = canvas.isKeyDown(131072);
+		boolean downKey = canvas.isKeyDown(524288);
+		boolean leftKey = canvas.isKeyDown(65536);
+		boolean rightKey = canvas.isKeyDown(262144);
 		float dx = 0, dy = 0;
 		if (rightKey && upKey) {
 			dx = (float)(speedd/1.4); dy = (float)(-speedd/1.4);// 右上
@@ -148,24 +148,24 @@ public class HomeForm extends MyFormBase {
 
 		// Checked before trigger 8, so when both fire in one update, leaving the form wins.
 		if (AppData.isTriggered(3)) {
-			super.b();
-			super.a();
+			super.processInput();
+			super.update();
 			return (formManager.backTo(appData.returnFormId));
 		} else
 		if (AppData.isTriggered(8)) {
-			return this.b(mainSub);
+			return this.switchTo(mainSub);
 		}
 
 		return true;
 	}
 
 	@Override
-	public final boolean c() {
+	public final boolean onBack() {
 		return true;
 	}
 
 	@Override
-	public final boolean d() {
+	public final boolean isReady() {
 		return true;
 	}
 

@@ -47,7 +47,7 @@ import ralrarex.android.ui.Canvas;
 public class MakingForm extends MyFormBase
 {
 	/**
-	 * Countdown used on the character screen. Cursor keys only act while it is -1. A positive
+	 * Countdown used on the character gameView. Cursor keys only act while it is -1. A positive
 	 * value is decremented each frame, firing the speech dialog at 22 and cooking at 8.
 	 */
     public static int savedMapIndex;
@@ -91,7 +91,7 @@ public class MakingForm extends MyFormBase
     public static int cooldown = 0;
     public static boolean confirmPending = false;
     /**
-     * This is the number of list rows on screen. clampScroll and getListHeight both use it, so a
+     * This is the number of list rows on gameView. clampScroll and getListHeight both use it, so a
      * change here moves the scroll limit and the list height together.
      */
     public static int visibleRows = 5;
@@ -457,7 +457,7 @@ public class MakingForm extends MyFormBase
         this.bounceB = 1;
         isAnimating = true;
         flagCo = false;
-        player.b(-1, -1, -1);
+        player.moveTo(-1, -1, -1);
         this.flagEl = false;
         confirmPending = false;
     }
@@ -469,7 +469,7 @@ public class MakingForm extends MyFormBase
             // A slot counts as live only while its entry is positive. Zero or any negative value
             // leaves the slot undrawn.
             if (effectActive[i] > 0) {
-                AppData.a(g, 297, (long) effectActive[i], effectColors[i], effectAlphas[i], 2);
+                AppData.drawNumber(g, 297, (long) effectActive[i], effectColors[i], effectAlphas[i], 2);
             }
         }
     }
@@ -484,7 +484,7 @@ public class MakingForm extends MyFormBase
                 // skipped. A slot that keeps ageing past 7 stays live yet draws nothing until
                 // something else clears effectActive2.
                 if (frame <= 3) {
-                    AppData.ai.a(g, effectSlotD[i], effectSlotE[i], 0x42, frame);
+                    AppData.effectSprites.draw(g, effectSlotD[i], effectSlotE[i], 0x42, frame);
                 }
             }
         }
@@ -631,7 +631,7 @@ public class MakingForm extends MyFormBase
 		}
 		
 		player.move();
-    	player.animate();
+    	player.advance();
 		// -1 means idle. Once set to 0 or more, this counts frames and drives the staggered head
 		// animations below.
 		if(activeHumanIndex>=0) activeHumanIndex++;
@@ -1062,17 +1062,17 @@ public class MakingForm extends MyFormBase
 									GameForm.setBonus(false);
 									GameForm.setFever(false);
 									appData.stopBgm();
-									return openSubForm ( SubForm.createMessage("\u6b8b\u5ff5\u3067\u3059\u2026\u3053\u306e\uff9a\uff7c\uff8b\uff9f\u3067\u306f\u304a\u5ba2\u3055\u3093\u3092\u6e80\u8db3\u3055\u305b\u308b\u3053\u3068\u304c\u3067\u304d\u307e\u305b\u3093\u3067\u3057\u305f\u2026\u304a\u5e97\u306b\u623b\u308a\u307e\u3059\u3002") );
+									return switchTo( SubForm.createMessage("\u6b8b\u5ff5\u3067\u3059\u2026\u3053\u306e\uff9a\uff7c\uff8b\uff9f\u3067\u306f\u304a\u5ba2\u3055\u3093\u3092\u6e80\u8db3\u3055\u305b\u308b\u3053\u3068\u304c\u3067\u304d\u307e\u305b\u3093\u3067\u3057\u305f\u2026\u304a\u5e97\u306b\u623b\u308a\u307e\u3059\u3002") );
 								}
 								
-								openSubForm ( SubForm.createPagedMessage("\u6b8b\u5ff5\u3067\u3059\u2026\u3053\u306e\uff9a\uff7c\uff8b\uff9f\u3067\u306f\u304a\u5ba2\u3055\u3093\u3092\u6e80\u8db3\u3055\u305b\u308b\u3053\u3068\u304c\u3067\u304d\u307e\u305b\u3093\u3067\u3057\u305f\u2026\t\u306a\u304a\u3053\u3053\u307e\u3067\u7372\u5f97\u3057\u305f\u6e80\u8db3\uff92\uff80\uff9e\uff99\u3068\u5b9d\u7bb1\u306f\uff8c\uff9f\uff9a\uff90\uff71\uff81\uff79\uff6f\uff84\u3092\u4f7f\u3046\u3068\u56de\u53ce\u3067\u304d\u308b\u307f\u305f\u3044\u3067\u3059\u304c\u3001\u3069\u3046\u3057\u307e\u3057\u3087\u3046\u3002"));
+								switchTo( SubForm.createPagedMessage("\u6b8b\u5ff5\u3067\u3059\u2026\u3053\u306e\uff9a\uff7c\uff8b\uff9f\u3067\u306f\u304a\u5ba2\u3055\u3093\u3092\u6e80\u8db3\u3055\u305b\u308b\u3053\u3068\u304c\u3067\u304d\u307e\u305b\u3093\u3067\u3057\u305f\u2026\t\u306a\u304a\u3053\u3053\u307e\u3067\u7372\u5f97\u3057\u305f\u6e80\u8db3\uff92\uff80\uff9e\uff99\u3068\u5b9d\u7bb1\u306f\uff8c\uff9f\uff9a\uff90\uff71\uff81\uff79\uff6f\uff84\u3092\u4f7f\u3046\u3068\u56de\u53ce\u3067\u304d\u308b\u307f\u305f\u3044\u3067\u3059\u304c\u3001\u3069\u3046\u3057\u307e\u3057\u3087\u3046\u3002"));
 								dialogConfirmed=true; dialogDeclined=true;
 								String message = Language.translate("\uff8c\uff9f\uff9a\uff90\uff71\uff81\uff79\uff6f\uff84\u3092 1\u679a\u4f7f\u3063\u3066<br>\uff92\uff80\uff9e\uff99\u3068\u5b9d\u7bb1\u3092\u56de\u53ce\u3057\u307e\u3059\u304b\uff1f");
 								// Outside Japanese, the translated prompt goes through formatText
 								// before it is shown.
 								String qa = !Language.isJapanese() ? AppData.formatText(message, 1) : message;
 								activeSubForm = SubForm.createChoice(qa, "\u306f\u3044\t\u3044\u3044\u3048");
-								return openSubForm (activeSubForm); // 選択画面
+								return switchTo(activeSubForm); // 選択画面
 							}
 							cursorPos = 4;
 							hoverIndex = gaugeValue;
@@ -1086,10 +1086,10 @@ public class MakingForm extends MyFormBase
 								showResult = 1;
 							}
 							if(showResult==1) {
-								openSubForm( SubForm.createResult(StringUtil.replace(Language.translate("\u304a\u3081\u3067\u3068\u3046!!\u5168\u54e1\u6e80\u8db3\u3067\u3059<br>\u6e80\u8db3\uff92\uff80\uff9e\uff99<0>\u679a\u3068\u8cde\u54c1\u7372\u5f97!!"), "<0>", ""+animTick3)) );
+								switchTo( SubForm.createResult(StringUtil.replace(Language.translate("\u304a\u3081\u3067\u3068\u3046!!\u5168\u54e1\u6e80\u8db3\u3067\u3059<br>\u6e80\u8db3\uff92\uff80\uff9e\uff99<0>\u679a\u3068\u8cde\u54c1\u7372\u5f97!!"), "<0>", ""+animTick3)) );
 								transferCount();
 								fillRandomItems();
-								return openSubForm ( SubForm.createPrize() );
+								return switchTo( SubForm.createPrize() );
 							}
 						} else {
 							// For an intermediate customer, only the position in the queue is
@@ -1323,16 +1323,16 @@ public class MakingForm extends MyFormBase
             // The old graphics and image are disposed before the new buffer replaces them.
             // Otherwise the previous buffer would be dropped without being released.
             appData.backGraphics.dispose();
-            appData.backBuffer.dispose();
+            appData.backBuffer.release();
         }
         appData.backBuffer = Image.createImage(gameView.getWidth(), gameView.getHeight());
         Image imgBuf = appData.backBuffer;
-        Graphics graphics = imgBuf.getGraphics();
+        Graphics graphics = imgBuf.createGraphics();
         appData.backGraphics = graphics;
         // backGraphics keeps the buffer's own graphics. Only the black fill below draws through
         // the prepared one.
         graphics = canvas.prepare(appData.backGraphics);
-        graphics.setColor(Graphics.getColor(0, 0, 0));
+        graphics.setColor(Graphics.rgb(0, 0, 0));
         graphics.fillRect(0.0F, 0.0F, appData.backBuffer.getWidth(), appData.backBuffer.getHeight());
     }
     private int getScaledX()
@@ -1755,17 +1755,17 @@ public class MakingForm extends MyFormBase
         {
             if(isDisabled())
             {
-                this.showAlert(AppData.keyLabels[0], AppData.keyLabels[0]);
+                this.showMessage(AppData.keyLabels[0], AppData.keyLabels[0]);
             } else
             {
-                this.showAlert(AppData.keyLabels[39], AppData.keyLabels[12]);
+                this.showMessage(AppData.keyLabels[39], AppData.keyLabels[12]);
             }
         }
         // This check runs after the branch above. In mode 1 with at most one item, this call is
         // always the last showAlert made.
         if(Sweets.getInstance().items.size() <= 1 && mode == 1)
         {
-            this.showAlert(AppData.keyLabels[39], AppData.keyLabels[0]);
+            this.showMessage(AppData.keyLabels[39], AppData.keyLabels[0]);
         }
     }
     public static void addPoints(int delta)
@@ -1835,7 +1835,7 @@ public class MakingForm extends MyFormBase
         double price = GameForm.getVolumeRate();
         double lowerPrice = GameForm.getTasteRate();
         double adjPrice = GameForm.getAromaRate();
-        g.setRgbColor(0, 0, 0);
+        g.setColor(0, 0, 0);
         g.drawString("\u4fa1\u683c", 9.0F, row * 23 + 3 + 7 + 2 + 3);
         g.drawString("\uff8e\uff9e\uff98\uff6d\uff70\uff91", 25.0F, row * 23 + 3 + 7 + 16 + 2 + 3);
         g.drawString("\u304a\u3044\u3057\u3055", 25.0F, row * 23 + 3 + 7 + 32 + 2 + 3);
@@ -1888,7 +1888,7 @@ public class MakingForm extends MyFormBase
             return;
         }
         if (delayTicks2 > 0) {
-            g.setRgb(255, 0, 0);
+            g.setColor(255, 0, 0);
             
             slotTop = 80;
 
@@ -2068,9 +2068,9 @@ public class MakingForm extends MyFormBase
                 // animFrame2/4%3 cycles through 0, 1 and 2, holding each value for 4 frames. The
                 // left pointer moves left by that amount (x 130 to 128) and the right pointer
                 // moves right (x 227 to 229).
-                GameView.drawPointer(s, gr, (130-animFrame2/4%3)-3+3, baseY+14, AppData.sprites.frames[16], 3, 16, TouchOption.of(4).withArea(60, 136, 65, 20));
+                GameView.drawPointer(s, gr, (130-animFrame2/4%3)-3+3, baseY+14, AppData.sprites.frames[16], 3, 16, TouchOption.create(4).withArea(60, 136, 65, 20));
                 s = getScale();
-                GameView.drawPointer(s, gr, (animFrame2/4%3+230)-3, baseY+14, AppData.sprites.frames[16], 2, 18, TouchOption.of(4).withArea(140, 60, 65, 20));
+                GameView.drawPointer(s, gr, (animFrame2/4%3+230)-3, baseY+14, AppData.sprites.frames[16], 2, 18, TouchOption.create(4).withArea(140, 60, 65, 20));
             }
         } else if (GameForm.isFlagSet(39) && Sweets.getInstance().materials.size() < 2 && !flagBE && !flagAb) {
             if (!isDisabled()) {
@@ -2092,9 +2092,9 @@ public class MakingForm extends MyFormBase
                 }
                 double s;
                 s = getScale();
-                GameView.drawPointer(s, gr, (130-animFrame2/4%3)-3+3, baseY+14, AppData.sprites.frames[16], 3, 16, TouchOption.of(4).withArea(60, 136, 65, 20));
+                GameView.drawPointer(s, gr, (130-animFrame2/4%3)-3+3, baseY+14, AppData.sprites.frames[16], 3, 16, TouchOption.create(4).withArea(60, 136, 65, 20));
                 s = getScale();
-                GameView.drawPointer(s, gr, (animFrame2/4%3+230)-3, baseY+14, AppData.sprites.frames[16], 2, 18, TouchOption.of(4).withArea(140, 60, 65, 20));
+                GameView.drawPointer(s, gr, (animFrame2/4%3+230)-3, baseY+14, AppData.sprites.frames[16], 2, 18, TouchOption.create(4).withArea(140, 60, 65, 20));
             } else {
                 AppData.getInstance();
                 AppData.sprites.draw(gr, 141.0F, baseY+0, 91, 3);
@@ -2146,7 +2146,7 @@ public class MakingForm extends MyFormBase
      * countDf.
      */
     private void drawSweetBars(Graphics gr) {
-        gr.setRgb(255, 202, 230);
+        gr.setColor(255, 202, 230);
         gr.fillRect(0.0F, 0.0F, 124.0F, 40.0F);
         int fruit = Sweets.getInstance().fruitTotal;
         int fresh = Sweets.getInstance().freshness;
@@ -2268,10 +2268,10 @@ public class MakingForm extends MyFormBase
         if (!(flagB && !flagBF && bossHealth != 4 && !isFinished())) return;
 
         gr.setBlend(1, 210, 45);
-        gr.setRgb(255, 255, 255);
+        gr.setColor(255, 255, 255);
         gr.fillRect(20.0F, 58.0F, 80.0F, 18.0F);
         gr.resetBlend();
-        gr.setRgb(43, 156, 91);
+        gr.setColor(43, 156, 91);
         gr.drawString("\u5927\u76bf\u5411\u3051", 60.0F, 62.0F, 2);
     }
 
@@ -2314,7 +2314,7 @@ public class MakingForm extends MyFormBase
 
         Font oldF = g.getFont();
         int oldFS = oldF.getSize();
-        if (!Language.isJapaneseLocale()) {
+        if (!Language.isJapanese()) {
             oldF.setSize(10);
             g.setFont(oldF);
         }
@@ -2648,14 +2648,14 @@ public class MakingForm extends MyFormBase
 			else
 				texture = 0;
 			if (gaugeValue >= 396) {
-				AppData.images.drawFrame(g, -3f, 73 + texture, 74, 0);
+				AppData.images.draw(g, -3f, 73 + texture, 74, 0);
 			} else {
-				AppData.images.drawFrame(g, 16f, 73 + texture, 67, spriteIndex);
+				AppData.images.draw(g, 16f, 73 + texture, 67, spriteIndex);
 
 			}
-			AppData.images.drawFrame(g, 30f, 40f, 0, animFrame2 / 6 % 2);
-			AppData.images.drawFrame(g, 100f, 100f, 0, animFrame2 / 6 % 2);
-			AppData.images.drawFrame(g, 10f, 130f, 0, animFrame2 / 6 % 2);
+			AppData.images.draw(g, 30f, 40f, 0, animFrame2 / 6 % 2);
+			AppData.images.draw(g, 100f, 100f, 0, animFrame2 / 6 % 2);
+			AppData.images.draw(g, 10f, 130f, 0, animFrame2 / 6 % 2);
 		}
 		// Restores the caller's translation. The only early return comes before it was changed.
 		g.setTranslate(cx, cy);
@@ -2708,13 +2708,13 @@ public class MakingForm extends MyFormBase
 					else if (rs < limit3)
 						r = "\u307e\u3060\u3044\u3051\u307e\u3059";
 
-					g.setColorCode(AppData.textColor);
+					g.setColor(AppData.textColor);
 					// Non-default languages are wrapped into a 90-pixel box instead of drawn as
 					// one line.
-					if (Language.isDefault())
-						g.drawText(TextFormat.get("10"), r, 183f, rey + 225, 2);
+					if (Language.isJapanese())
+						g.drawFormattedString(TextFormat.parse("10"), r, 183f, rey + 225, 2);
 					else
-						TextLayout.draw(TextFormat.get("10"), g, r, 145, rey + 225,
+						TextLayout.draw(TextFormat.parse("10"), g, r, 145, rey + 225,
 								90f, 11f, g.getColor(), 0, 34);
 
 				}
@@ -2923,8 +2923,8 @@ public class MakingForm extends MyFormBase
 				continue;
 			int sprite_frame = animFrame2 / 2 % 4;
 			g.setClip(0f, 29 + indexTable[11], 124f, 152f);
-			AppData.images.drawFrame(g, 0f, 29f, 72, sprite_frame);
-			g.resetClip();
+			AppData.images.draw(g, 0f, 29f, 72, sprite_frame);
+			g.clearClip();
 			break;
 		}
 		// Returns to normal blending so later drawing is unaffected.
@@ -2992,7 +2992,7 @@ public class MakingForm extends MyFormBase
 				// animFrame is 1-based here, so slot i is highlighted when animFrame is i+1. A
 				// value of 0 highlights none.
 				if (i + 1 == animFrame) {
-					AppData.images.drawFrame(g, 159f, 187f, 68, charId);
+					AppData.images.draw(g, 159f, 187f, 68, charId);
 				}
 
 				int index = iconIndex(charId);
@@ -3024,13 +3024,13 @@ public class MakingForm extends MyFormBase
 			final int result = drew + 1;
 			g.drawString(s, 149, result - 2);
 			if (currentMaterial.kind == 1) {
-				AppData.iconImages.drawFrame(g, 133, result, 1, 1);
+				AppData.iconImages.draw(g, 133, result, 1, 1);
 			}
 			if (currentMaterial.kind == 2) {
-				AppData.iconImages.drawFrame(g, 133, result, 1, 2);
+				AppData.iconImages.draw(g, 133, result, 1, 2);
 			}
 			AppData.getInstance();
-			AppData.uiImages.drawFrame(g, 126, drew - 9, 155, 1);
+			AppData.uiImages.draw(g, 126, drew - 9, 155, 1);
 			AppData.getInstance();
 			final int z = drew;
 			AppData.drawNumber(g, 58, rowHeight, 234, z, 4);
@@ -3140,16 +3140,16 @@ public class MakingForm extends MyFormBase
 
 				// Markers are hidden while a dialog bubble timer is running.
 				if (!useAlt) {
-					appData.uiImages.drawFrame(g, 6, 40, 276, 0);
+					appData.uiImages.draw(g, 6, 40, 276, 0);
 				}
 				g.setColor(97, 245, 65);
 				g.drawLine(1, reqLevel, w, reqLevel);
 				if (!useAlt) {
-					appData.uiImages.drawFrame(g, 6, reqLevel - 4 - 2, 276, 1);
+					appData.uiImages.draw(g, 6, reqLevel - 4 - 2, 276, 1);
 				}
 
 				if (!useAlt)
-					appData.uiImages.drawFrame(g, 5 + animFrame2 / 10 % 2, fullH + 44f - 7f
+					appData.uiImages.draw(g, 5 + animFrame2 / 10 % 2, fullH + 44f - 7f
 							- ddh, 276, 2);
 
 				// Restores the translation set at the start of the block.
@@ -3176,12 +3176,12 @@ public class MakingForm extends MyFormBase
 				AppData.getInstance();
 				AppData.drawNumber(g, 93, gridS, 52, y + offset, 4);
 				final int iconY = y + 1;
-				appData.images.drawFrame(g, 53, iconY + offset, 26, 0);
+				appData.images.draw(g, 53, iconY + offset, 26, 0);
 			} else {
 				AppData.getInstance();
 				AppData.drawNumber(g, 93, gridS, 57, y + offset, 4);
 				final int iconY = y + 1;
-				appData.images.drawFrame(g, 58, iconY + offset, 26, 0);
+				appData.images.draw(g, 58, iconY + offset, 26, 0);
 			}
 			// The count is cleared after drawing, once no combo is active, so the last value still
 			// shows for this frame.
@@ -3194,12 +3194,12 @@ public class MakingForm extends MyFormBase
         return countDc + paramInt <= countDd;
     }
     private void drawEffects3(Graphics graphics) {
-        graphics.a(0.0F, 40.0F, 124.0F, indexTable[5] + 147);
+        graphics.setClip(0.0F, 40.0F, 124.0F, indexTable[5] + 147);
         // Effects draw in insertion order, so later ones paint over earlier ones.
         for (int i = 0; i < effects.size(); i++) {
             ((Effect) effects.elementAt(i)).draw(graphics);
         }
-        graphics.c();
+        graphics.clearClip();
     }
 
     // Picks four entries of the chosen table from a random start, each one or two steps
@@ -3272,8 +3272,8 @@ public class MakingForm extends MyFormBase
         return quad;
     }
     private double getScale() {
-        // A screen.k() of 480 gives a scale of 2.0.
-        return screen.k() / 240.0D;
+        // A gameView.getWidth() of 480 gives a scale of 2.0.
+        return gameView.getWidth() / 240.0D;
     }
     private static int iconForIndex(int index) {
         int icon = 0;
@@ -3324,16 +3324,16 @@ public class MakingForm extends MyFormBase
     private void drawBorders(Graphics graphics) {
         // Integer division drops any partial tile. A screen shorter than 256 gives a count of zero
         // or below, and then neither loop runs.
-        int tiles = (screen.t() - (indexTable[16] + 240)) / 2 / 19;
+        int tiles = (gameView.getHeight() - (indexTable[16] + 240)) / 2 / 19;
         for (int i = 0; i < tiles; i++) {
             // Upper tiles stack upward from -78 in 19-pixel steps.
-            AppData.frameSprites.a(graphics, 0.0F, -((i + 1) * 19) - 59, 88);
+            AppData.frameSprites.draw(graphics, 0.0F, -((i + 1) * 19) - 59, 88);
         }
         for (int i = 0; i < tiles; i++) {
-            AppData.frameSprites.a(graphics, 0.0F, i * 19 + 240 + 58 + indexTable[16], 88);
+            AppData.frameSprites.draw(graphics, 0.0F, i * 19 + 240 + 58 + indexTable[16], 88);
         }
-        AppData.frameSprites.a(graphics, 0.0F, -60.0F, 87, 1);
-        AppData.frameSprites.a(graphics, 0.0F, indexTable[16] + 240, 87, 0);
+        AppData.frameSprites.draw(graphics, 0.0F, -60.0F, 87, 1);
+        AppData.frameSprites.draw(graphics, 0.0F, indexTable[16] + 240, 87, 0);
     }
     private void resetSubForm() {
         int[] slots = initialSlots[0];
@@ -3345,7 +3345,7 @@ public class MakingForm extends MyFormBase
                 super.isReady();
                 int first = slots[0];
                 int second = slots[1];
-                showDialog(AppData.texts[first], AppData.texts[second]);
+                showMessage(AppData.texts[first], AppData.texts[second]);
             } catch (Exception e) {}
         }
         animFrame2 = 0;
@@ -3360,18 +3360,18 @@ public class MakingForm extends MyFormBase
         cooldownB = 42;
     }
     private static void drawBestScore(Graphics graphics) {
-        AppData.sprites.a(graphics, 17.0F, 33.0F, 250);
+        AppData.sprites.draw(graphics, 17.0F, 33.0F, 250);
         AppData.getInstance();
         AppData.drawNumber(graphics, 58, (long) bestScore, 106, 32, 4);
     }
     private void drawMaterialList(Graphics graphics) {
-        Language.b();
+        Language.isJapanese();
 
         int y = indexTable[4] - 1;
         currentMaterial3 = new Material();
 
-        int prevClipWidth = graphics.k();
-        int prevClipHeight = graphics.l();
+        int prevClipWidth = graphics.getTranslateX();
+        int prevClipHeight = graphics.getTranslateY();
 
         drawScrollArea(graphics);
 
@@ -3392,7 +3392,7 @@ public class MakingForm extends MyFormBase
                     if (materialIndex - countB == scrollIndex) {
                         rowOffsetX = finished2 || isAnimating || !canProceed() ? 0 : -6;
 
-                        graphics.d(0, 0, 0);
+                        graphics.setColor(0, 0, 0);
                         if (isDisabled()) {
                             rowOffsetX = 0;
                         }
@@ -3405,7 +3405,7 @@ public class MakingForm extends MyFormBase
                     // The clip is dropped to draw the selected row's panel and then set again, so
                     // the remaining names stay clipped to the list.
                     if (materialIndex - countB == scrollIndex && !isAnimating && canProceed() && !fetchedB && !fetchedA && flagBF) {
-                        graphics.c();
+                        graphics.clearClip();
                         drawMaterialRow(graphics, currentMaterial2);
                         drawScrollArea(graphics);
                     }
@@ -3415,11 +3415,11 @@ public class MakingForm extends MyFormBase
                     // throws.
                     Material material1 = (Material) GameForm.materialsTab2.elementAt(scrollIndex);
                     currentMaterial3 = material1;
-                    graphics.d(0, 0, 0);
-                    TextFormat format = TextFormat.a("10");
+                    graphics.setColor(0, 0, 0);
+                    TextFormat format = TextFormat.parse("10");
                     String name1 = ((Material) GameForm.materialsTab2.elementAt(materialIndex)).name;
 
-                    graphics.a(format, name1, rowOffsetX + 148, y + rowCount * 23 + 36);
+                    graphics.drawString(format, name1, rowOffsetX + 148, y + rowCount * 23 + 36);
                     rowCount++;
                 }
             }
@@ -3435,7 +3435,7 @@ public class MakingForm extends MyFormBase
                     if (materialIndex - countC == scrollIndex) {
                         rowOffsetX = finished2 || isAnimating || !canProceed() ? 0 : -6;
 
-                        graphics.d(0, 0, 0);
+                        graphics.setColor(0, 0, 0);
                         if (isDisabled()) {
                             rowOffsetX = 0;
                         }
@@ -3446,18 +3446,18 @@ public class MakingForm extends MyFormBase
                     }
 
                     if (materialIndex - countC == scrollIndex && !isAnimating && canProceed() && !fetchedB && !fetchedA && flagBF) {
-                        graphics.c();
+                        graphics.clearClip();
                         drawMaterialRow(graphics, currentMaterial2);
                         drawScrollArea(graphics);
                     }
 
                     Material material2 = (Material) GameForm.materialsTab1.elementAt(scrollIndex);
                     currentMaterial3 = material2;
-                    graphics.d(0, 0, 0);
-                    TextFormat format = TextFormat.a("8,  , +3");
+                    graphics.setColor(0, 0, 0);
+                    TextFormat format = TextFormat.parse("8,  , +3");
                     String name2 = ((Material) GameForm.materialsTab1.elementAt(materialIndex)).name;
 
-                    graphics.a(format, name2, rowOffsetX + 148, y + rowCount * 23 + 36);
+                    graphics.drawString(format, name2, rowOffsetX + 148, y + rowCount * 23 + 36);
                     rowCount++;
                 }
             }
@@ -3473,7 +3473,7 @@ public class MakingForm extends MyFormBase
                     if (materialIndex - countD == scrollIndex) {
                         rowOffsetX = finished2 || isAnimating || !canProceed() ? 0 : -6;
 
-                        graphics.d(0, 0, 0);
+                        graphics.setColor(0, 0, 0);
                         if (isDisabled()) {
                             rowOffsetX = 0;
                         }
@@ -3484,18 +3484,18 @@ public class MakingForm extends MyFormBase
                     }
 
                     if (materialIndex - countD == scrollIndex && !isAnimating && canProceed() && !fetchedB && !fetchedA && flagBF) {
-                        graphics.c();
+                        graphics.clearClip();
                         drawMaterialRow(graphics, currentMaterial2);
                         drawScrollArea(graphics);
                     }
 
                     Material material3 = (Material) GameForm.materialsTab3.elementAt(scrollIndex);
                     currentMaterial3 = material3;
-                    graphics.d(0, 0, 0);
-                    TextFormat format = TextFormat.a("10");
+                    graphics.setColor(0, 0, 0);
+                    TextFormat format = TextFormat.parse("10");
                     String name3 = ((Material) GameForm.materialsTab3.elementAt(materialIndex)).name;
 
-                    graphics.a(format, name3, rowOffsetX + 148, y + rowCount * 23 + 36);
+                    graphics.drawString(format, name3, rowOffsetX + 148, y + rowCount * 23 + 36);
                     rowCount++;
                 }
             }
@@ -3512,25 +3512,25 @@ public class MakingForm extends MyFormBase
                     int rowOffsetX = 0;
 
                     if (characterIndex == materialIndex) {
-                        graphics.a(AppData.highlightColor);
-                        graphics.f(142.0F, materialIndex * 23 + 36 - 2 - 1 + 2, 78.0F, 14.0F);
+                        graphics.setColor(AppData.highlightColor);
+                        graphics.fillRect(142.0F, materialIndex * 23 + 36 - 2 - 1 + 2, 78.0F, 14.0F);
                         rowOffsetX = -6;
                     }
 
-                    graphics.d(0, 0, 0);
+                    graphics.setColor(0, 0, 0);
 
                     String humanName = human.name;
                     int textX = rowOffsetX + 148;
                     int textY = materialIndex * 23 + 36 - 1;
 
-                    graphics.a(humanName, textX + 3, textY + 2);
+                    graphics.drawString(humanName, textX + 3, textY + 2);
                 }
             }
         }
 
-        // This restores the clip values read before drawScrollArea changed them.
-        graphics.a(prevClipWidth, prevClipHeight);
-        graphics.c();
+        // This restores the translation read before drawScrollArea changed it.
+        graphics.setTranslate(prevClipWidth, prevClipHeight);
+        graphics.clearClip();
     }
     private static int columnX(int paramInt) {
         int i = 0;
@@ -3565,7 +3565,7 @@ public class MakingForm extends MyFormBase
     }
     private void drawScrollArea(Graphics graphics) {
         double offsetY2 = 0.0D;
-        int listTop = (screen.t() - 240) / 2;
+        int listTop = (gameView.getHeight() - 240) / 2;
 
         // This keeps only the part of the scroll offset inside one 23-pixel row. For example, 50.5
         // gives 50.5 - 46 = 4.5. The cast truncates toward zero, so -10 stays -10.
@@ -3580,11 +3580,11 @@ public class MakingForm extends MyFormBase
 
         int width = 240;
         int height = 1;
-        int clipTop = (screen.t() - 240) / 2;
+        int clipTop = (gameView.getHeight() - 240) / 2;
 
-        graphics.a(0, 0);
-        graphics.a(0.0F, clipTop + 28 + indexTable[4], (float) width, (float) (height + getListHeight()));
-        graphics.a(0, (int) offsetY2 + (contentOffset + listTop - 101) + 40 + 23);
+        graphics.setTranslate(0, 0);
+        graphics.setClip(0.0F, clipTop + 28 + indexTable[4], (float) width, (float) (height + getListHeight()));
+        graphics.setTranslate(0, (int) offsetY2 + (contentOffset + listTop - 101) + 40 + 23);
     }
     private static void tickCounter() {
         int i;
@@ -3599,7 +3599,7 @@ public class MakingForm extends MyFormBase
     }
     private void drawCursor(Graphics graphics) {
         if (this.flagEl) {
-            AppData.sprites.a(graphics, countEj, countEk, 271, animFrame2 / 3 % 4);
+            AppData.sprites.draw(graphics, countEj, countEk, 271, animFrame2 / 3 % 4);
         }
     }
     private static void updateLock() {
@@ -3700,12 +3700,12 @@ public class MakingForm extends MyFormBase
     private static void drawHeader(Graphics graphics) {
         int frame;
 
-        if (Language.b()) {
+        if (Language.isJapanese()) {
             AppData.getInstance();
             int count = animCount;
             frame = animFrame;
             // This draws the count of remaining frames including the current one. animCount 10
-            // with animFrame 3 shows 8. The x position depends on Language.b().
+            // with animFrame 3 shows 8. The x position depends on Language.isJapanese().
             AppData.drawNumber(graphics, 93, (long) (count - frame + 1), 29, 218, 4);
         } else {
             AppData.getInstance();
@@ -3716,12 +3716,12 @@ public class MakingForm extends MyFormBase
 
         float _x = 0.0F;
         float _y = 198.0F;
-        AppData.sprites.a(graphics, _x, _y, 339);
+        AppData.sprites.draw(graphics, _x, _y, 339);
         int _x2 = 4;
         int _y2 = 196;
         int spriteFrame = countEz;
         // countEz is 1-based here, and frame index is countEz - 1.
-        AppData.sprites.a(graphics, (float) _x2, (float) _y2, 340, spriteFrame - 1);
+        AppData.sprites.draw(graphics, (float) _x2, (float) _y2, 340, spriteFrame - 1);
     }
     private static void spawnEffect(int paramInt) {
         int i = 0;
@@ -3744,23 +3744,23 @@ public class MakingForm extends MyFormBase
   public final void paint(Graphics graphics)
   {
     super.paint(graphics);
-    mouseX = screen.getWidth() - offsetX;
-    height = screen.getHeight() - offsetY;
-    if (screen.isTouching(17))
+    mouseX = gameView.getWidth() - offsetX;
+    height = gameView.getHeight() - offsetY;
+    if (gameView.isTouching(17))
     {
       // While area 17 is held it is widened to a 2000-pixel square around the origin, so a drag
       // that leaves the view keeps hitting it.
-      GameView.addTouchArea(graphics, 17, -1000, -1000, 2000, 2000, 0, TouchOption.defaults().extend(40));
+      GameView.addTouchArea(graphics, 17, -1000, -1000, 2000, 2000, 0, TouchOption.create().extend(40));
     }
     else
     {
-      GameView.addTouchArea(graphics, 17, offsetX, offsetY, mouseX, height, 0, TouchOption.defaults());
+      GameView.addTouchArea(graphics, 17, offsetX, offsetY, mouseX, height, 0, TouchOption.create());
     }
     Bitmap.Config bufferConfig = Bitmap.Config.RGB_565;
     // The back buffer is 100/60 of the screen size plus one pixel, in integer math; a 480 x 320
     // screen gives 801 x 534.
-    int bufferWidth = screen.getWidth() * 100 / 60 + 1;
-    int bufferHeight = screen.getHeight() * 100 / 60 + 1;
+    int bufferWidth = gameView.getWidth() * 100 / 60 + 1;
+    int bufferHeight = gameView.getHeight() * 100 / 60 + 1;
     // Re-create the shared back buffer when its size or pixel format no longer fits
     if (GameForm.backBitmap == null || GameForm.backBitmap.getWidth() != bufferWidth || GameForm.backBitmap.getHeight() != bufferHeight
         || ((Bitmap) GameForm.backBitmap.getBitmap()).getConfig() != bufferConfig)
@@ -3779,7 +3779,7 @@ public class MakingForm extends MyFormBase
       // one taken.
       if (bufferConfig != Bitmap.Config.ARGB_4444 && bufferConfig != Bitmap.Config.ARGB_8888)
       {
-        GameForm.backGraphics.setColorRgb(0, 0, 0);
+        GameForm.backGraphics.setColor(0, 0, 0);
         GameForm.backGraphics.fillRect(0.0F, 0.0F, bufferWidth, bufferHeight);
       }
       else
@@ -3789,12 +3789,12 @@ public class MakingForm extends MyFormBase
       GameForm.bufferGraphics = GameForm.backBitmap.createGraphics();
       if (bufferConfig != Bitmap.Config.ARGB_4444 && bufferConfig != Bitmap.Config.ARGB_8888)
       {
-        GameForm.bufferGraphics.setColorRgb(0, 0, 0);
+        GameForm.bufferGraphics.setColor(0, 0, 0);
         GameForm.bufferGraphics.fillRect(0.0F, 0.0F, bufferWidth, bufferHeight);
       }
     }
     // The back buffer is rebuilt when the screen size no longer matches the viewport.
-    if (screen.getWidth() != appData.viewport.getWidth() || screen.getHeight() != appData.viewport.getHeight())
+    if (gameView.getWidth() != appData.viewport.getWidth() || gameView.getHeight() != appData.viewport.getHeight())
     {
       createBackBuffer();
     }
@@ -3802,7 +3802,7 @@ public class MakingForm extends MyFormBase
     // hold the scaled size, and they are restored before the blit at the end.
     int savedWidth = mouseX;
     int savedHeight = height;
-    Graphics offscreen = canvas.begin(GameForm.backGraphics);
+    Graphics offscreen = canvas.prepare(GameForm.backGraphics);
     mouseX = getScaledX();
     height = getScaledY();
     Bitmap.Config currentConfig = ((Bitmap) GameForm.backBitmap.getBitmap()).getConfig();
@@ -3817,21 +3817,21 @@ public class MakingForm extends MyFormBase
     int savedOriginY = offscreen.getOriginY();
     // indexTable maps each index to itself, so indexTable[16] is 16 and the drawn block is 256
     // pixels tall; a 320-pixel screen gives a top margin of (320 - 256) / 2 = 32.
-    int topMargin = (screen.getHeight() - (indexTable[16] + 240)) / 2;
+    int topMargin = (gameView.getHeight() - (indexTable[16] + 240)) / 2;
     offscreen.setOrigin(0, topMargin);
     int headerHeight = indexTable[16];
     offscreen.setColor(Graphics.rgb(255, 255, 255));
     offscreen.fillRect(0.0F, 0.0F, 240.0F, indexTable[16] + 240);
-    AppData.resources.drawSprite(offscreen, 0.0F, 251.0F, 285);
+    AppData.resources.draw(offscreen, 0.0F, 251.0F, 285);
     if (mode == 0)
     {
       AppData.prepareAssets();
-      AppData.resources.drawSprite(offscreen, 0.0F, indexTable[12] - 10, 70);
+      AppData.resources.draw(offscreen, 0.0F, indexTable[12] - 10, 70);
     }
     else if (mode == 1 || mode == 2)
     {
       AppData.prepareAssets();
-      AppData.resources.drawSprite(offscreen, 0.0F, indexTable[12] - 10, 223);
+      AppData.resources.draw(offscreen, 0.0F, indexTable[12] - 10, 223);
     }
     if (flagCn)
     {
@@ -3844,7 +3844,7 @@ public class MakingForm extends MyFormBase
       // The flash sprite steps down 60 pixels per frame through 16 positions (0 to 900) and then
       // wraps.
       int flashY = animFrame2 * 60 % 960 + indexTable[12];
-      AppData.effectSprites.drawSprite(offscreen, 0.0F, flashY, 6);
+      AppData.effectSprites.draw(offscreen, 0.0F, flashY, 6);
     }
     if (counterR > 0 || flagAV)
     {
@@ -3853,22 +3853,22 @@ public class MakingForm extends MyFormBase
       if (counterR > 0)
       {
         AppData.prepareAssets();
-        AppData.effectSprites.drawSpriteFrame(offscreen, 66.0F, headerHeight + 33, 8, 0);
+        AppData.effectSprites.draw(offscreen, 66.0F, headerHeight + 33, 8, 0);
       }
       else if (comboCount2 > 3 && comboCount2 < 17)
       {
         AppData.prepareAssets();
-        AppData.effectSprites.drawSpriteFrame(offscreen, 66.0F, headerHeight + 33, 8, 1);
+        AppData.effectSprites.draw(offscreen, 66.0F, headerHeight + 33, 8, 1);
       }
       else if (comboCount2 > 3)
       {
         AppData.prepareAssets();
-        AppData.effectSprites.drawSpriteFrame(offscreen, 66.0F, headerHeight + 33, 8, 0);
+        AppData.effectSprites.draw(offscreen, 66.0F, headerHeight + 33, 8, 0);
       }
       else
       {
         AppData.prepareAssets();
-        AppData.effectSprites.drawSpriteFrame(offscreen, 66.0F, headerHeight + 33, 8, 0);
+        AppData.effectSprites.draw(offscreen, 66.0F, headerHeight + 33, 8, 0);
       }
       // Frame of the reaction balloon shown for the current icon code
       int effectFrame = -1;
@@ -3926,7 +3926,7 @@ public class MakingForm extends MyFormBase
       if (effectFrame != -1 && comboCount2 > 3 && comboCount2 < 18)
       {
         AppData.prepareAssets();
-        AppData.effectSprites.drawSpriteFrame(offscreen, 60.0F, headerHeight + 43, 9, effectFrame);
+        AppData.effectSprites.draw(offscreen, 60.0F, headerHeight + 43, 9, effectFrame);
       }
     }
     if (mode == 0)
@@ -3956,44 +3956,44 @@ public class MakingForm extends MyFormBase
     else if (mode == 1 || mode == 2)
     {
       AppData.prepareAssets();
-      AppData.resources.drawSprite(offscreen, 124.0F, 0.0F, 224);
+      AppData.resources.draw(offscreen, 124.0F, 0.0F, 224);
     }
     int panelY = indexTable[16] + 190;
     if (mode == 0)
     {
-      offscreen.setColorRgb(40, 98, 114);
+      offscreen.setColor(40, 98, 114);
       offscreen.fillRect(0.0F, panelY, 124.0F, 50.0F);
-      offscreen.setColorRgb(128, 170, 255);
+      offscreen.setColor(128, 170, 255);
       offscreen.fillRect(1.0F, panelY + 1, 122.0F, 48.0F);
-      offscreen.setColorRgb(217, 245, 255);
+      offscreen.setColor(217, 245, 255);
       offscreen.fillRect(2.0F, panelY + 2, 120.0F, 46.0F);
       // Panel frame 3 is used as soon as any amount needs five or more digits.
       int panelFrame = amountA > 9999 || amountB > 9999 || amountC > 9999 ? 3 : 0;
       AppData.prepareAssets();
-      AppData.resources.drawSpriteFrame(offscreen, 0.0F, panelY, 66, panelFrame);
+      AppData.resources.draw(offscreen, 0.0F, panelY, 66, panelFrame);
       AppData.prepareAssets();
-      AppData.resources.drawSprite(offscreen, 124.0F, panelY - 1, 122);
+      AppData.resources.draw(offscreen, 124.0F, panelY - 1, 122);
     }
     else if (mode == 1 || mode == 2)
     {
       AppData.prepareAssets();
-      AppData.resources.drawSprite(offscreen, 0.0F, panelY - 14, 225);
-      AppData.effectSprites.drawSpriteFrame(offscreen, 124.0F, panelY - 23, 64, 0);
+      AppData.resources.draw(offscreen, 0.0F, panelY - 14, 225);
+      AppData.effectSprites.draw(offscreen, 124.0F, panelY - 23, 64, 0);
       if (player.slot1Item == -1)
       {
-        AppData.effectSprites.drawSpriteFrame(offscreen, Human.slot1X, Human.slot1Y, 65, 0);
+        AppData.effectSprites.draw(offscreen, Human.slot1X, Human.slot1Y, 65, 0);
       }
       if (player.slot2Item == -1)
       {
-        AppData.effectSprites.drawSpriteFrame(offscreen, Human.slot2X, Human.slot2Y, 65, 0);
+        AppData.effectSprites.draw(offscreen, Human.slot2X, Human.slot2Y, 65, 0);
       }
       if (player.slot3Item == -1)
       {
-        AppData.effectSprites.drawSpriteFrame(offscreen, Human.slot3X, Human.slot3Y, 65, 0);
+        AppData.effectSprites.draw(offscreen, Human.slot3X, Human.slot3Y, 65, 0);
       }
       if (player.slot4Item == -1)
       {
-        AppData.effectSprites.drawSpriteFrame(offscreen, Human.slot4X, Human.slot4Y, 65, 0);
+        AppData.effectSprites.draw(offscreen, Human.slot4X, Human.slot4Y, 65, 0);
       }
       drawHeader(offscreen);
     }
@@ -4040,15 +4040,15 @@ public class MakingForm extends MyFormBase
       {
         if (cappedA == 1)
         {
-          AppData.resources.drawSprite(offscreen, 90.0F, indexTable[16] + 193 + 2, 368);
+          AppData.resources.draw(offscreen, 90.0F, indexTable[16] + 193 + 2, 368);
         }
         if (cappedB == 1)
         {
-          AppData.resources.drawSprite(offscreen, 90.0F, indexTable[16] + 208 + 2, 368);
+          AppData.resources.draw(offscreen, 90.0F, indexTable[16] + 208 + 2, 368);
         }
         if (cappedC == 1)
         {
-          AppData.resources.drawSprite(offscreen, 90.0F, indexTable[16] + 223 + 2, 368);
+          AppData.resources.draw(offscreen, 90.0F, indexTable[16] + 223 + 2, 368);
         }
       }
       drawRecords(offscreen);
@@ -4083,9 +4083,9 @@ public class MakingForm extends MyFormBase
       }
       ResourceManager manager = AppData.resources;
       amountAShift += 69;
-      manager.drawSpriteFrame(offscreen, amountAShift, indexTable[16] + 194, 100, getPriceTier(amountA));
-      AppData.resources.drawSpriteFrame(offscreen, amountBShift + 69, indexTable[16] + 209, 100, getPriceTier(amountB));
-      AppData.resources.drawSpriteFrame(offscreen, amountCShift + 69, indexTable[16] + 224, 100, getPriceTier(amountC));
+      manager.draw(offscreen, amountAShift, indexTable[16] + 194, 100, getPriceTier(amountA));
+      AppData.resources.draw(offscreen, amountBShift + 69, indexTable[16] + 209, 100, getPriceTier(amountB));
+      AppData.resources.draw(offscreen, amountCShift + 69, indexTable[16] + 224, 100, getPriceTier(amountC));
     }
     // The amounts are refreshed only after they were clamped and drawn above, so each frame shows
     // the values computed during the previous paint, scaled by GameForm.getScale().
@@ -4093,7 +4093,7 @@ public class MakingForm extends MyFormBase
     amountB = (int) (Sweets.current().countD * GameForm.getScale());
     amountC = (int) (Sweets.current().countE * GameForm.getScale());
     Sweets.current().drawEffects(offscreen);
-    offscreen.setColorRgb(0, 0, 0);
+    offscreen.setColor(0, 0, 0);
     int pagerX = indexTable[12] + 27;
     int pagerY = MakingForm.visibleRows * 23 + 1 + 23;
     // Each offsetTable value is held for 2 frames, so the bounce runs through -2..2 over a
@@ -4148,7 +4148,7 @@ public class MakingForm extends MyFormBase
             {
               shift = 0;
             }
-            offscreen.setColorRgb(0, 0, 0);
+            offscreen.setColor(0, 0, 0);
             if (fetchedB || fetchedA || isAnimating || !canProceed())
             {
               shift = 0;
@@ -4169,7 +4169,7 @@ public class MakingForm extends MyFormBase
             // 40.
             int iconX = (123 - AppData.materialIcons.images[((Material) GameForm.materialsA.elementAt(index)).iconIndex].getWidth()) / 2;
             int iconY = 42 - AppData.materialIcons.images[((Material) GameForm.materialsA.elementAt(index)).iconIndex].getHeight() + 16 + bounce + 18 + headerHeight;
-            AppData.materialIcons.drawSprite(offscreen, iconX, iconY, ((Material) GameForm.materialsA.elementAt(index)).typeId);
+            AppData.materialIcons.draw(offscreen, iconX, iconY, ((Material) GameForm.materialsA.elementAt(index)).typeId);
           }
           offscreen.setOrigin(rowOriginX, rowOriginY);
           // scrollIndex is reset to 0 when it points past the end of this list, before elementAt
@@ -4235,14 +4235,14 @@ public class MakingForm extends MyFormBase
               }
               else
               {
-                offscreen.setColorRgb(255, 190, 60);
+                offscreen.setColor(255, 190, 60);
                 offscreen.drawRect(140.0F, row * 23 + 33 + listTop, highlightWidth, 16.0F);
               }
             }
           }
           drawOwnedMark(offscreen, (Material) GameForm.materialsA.elementAt(index), shift + 177 - 54 + 100 - 14 + 14,
               row * 23 + 31 + 7 - 7 + listTop);
-          AppData.markers.drawSpriteFrame(offscreen, shift + 133, row * 23 + 38 + listTop, 1, 1);
+          AppData.markers.draw(offscreen, shift + 133, row * 23 + 38 + listTop, 1, 1);
           Material material = (Material) GameForm.materialsA.elementAt(index);
           int countX = shift + 133 + 6;
           int countY = row * 23 + 38 + listTop - 6;
@@ -4253,21 +4253,21 @@ public class MakingForm extends MyFormBase
           {
             if (material.quantity >= 10)
             {
-              AppData.resources.drawSpriteFrame(offscreen, countX - 11, countY, 237, 10);
+              AppData.resources.draw(offscreen, countX - 11, countY, 237, 10);
               AppData.prepareAssets();
               AppData.drawNumberWithFont(offscreen, 237, (long) material.quantity, countX, countY, 2);
             }
             else
             {
-              AppData.resources.drawSpriteFrame(offscreen, countX - 4 - 4, countY, 237, 10);
+              AppData.resources.draw(offscreen, countX - 4 - 4, countY, 237, 10);
               AppData.prepareAssets();
               AppData.drawNumberWithFont(offscreen, 237, (long) material.quantity, countX + 1, countY, 2);
             }
           }
-          offscreen.setColorRgb(0, 0, 0);
+          offscreen.setColor(0, 0, 0);
           if (!isDisabled() && !isDisabled() && index - countB == scrollIndex && !isAnimating && canProceed() && !fetchedB && !fetchedA && !isFinished())
           {
-            AppData.resources.drawSprite(offscreen, shift + 148 + animFrame2 / 4 % 2 + 55 - 79, row * 23 + 36 + 6 + 2, 7);
+            AppData.resources.draw(offscreen, shift + 148 + animFrame2 / 4 % 2 + 55 - 79, row * 23 + 36 + 6 + 2, 7);
             if (flagEa)
             {
               setCursorPosition(shift + 177 - 50, row * 23 + 29 + listTop);
@@ -4321,7 +4321,7 @@ public class MakingForm extends MyFormBase
             {
               shift = 0;
             }
-            offscreen.setColorRgb(0, 0, 0);
+            offscreen.setColor(0, 0, 0);
             if (fetchedB || fetchedA || isAnimating || !canProceed())
             {
               shift = 0;
@@ -4338,7 +4338,7 @@ public class MakingForm extends MyFormBase
           {
             int iconX = (123 - AppData.materialIcons.images[((Material) GameForm.materialsB.elementAt(index)).iconIndex].getWidth()) / 2;
             int iconY = 42 - AppData.materialIcons.images[((Material) GameForm.materialsB.elementAt(index)).iconIndex].getHeight() + 16 + bounce + 18 + headerHeight;
-            AppData.materialIcons.drawSprite(offscreen, iconX, iconY, ((Material) GameForm.materialsB.elementAt(index)).typeId);
+            AppData.materialIcons.draw(offscreen, iconX, iconY, ((Material) GameForm.materialsB.elementAt(index)).typeId);
           }
           offscreen.setOrigin(rowOriginX, rowOriginY);
           if (scrollIndex >= GameForm.materialsB.size())
@@ -4396,14 +4396,14 @@ public class MakingForm extends MyFormBase
               }
               else
               {
-                offscreen.setColorRgb(255, 190, 60);
+                offscreen.setColor(255, 190, 60);
                 offscreen.drawRect(140.0F, row * 23 + 33 + listTop, highlightWidth, 16.0F);
               }
             }
           }
-          AppData.markers.drawSpriteFrame(offscreen, shift + 133, row * 23 + 38 + listTop, 4, 0);
+          AppData.markers.draw(offscreen, shift + 133, row * 23 + 38 + listTop, 4, 0);
           int shelfIndex = Shelf.toIndex(((Material) GameForm.materialsB.elementAt(index)).typeId);
-          AppData.markers.drawSpriteFrame(offscreen, shift + 133, row * 23 + 38 + listTop, 0, shelfIndex);
+          AppData.markers.draw(offscreen, shift + 133, row * 23 + 38 + listTop, 0, shelfIndex);
           Material material = (Material) GameForm.materialsB.elementAt(index);
           int countX = shift + 133 + 6;
           int countY = row * 23 + 38 + listTop - 6;
@@ -4411,18 +4411,18 @@ public class MakingForm extends MyFormBase
           {
             if (material.quantity >= 10)
             {
-              AppData.resources.drawSpriteFrame(offscreen, countX - 11, countY, 237, 10);
+              AppData.resources.draw(offscreen, countX - 11, countY, 237, 10);
               AppData.prepareAssets();
               AppData.drawNumberWithFont(offscreen, 237, (long) material.quantity, countX, countY, 2);
             }
             else
             {
-              AppData.resources.drawSpriteFrame(offscreen, countX - 4 - 4, countY, 237, 10);
+              AppData.resources.draw(offscreen, countX - 4 - 4, countY, 237, 10);
               AppData.prepareAssets();
               AppData.drawNumberWithFont(offscreen, 237, (long) material.quantity, countX + 1, countY, 2);
             }
           }
-          offscreen.setColorRgb(0, 0, 0);
+          offscreen.setColor(0, 0, 0);
           // The badge blinks on a 30-frame cycle, shown for the first 15. countAQ is set to 30
           // only when it is 0, so a countdown already running is not restarted.
           if (countCL() == 0 && Sweets.matchesGameGroup(Shelf.toIndex(((Material) GameForm.materialsB.elementAt(index)).typeId)) && animFrame2 / 15 % 2 == 0)
@@ -4529,14 +4529,14 @@ public class MakingForm extends MyFormBase
             // backing and the number right by 12 and 10 pixels and omit frame 11.
             if (isJapanese())
             {
-              AppData.resources.drawSpriteFrame(offscreen, shift + 65 + 146 - 8 - 1, row * 23 + 34 - 4 + 4 + listTop + 5, 266, 10);
+              AppData.resources.draw(offscreen, shift + 65 + 146 - 8 - 1, row * 23 + 34 - 4 + 4 + listTop + 5, 266, 10);
               AppData.drawNumberWithFont(offscreen, 266, (long) price, shift + 65 + 146 + 15 - 1 - 1,
                   row * 23 + 34 - 4 + 4 + listTop + 5, 4);
-              AppData.resources.drawSpriteFrame(offscreen, shift + 65 + 146 - 8 - 1, row * 23 + 34 - 4 + 4 + listTop + 5, 266, 11);
+              AppData.resources.draw(offscreen, shift + 65 + 146 - 8 - 1, row * 23 + 34 - 4 + 4 + listTop + 5, 266, 11);
             }
             else
             {
-              AppData.resources.drawSpriteFrame(offscreen, shift + 65 + 146 - 8 - 1 + 12, row * 23 + 34 - 4 + 4 + listTop + 5, 266,
+              AppData.resources.draw(offscreen, shift + 65 + 146 - 8 - 1 + 12, row * 23 + 34 - 4 + 4 + listTop + 5, 266,
                   10);
               AppData.drawNumberWithFont(offscreen, 266, (long) price, shift + 65 + 146 + 15 - 1 - 1 + 10,
                   row * 23 + 34 - 4 + 4 + listTop + 5, 4);
@@ -4544,7 +4544,7 @@ public class MakingForm extends MyFormBase
           }
           if (!isDisabled() && index - countC == scrollIndex && !isAnimating && canProceed() && !fetchedB && !fetchedA && !isFinished())
           {
-            AppData.resources.drawSprite(offscreen, shift + 148 + animFrame2 / 4 % 2 + 55 - 79, row * 23 + 36 + 6 + 2, 7);
+            AppData.resources.draw(offscreen, shift + 148 + animFrame2 / 4 % 2 + 55 - 79, row * 23 + 36 + 6 + 2, 7);
             if (flagEa)
             {
               setCursorPosition(shift + 177 - 50, row * 23 + 29 + listTop);
@@ -4593,7 +4593,7 @@ public class MakingForm extends MyFormBase
             {
               shift = 0;
             }
-            offscreen.setColorRgb(0, 0, 0);
+            offscreen.setColor(0, 0, 0);
             if (fetchedB || fetchedA || isAnimating || !canProceed())
             {
               shift = 0;
@@ -4611,7 +4611,7 @@ public class MakingForm extends MyFormBase
             AppData.materialIcons.images[((Material) GameForm.materialsC.elementAt(index)).iconIndex].getWidth();
             AppData.materialIcons.images[((Material) GameForm.materialsC.elementAt(index)).iconIndex].getHeight();
             AppData.prepareAssets();
-            AppData.effectSprites.drawSpriteFrame(offscreen, 66.0F, bounce + 33 + headerHeight, 8, 0);
+            AppData.effectSprites.draw(offscreen, 66.0F, bounce + 33 + headerHeight, 8, 0);
           }
           offscreen.setOrigin(rowOriginX, rowOriginY);
           if (scrollIndex >= GameForm.materialsC.size())
@@ -4657,14 +4657,14 @@ public class MakingForm extends MyFormBase
               }
               else
               {
-                offscreen.setColorRgb(255, 190, 60);
+                offscreen.setColor(255, 190, 60);
                 offscreen.drawRect(140.0F, row * 23 + 33 + listTop, highlightWidth, 16.0F);
               }
             }
           }
           drawOwnedMark(offscreen, (Material) GameForm.materialsC.elementAt(index), shift + 177 - 54 + 100 - 14 + 14,
               row * 23 + 31 + 7 - 7 + listTop);
-          AppData.markers.drawSpriteFrame(offscreen, shift + 133, row * 23 + 38 + listTop, 1, 2);
+          AppData.markers.draw(offscreen, shift + 133, row * 23 + 38 + listTop, 1, 2);
           Material material = (Material) GameForm.materialsC.elementAt(index);
           int countX = shift + 133 + 6;
           int countY = row * 23 + 38 + listTop - 6;
@@ -4672,21 +4672,21 @@ public class MakingForm extends MyFormBase
           {
             if (material.quantity >= 10)
             {
-              AppData.resources.drawSpriteFrame(offscreen, countX - 11, countY, 237, 10);
+              AppData.resources.draw(offscreen, countX - 11, countY, 237, 10);
               AppData.prepareAssets();
               AppData.drawNumberWithFont(offscreen, 237, (long) material.quantity, countX, countY, 2);
             }
             else
             {
-              AppData.resources.drawSpriteFrame(offscreen, countX - 4 - 4, countY, 237, 10);
+              AppData.resources.draw(offscreen, countX - 4 - 4, countY, 237, 10);
               AppData.prepareAssets();
               AppData.drawNumberWithFont(offscreen, 237, (long) material.quantity, countX + 1, countY, 2);
             }
           }
-          offscreen.setColorRgb(0, 0, 0);
+          offscreen.setColor(0, 0, 0);
           if (!isDisabled() && index - countD == scrollIndex && !isAnimating && canProceed() && !fetchedB && !fetchedA && !isFinished())
           {
-            AppData.resources.drawSprite(offscreen, shift + 148 + animFrame2 / 4 % 2 + 55 - 79, row * 23 + 36 + 6 + 2, 7);
+            AppData.resources.draw(offscreen, shift + 148 + animFrame2 / 4 % 2 + 55 - 79, row * 23 + 36 + 6 + 2, 7);
             if (flagEa)
             {
               setCursorPosition(shift + 177 - 50, row * 23 + 29 + listTop);
@@ -4753,7 +4753,7 @@ public class MakingForm extends MyFormBase
             offscreen.fillRect(140.0F, slot * 23 + 36 - 2 - 1 + listTop + 3, 80.0F, 13.0F);
             shift = -6;
           }
-          offscreen.setColorRgb(0, 0, 0);
+          offscreen.setColor(0, 0, 0);
           int characterId = human.characterId;
           data.Character character = (data.Character) GameForm.characters.elementAt(characterId);
           shift += 148;
@@ -4781,7 +4781,7 @@ public class MakingForm extends MyFormBase
       // The gauge effect shows from 396 upward, cycling 4 frames at 2 ticks each.
       if (gaugeValue >= 396)
       {
-        AppData.effectSprites.drawSpriteFrame(offscreen, 0.0F, indexTable[11] + 29, 73, animFrame2 / 2 % 4);
+        AppData.effectSprites.draw(offscreen, 0.0F, indexTable[11] + 29, 73, animFrame2 / 2 % 4);
       }
       // The player body and gauge are clipped to the left panel so they do not spill onto the list
       // at x = 124.
@@ -4805,7 +4805,7 @@ public class MakingForm extends MyFormBase
         drawCounters2(offscreen);
       }
       offscreen.setClip(54.0F, indexTable[16] + 198, 122.0F, 19.0F);
-      offscreen.drawImageAt(AppData.resources.images[363], 54.0F, indexTable[16] + 198);
+      offscreen.drawImage(AppData.resources.images[363], 54.0F, indexTable[16] + 198);
       offscreen.clearClip();
       player.drawEquipment(offscreen);
       player.drawEffects(offscreen);
@@ -4852,7 +4852,7 @@ public class MakingForm extends MyFormBase
     graphics.setOrigin(savedOriginX, savedOriginY);
     // The back buffer is copied onto the screen using the restored visible size as the
     // destination.
-    graphics.drawImageRegion(GameForm.backBitmap, offsetX, offsetY, mouseX, height, offsetX, offsetY, getScaledX(), getScaledY());
+    graphics.drawImage(GameForm.backBitmap, offsetX, offsetY, mouseX, height, offsetX, offsetY, getScaledX(), getScaledY());
     graphics.setOrigin(overlayOriginX, overlayOriginY);
     // Popups are drawn straight onto the screen after the blit, so they sit above the back-buffer
     // image.
@@ -4874,13 +4874,13 @@ public class MakingForm extends MyFormBase
     drawPopup(graphics);
     drawMenu(graphics);
     player.drawBalloon(graphics);
-    GameView.addTouchArea(graphics, 5, 15, 40, 90, 80, 11, TouchOption.ofType(4).margins(0, 0, 0, 0));
+    GameView.addTouchArea(graphics, 5, 15, 40, 90, 80, 11, TouchOption.create(4).withArea(0, 0, 0, 0));
     graphics.setOrigin(savedOriginX, savedOriginY);
     // This touch strip is 23 pixels wide at x = 217 and runs to x = 240, along the right edge of
     // the 240-pixel layout.
     if (cursorMoved)
     {
-      GameView.addTouchArea(graphics, 17, 217, offsetY, 23, height, 0, TouchOption.defaults());
+      GameView.addTouchArea(graphics, 17, 217, offsetY, 23, height, 0, TouchOption.create());
     }
   }
   private int selectionTimer;
@@ -4895,7 +4895,7 @@ public class MakingForm extends MyFormBase
     canvas = Canvas.getInstance();
     formManager = FormManager.getInstance();
     sweets = Sweets.getInstance();
-    canvas.resetInput();
+    canvas.clearKeys();
     resetSelection();
     flagCe = false;
     flagCf = false;
@@ -5319,7 +5319,7 @@ public class MakingForm extends MyFormBase
 			if (restoreDelay > 0) {
 				restoreDelay--;
 			}
-			canvas.keyDown(1);
+			canvas.isKeyDown(1);
 			// When counterR reaches zero, the material at placedList[savedIndex] is resolved
 			// through allMaterials by its id and reduced.
 			if (counterR > 0) {
@@ -5355,35 +5355,35 @@ public class MakingForm extends MyFormBase
 				}
 			}
 			if (bossHealth == 4) {
-				showHint(AppData.softKeys[0], AppData.softKeys[0]);
+				showMessage(AppData.softKeys[0], AppData.softKeys[0]);
 				altHint = false;
 			}
 			if (bossHealth == 0 || bossHealth == 1) {
 				if (altHint) {
 					if (this.mode == 0)
-						showHint(AppData.softKeys[20], AppData.softKeys[3]);
+						showMessage(AppData.softKeys[20], AppData.softKeys[3]);
 					if (this.mode == 1 || this.mode == 2)
-						showHint(AppData.softKeys[39], AppData.softKeys[0]);
+						showMessage(AppData.softKeys[39], AppData.softKeys[0]);
 				}
 				if (!altHint) {
 					if (this.mode == 0)
-						showHint(AppData.softKeys[19], AppData.softKeys[3]);
+						showMessage(AppData.softKeys[19], AppData.softKeys[3]);
 					if (this.mode == 1 || this.mode == 2)
-						showHint(AppData.softKeys[39], AppData.softKeys[0]);
+						showMessage(AppData.softKeys[39], AppData.softKeys[0]);
 				}
 			}
 			if (bossHealth == 2 || bossHealth == 3) {
 				if (altHint) {
 					if (this.mode == 0)
-						showHint(AppData.softKeys[20], AppData.softKeys[12]);
+						showMessage(AppData.softKeys[20], AppData.softKeys[12]);
 					if (this.mode == 1 || this.mode == 2)
-						showHint(AppData.softKeys[39], AppData.softKeys[12]);
+						showMessage(AppData.softKeys[39], AppData.softKeys[12]);
 				}
 				if (!altHint) {
 					if (this.mode == 0)
-						showHint(AppData.softKeys[19], AppData.softKeys[12]);
+						showMessage(AppData.softKeys[19], AppData.softKeys[12]);
 					if (this.mode == 1 || this.mode == 2)
-						showHint(AppData.softKeys[39], AppData.softKeys[12]);
+						showMessage(AppData.softKeys[39], AppData.softKeys[12]);
 				}
 				updateButtons();
 			}
@@ -5635,7 +5635,7 @@ public class MakingForm extends MyFormBase
 				// While the countdown runs, key 1048576 is the only input, and it skips straight
 				// to reset.
 				if (Sweets.getInstance().countdown > 0) {
-					if (canvas.keyDown(1048576)) {
+					if (canvas.isKeyDown(1048576)) {
 						Sweets.getInstance().countdown = 0;
 						Sweets.getInstance().reset();
 					}
@@ -5693,7 +5693,7 @@ public class MakingForm extends MyFormBase
 								}
 
 								// 決定
-								if (bossHealth != 4 && (canvas.keyDown(1048576) || canvas.keyUp(2048))
+								if (bossHealth != 4 && (canvas.isKeyDown(1048576) || canvas.keyUp(2048))
 										&& baseHintTimer <= 0 && toppingHintTimer <= 0 && selectLocked == false) {
 									// These are separate ifs. The topping check runs before the
 									// base block because the base block can advance bossHealth
@@ -5775,7 +5775,7 @@ public class MakingForm extends MyFormBase
 							// Key 524288 moves the cursor down the window, then scrolls the
 							// window. With 10 plates the offset grows to 4, showing entries 4 to
 							// 9; the next press gives 6 + 5 > 10 and wraps to the top.
-							if (canvas.keyPressed(524288)) {
+							if (canvas.isKeyPressed(524288)) {
 								if (bossHealth == 0) {
 									int k = GameForm.plateList.size() - 1;
 									if (k > 5)
@@ -5844,7 +5844,7 @@ public class MakingForm extends MyFormBase
 							// Key 131072 moves the other way. Passing the top wraps to the last
 							// entry: with 10 entries the row is 5 and the offset 4; with 3 entries
 							// the row is 2 and the offset 0.
-							if (canvas.keyPressed(131072)) {
+							if (canvas.isKeyPressed(131072)) {
 								if (bossHealth == 0) {
 									int k = GameForm.plateList.size() - 1;
 									if (k > 5)
@@ -5967,7 +5967,7 @@ public class MakingForm extends MyFormBase
 								// After a base is chosen, keys 262144 and 65536 toggle between the
 								// topping list and the placed list. From 0 or 1 they go to 3.
 								if (baseChosen) {
-									if (canvas.keyPressed(262144) || canvas.keyPressed(65536)) {
+									if (canvas.isKeyPressed(262144) || canvas.isKeyPressed(65536)) {
 										if (bossHealth == 3) {
 											bossHealth = 2;
 										} else {
@@ -5980,7 +5980,7 @@ public class MakingForm extends MyFormBase
 									}
 								} else if (GameForm.hasFlag(39) && baseReselected == false
 										&& Sweets.getInstance().materials.size() <= 1
-										&& (canvas.keyPressed(262144) || canvas.keyPressed(65536))) {
+										&& (canvas.isKeyPressed(262144) || canvas.isKeyPressed(65536))) {
 									// Before a base is chosen, the toggle between the base list
 									// and the placed list needs flag 39, at most one material, and
 									// no earlier reselection.
@@ -6031,38 +6031,38 @@ public class MakingForm extends MyFormBase
 							if (bossHealth != 0 && bossHealth != 1) {
 								if (AppData.isPressed(19)) {
 									altHint = true;
-									showHint(AppData.softKeys[20], AppData.softKeys[12]);
+									showMessage(AppData.softKeys[20], AppData.softKeys[12]);
 								}
 								if (AppData.isPressed(20)) {
 									altHint = false;
-									showHint(AppData.softKeys[19], AppData.softKeys[12]);
+									showMessage(AppData.softKeys[19], AppData.softKeys[12]);
 								}
 							} else {
 								if (AppData.isPressed(19)) {
 									altHint = true;
-									showHint(AppData.softKeys[20], AppData.softKeys[3]);
+									showMessage(AppData.softKeys[20], AppData.softKeys[3]);
 								}
 								if (AppData.isPressed(20)) {
 									altHint = false;
-									showHint(AppData.softKeys[19], AppData.softKeys[3]);
+									showMessage(AppData.softKeys[19], AppData.softKeys[3]);
 								}
 							}
 							updateButtons();
 						}
 						if (bossHealth == 4) { // 登場人物
-							if (canvas.keyPressed(131072) && characterLocked == false && savedMapIndex == -1) {
+							if (canvas.isKeyPressed(131072) && characterLocked == false && savedMapIndex == -1) {
 								characterIndex--;
 								if (characterIndex < 0) {
 									characterIndex = GameForm.characterCount() - 1;
 								}
 							}
-							if (canvas.keyPressed(524288) && characterLocked == false && savedMapIndex == -1) {
+							if (canvas.isKeyPressed(524288) && characterLocked == false && savedMapIndex == -1) {
 								characterIndex++;
 								if (characterIndex > GameForm.characterCount() - 1) {
 									characterIndex = 0;
 								}
 							}
-							canvas.keyDown(1048576);
+							canvas.isKeyDown(1048576);
 							characterIndex = SubForm.selectedIndex;
 							// The countdown stops at 0. Keys need -1, so they stay off once the
 							// countdown has run out.
@@ -6163,7 +6163,7 @@ public class MakingForm extends MyFormBase
 										else str = "\u7518\u3044\u5302\u3044\u304c\u3057\u307e\u3059\u3002";
 									}
 
-									str = Language.b(str);
+									str = Language.translate(str);
 									if (instance.progress.flags[23] == 0) {
 										instance.progress.flags[23] = 1;
 										if (d3 == 0)

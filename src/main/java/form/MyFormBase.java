@@ -70,21 +70,21 @@ public class MyFormBase extends FormBase {
 	}
 
 	public static String localize(final String text) {
-		return Language.b(text);
+		return Language.translate(text);
 	}
 
 	public static String localizeWithArg(final String text, final String arg) {
-		String s = Language.b(text);
-		return StringUtil.a(s, arg);
+		String s = Language.translate(text);
+		return StringUtil.replaceParam(s, arg);
 	}
 
 	public static String localizeWithNumber(final String text, final int num) {
-		String s = Language.b(text);
-		return StringUtil.a(s, String.valueOf(num));
+		String s = Language.translate(text);
+		return StringUtil.replaceParam(s, String.valueOf(num));
 	}
 
 	protected static boolean isJapanese() {
-		return Language.b();
+		return Language.isJapanese();
 	}
 
 	/**
@@ -110,7 +110,7 @@ public class MyFormBase extends FormBase {
 	}
 
 	public static TextFormat toTextFormat(final String text) {
-		return TextFormat.a(text);
+		return TextFormat.parse(text);
 	}
 
 	public static String formatMoney(long value) {
@@ -183,8 +183,8 @@ public class MyFormBase extends FormBase {
 		final int ndir = (useDir ? (dir|3) : dir);
 
 		final int h = 16;
-		final int bottom = g.l() + height + h + 6;
-		// Pulls the panel up by its overflow. g.l() 200 and height 40 give bottom 262, so on a 240
+		final int bottom = g.getTranslateY() + height + h + 6;
+		// Pulls the panel up by its overflow. g.getTranslateY() 200 and height 40 give bottom 262, so on a 240
 		// px screen shift is -22.
 		final int shift = (bottom > gameView.getScreenHeight()) ? (gameView.getScreenHeight() - bottom) : 0;
 		AppData.drawWindow(g, width, height, shift, etext);
@@ -202,11 +202,11 @@ public class MyFormBase extends FormBase {
 				rightX = width / 2 + 120 - 15 + (paintCount % 20) / 5 - 5;
 			}
 			//矢印
-			if (BitUtil.a(ndir, 1)) {
+			if (BitUtil.isSet(ndir, 1)) {
 				final int arrowY = (240 - height) / 2 + 7 + shift;
 				GameView.drawIcon(g, 1, leftX, arrowY, AppData.sprites.images[4], 3, 16);
 			}
-			if (BitUtil.a(ndir, 2)) {
+			if (BitUtil.isSet(ndir, 2)) {
 				final int arrowY = (240 - height) / 2 + 7 + shift;
 				GameView.drawIcon(g, 1, rightX, arrowY, AppData.sprites.images[4], 1, 18);
 			}
@@ -229,7 +229,7 @@ public class MyFormBase extends FormBase {
 		layout[11] = (layout[8] - layout[6] + 1);
 
 		// Bit 4 draws the inner frame; drawLabel and drawLabelPaged always pass it.
-		if (BitUtil.a(ndir, 4)) {
+		if (BitUtil.isSet(ndir, 4)) {
 			AppData.drawFrame(g, layout[9], layout[6],
 			layout[7], layout[8]);
 		}
@@ -301,30 +301,30 @@ public class MyFormBase extends FormBase {
 			final int theme = option[0];
 			if (theme == 4) {
 				GameView.drawFrame(g, 4, x, y, w, h, option[1],
-				TouchOption.a(256).a(20, 20, 10, 10));
+				TouchOption.create(256).withArea(20, 20, 10, 10));
 			} else
 			if (option[0] /* theme */ == 3) {
 				if (option[2] /* align */ == 0) {
 					GameView.drawFrame(g, 3, x, y, w, h, option[1],
-					TouchOption.a(256).a(20, 20, 10, 10));
+					TouchOption.create(256).withArea(20, 20, 10, 10));
 				} else {
 					GameView.drawFrame(g, 3, x, y, w, h, option[1],
-					TouchOption.a().a(20, 20, 10, 10));
+					TouchOption.create().withArea(20, 20, 10, 10));
 				}
 			} else
 			if (option[0] == 0x22 /* 34 */) {
 				if (option[2] == 0) {
 					GameView.drawFrame(g, 0x22, x, y, w, h, option[1],
-					TouchOption.a(16).a(20, 20, 10, 10));
+					TouchOption.create(16).withArea(20, 20, 10, 10));
 				} else {
 					GameView.drawFrame(g, 0x22, x, y, w, h, option[1],
-					TouchOption.a().a(20, 20, 10, 10));
+					TouchOption.create().withArea(20, 20, 10, 10));
 				}
 			} else
 			if (option[0] == 11) {
 				TouchOption opt = null;
 				if (optionBuf[2]/* align */ == 0) {
-					opt = TouchOption.a(16);
+					opt = TouchOption.create(16);
 				}
 				GameView.drawFrame(g, 11, x, y, w, h,
 				option[1], opt);
@@ -346,12 +346,12 @@ public class MyFormBase extends FormBase {
 					ta = 1;//1
 				}
 				GameView.drawFrame(g, 33, x, y, w, h, option[1],
-				TouchOption.a().b(ta));
+				TouchOption.create().withAnchor(ta));
 			} else
 			if (option[0] /* theme */ == 36) {
 				TouchOption opt = null;
 				if (optionBuf[2]/* align */ == 0) {
-					opt = TouchOption.a(16);
+					opt = TouchOption.create(16);
 				}
 				GameView.drawFrame(g, 36, x, y, w, h, option[1], opt);
 			}
@@ -364,20 +364,20 @@ public class MyFormBase extends FormBase {
 	 * 設定値を変更する。
 	 */
 	@Override
-	public void l(int type, int value) {
-		final SoundPlayer player = SoundPlayer.a();
+	public void setSetting(int type, int value) {
+		final SoundPlayer player = SoundPlayer.getInstance();
 		// Only the upper 16 bits select the setting; the lower bits are ignored.
 		int opt = type & 0xffff0000;
 		opt:
 		switch (opt) {
 			case 65536: {
-				canvas.f(1 << (value));
+				canvas.setDisplayMode(1 << (value));
 				break opt;
 			}
 			case 393216: {
 				appData.gameData.values[56] = value;
-				canvas.a((value == 1));
-				formManager.refreshAll();
+				canvas.setRotationEnabled((value == 1));
+				formManager.refresh();
 				break opt;
 			}
 			case 458752: {
@@ -389,18 +389,18 @@ public class MyFormBase extends FormBase {
 			case 524288: {
 				if (appData.config.values[2] != value) {
 					appData.config.values[2] = (value);
-					player.a(0, appData.config.values[2] * 51);
-					player.a(0, (appData.config.values[2] == 0));
-					player.b();
+					player.setVolume(0, appData.config.values[2] * 51);
+					player.setMute(0, (appData.config.values[2] == 0));
+					player.apply();
 				}
 				break opt;
 			}
 			case 589824: {
 				if (appData.config.values[3] != value) {
 					appData.config.values[3] = (value);
-					player.a(1, appData.config.values[3] * 51);
-					player.a(1, (appData.config.values[3] == 0));
-					player.b();
+					player.setVolume(1, appData.config.values[3] * 51);
+					player.setMute(1, (appData.config.values[3] == 0));
+					player.apply();
 				}
 				break opt;
 			}
@@ -412,7 +412,7 @@ public class MyFormBase extends FormBase {
 				appData.cachedCount = -1;
 				appData.cachedAmount = -1L;
 				appData.cachedId = -1;
-				formManager.refreshAll();
+				formManager.refresh();
 				break opt;
 			}
 			default:
@@ -424,7 +424,7 @@ public class MyFormBase extends FormBase {
 	 * 設定値を取得する。
 	 */
 	@Override
-	public int k(int type, int option) {
+	public int getSetting(int type, int option) {
 		// Unknown types, including 65536 which l accepts, read as 0.
 		int opt = type & 0xffff0000;
 		int value = 0;
@@ -464,15 +464,15 @@ public class MyFormBase extends FormBase {
 		// Both arrows move outward 0 to 2 px, one step every 12 paints.
 		final int leftX = 52 - (paintCount / 12) % 3;
 		GameView.drawTouchIcon(g, 23, leftX, 125, AppData.sprites.images[395], 3, 16,
-		TouchOption.a().a(50, 10, 50, 50));
+		TouchOption.create().withArea(50, 10, 50, 50));
 
 		final int rightX = (paintCount / 12) % 3 + 52 + 128 - 2;
 		GameView.drawTouchIcon(g, 23, rightX, 125, AppData.sprites.images[395], 1, 18,
-		TouchOption.a().a(10, 50, 50, 50));
+		TouchOption.create().withArea(10, 50, 50, 50));
 	}
 
 	@Override
-	public void a(final Graphics g) {
+	public void paint(final Graphics g) {
 		// Wraps like updateCount, so paintCount stays non-negative for the modulo animations.
 		paintCount = (paintCount+1) % Integer.MAX_VALUE;
 	}
@@ -483,24 +483,24 @@ public class MyFormBase extends FormBase {
 			this.drawOption(g, vp[0], vp[1], vp[2], vp[3], option);
 		}
 		if (nowPlaying) {
-			g.a(AppData.panelColor);
-			g.f(83, 95, 72, 62);
-			AppData.sprites.drawImage(g, 158, 126, 6);
+			g.setColor(AppData.panelColor);
+			g.fillRect(83, 95, 72, 62);
+			AppData.sprites.draw(g, 158, 126, 6);
 		}
 	}
 
 	@Override
-	public boolean a() throws Exception {
-		application = IApplication.a();
+	public boolean update() throws Exception {
+		application = IApplication.getInstance();
 		appData = AppData.getInstance();
-		canvas = Canvas.a();
+		canvas = Canvas.getInstance();
 		formManager = FormManager.getInstance();
 		gameView = SurfaceManager.gameView;
 		gamePad = SurfaceManager.gamePad;
 
 		focusIndex = -1;
-		canvas.j();
-		if (lj != 4) {
+		canvas.clearKeys();
+		if (getFormId() != 4) {
 			TouchEffectManager.getInstance().removeFor(gameView);
 		} else {
 			SubForm.touchEffectOff = true;
@@ -509,13 +509,13 @@ public class MyFormBase extends FormBase {
 	}
 
 	@Override
-	public boolean b() throws Exception {
+	public boolean processInput() throws Exception {
 		updateCount = (updateCount + 1) % Integer.MAX_VALUE;
 		return true;
 	}
 
 	@Override
-	public void bp() {
+	public void reset() {
 		appData.setState(AppData.getDefaultState());
 		GameForm.selectedIndex = -1;
 		GameForm.targetIndex = -1;
@@ -525,7 +525,7 @@ public class MyFormBase extends FormBase {
 	 * フォームがアクティブか否かを判定。
 	 */
 	protected final boolean isTopForm() {
-		return (this == FormManager.getInstance().getTopForm()) && application.q();
+		return (this == FormManager.getInstance().getCurrentForm()) && application.isForeground();
 	}
 
 	public boolean onTouch(TouchEvent t) {
@@ -533,18 +533,18 @@ public class MyFormBase extends FormBase {
 	}
 
 	@Override
-	public boolean c() {
+	public boolean onBack() {
 		GameForm.backPressed = true;
 		// Back shows SubForm 116 over a GameForm base. Over a MakingForm, a set skipMenu swallows
 		// one back press instead.
 		if ((formManager != null)&&(formManager.getForm(0) instanceof GameForm)) {
-			b(new SubForm(116));
+			switchTo(new SubForm(116));
 		} else
 		if ((formManager != null)&&(formManager.getForm(0) instanceof MakingForm)) {
 			if (GameForm.skipMenu) {
 				GameForm.skipMenu = false;
 			} else {
-				b(new SubForm(116));
+				switchTo(new SubForm(116));
 			}
 		}
 		GameForm.menuShown = false;
@@ -552,17 +552,17 @@ public class MyFormBase extends FormBase {
 	}
 
 	@Override
-	public boolean d() {
+	public boolean isReady() {
 		TouchEffectManager.getInstance().removeFor(gameView);
 		return true;
 	}
 
 	protected final boolean openSub(final String subId) {
-		return b(SubForm.create(subId));
+		return switchTo(SubForm.create(subId));
 	}
 
 	protected final boolean openSubPair(final String left, final String right) {
 		subForm = SubForm.createPair(left, right);
-		return b(subForm);
+		return switchTo(subForm);
 	}
 }

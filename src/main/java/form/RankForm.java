@@ -197,7 +197,7 @@ public class RankForm extends MyFormBase implements Runnable {
 						// The touch id carries the row index in its low 16 bits;
 						// getSetting/setSetting strip those bits to route 0x20000 to the cursor.
 						GameView.addTouchArea(g, 3, 62, i * 16 + 157 - 2, 117, 14, 0x20000 | i,
-								TouchOption.create().margin(20, 20, 20, 20));
+								TouchOption.create().withArea(20, 20, 20, 20));
 					}
 				}
 				// 通信中表示の場合
@@ -235,7 +235,7 @@ public class RankForm extends MyFormBase implements Runnable {
 						}
 						g.setColor(Graphics.rgb(0, 0, 60));
 						g.drawString(PERIODS[i], 120.0F, y, 2);
-						GameView.addTouchArea(g, 11, 72, y, 97, 14, 0x20000 | i, TouchOption.create().margin(20, 20, 10, 10));
+						GameView.addTouchArea(g, 11, 72, y, 97, 14, 0x20000 | i, TouchOption.create().withArea(20, 20, 10, 10));
 					}
 				}
 				// 通信中表示の場合
@@ -284,7 +284,7 @@ public class RankForm extends MyFormBase implements Runnable {
 					if (prevPage > 0) {
 						// A previous-page button only appears for a page index above zero.
 						Seb seb = AppData.uiSprites.sebs[5];
-						seb.draw(g, 117.0F, 36.0F, AppData.uiSprites.image, 0);
+						seb.draw(g, 117.0F, 36.0F, AppData.uiSprites.images, 0);
 						// アイコンタッチ判定
 						GameView.addTouchArea(g, 4, 0, 0, gameView.getWidth(), 66, 17);
 					}
@@ -292,7 +292,7 @@ public class RankForm extends MyFormBase implements Runnable {
 					if (nextPage != -1) {
 						// A next page of -1 means there is no next page.
 						Seb seb = AppData.uiSprites.sebs[5];
-						seb.draw(g, 117.0F, 183.0F, AppData.uiSprites.image, 1);
+						seb.draw(g, 117.0F, 183.0F, AppData.uiSprites.images, 1);
 						GameView.addTouchArea(g, 4, 0, 213, gameView.getHeight(), gameView.getHeight() - 213 + 30, 19);
 					}
 
@@ -358,7 +358,7 @@ public class RankForm extends MyFormBase implements Runnable {
 		// 親レイヤー初期化呼び出し
 		super.update();
 
-		canvas.clear();
+		canvas.clearKeys();
 
 		// カーソル初期化
 		menuCursor = 0;
@@ -457,7 +457,7 @@ public class RankForm extends MyFormBase implements Runnable {
 						// message.
 						e.printStackTrace();
 						// エラーを表示
-						formManager.open(SubForm.createMessage("エラーが発生しました"));
+						formManager.showSub(SubForm.createMessage("エラーが発生しました"));
 					}
 				}
 
@@ -501,7 +501,7 @@ public class RankForm extends MyFormBase implements Runnable {
 						scoreType = (scoreType + 1) % 2;
 					}
 					// 決定時
-					if (canvas.isPressed(1048576)) {
+					if (canvas.isKeyPressed(1048576)) {
 						// 自分の順位を表示
 						if (menuCursor == 0) {
 							// 登録額なし
@@ -546,7 +546,7 @@ public class RankForm extends MyFormBase implements Runnable {
 					}
 
 					// 決定時
-					if (canvas.isPressed(1048576)) {
+					if (canvas.isKeyPressed(1048576)) {
 						int period = 0;
 						// 最近のモードの場合
 						if (periodCursor == 0) {
@@ -577,11 +577,11 @@ public class RankForm extends MyFormBase implements Runnable {
 				// ランキング表示モード
 				else if (state == 2) {
 					// ページング
-					if (canvas.isPressed(131072) && prevPage > 0) {
+					if (canvas.isKeyPressed(131072) && prevPage > 0) {
 						// Paging only fires when a neighbouring page exists.
 						request(AppData.getRankingUrl(String.valueOf(scoreType), String.valueOf(periodCursor), String.valueOf(prevPage - 1)));
 					}
-					else if (canvas.isPressed(524288) && nextPage != -1) {
+					else if (canvas.isKeyPressed(524288) && nextPage != -1) {
 						request(AppData.getRankingUrl(String.valueOf(scoreType), String.valueOf(periodCursor), String.valueOf(nextPage)));
 					}
 					// 一覧モード0でページ-1を要求

@@ -242,7 +242,7 @@ public class SpForm extends MyFormBase implements Runnable
 			{
 				info = info + ",";
 			}
-			byte[] systemRecord = RecordStore.readRecord(0, 1);
+			byte[] systemRecord = RecordStore.read(0, 1);
 			Property property = new Property(AppData.propKeys, AppData.propTypes, AppData.propSizes, AppData.propDefaults, AppData.propOptions);
 			property.load(systemRecord);
 			property.decode();
@@ -293,7 +293,7 @@ public class SpForm extends MyFormBase implements Runnable
 			int recordIndex = type % 10 + base;
 			try
 			{
-				byte[] data = RecordStore.readRecord(0, recordIndex);
+				byte[] data = RecordStore.read(0, recordIndex);
 				StreamUtil.writeByte(out, (byte) type);
 				StreamUtil.writeBytes(out, data, true);
 			}
@@ -428,7 +428,7 @@ public class SpForm extends MyFormBase implements Runnable
 							rowWidth + 12, 
 							0 + 16, 
 							0x00020000 | index, 
-							TouchOption.create().padding(0, 0, 10, extraHeight + 10));
+							TouchOption.create().withArea(0, 0, 10, extraHeight + 10));
 						if (hasData)
 						{
 							gr.setColor(30, 30, 30);
@@ -443,7 +443,7 @@ public class SpForm extends MyFormBase implements Runnable
 						}
 						else
 						{
-							gr.drawAligned(label, 120.0f, y, 2);
+							gr.drawString(label, 120.0f, y, 2);
 						}
 						if (hasData)
 						{
@@ -452,12 +452,12 @@ public class SpForm extends MyFormBase implements Runnable
 								// The size is rounded up to whole kilobytes, so 1025 bytes shows
 								// as 2k. A size of -1 shows nothing.
 								String sizeText = (Integer.parseInt(row[2]) + 1023) / 1024 + "k";
-								gr.drawAligned(sizeText, frame[7] - 10, y, 4);
+								gr.drawString(sizeText, frame[7] - 10, y, 4);
 							}
 						}
 						if (type >= 0)
 						{
-							gr.drawAligned(hasData?row[3]:"", textX + 2, y, 1);
+							gr.drawString(hasData?row[3]:"", textX + 2, y, 1);
 						}
 						int cursorY = y - 2;
 						if (type >= 0)
@@ -473,12 +473,12 @@ public class SpForm extends MyFormBase implements Runnable
 								// Unpacks the value stored by processInput. For example, 30502
 								// gives year 3, month 5, week 2, displayed as 4, 6, 3.
 								int year = date / 10000, month = date % 10000 / 100, week = date % 100;
-								gr.setRgb(Graphics.toRgb(30, 30, 30));
+								gr.setColor(Graphics.rgb(30, 30, 30));
 								TextFormat format = TextFormat.parse("10,,+2");
 								String dateText = RalrarexText.translateWithString("<0>\u5e74<1>\u6708<2>\u9031", StringUtil.padLeft(String.valueOf(year + 1), 2, ' ') + "\t" + StringUtil.padRight(String.valueOf(month + 1), 2, ' ') + "\t" + String.valueOf(week + 1));
-								gr.drawFormatted(format, dateText, textX + 24 + 66 - 72, y);
+								gr.drawString(format, dateText, textX + 24 + 66 - 72, y);
 								long money = Long.parseLong(row[5]);
-								gr.drawAligned(formatMoney(money), frame[7] - 10, y, 4);
+								gr.drawString(formatMoney(money), frame[7] - 10, y, 4);
 							}
 						}
 						if (cursor == index)
@@ -494,7 +494,7 @@ public class SpForm extends MyFormBase implements Runnable
 								}
 								try
 								{
-									AppData.touchUi.sebs[7].step();
+									AppData.touchUi.sebs[7].advance();
 								}
 								catch (Exception e)
 								{
@@ -503,7 +503,7 @@ public class SpForm extends MyFormBase implements Runnable
 						}
 						if (index < entries.size() - 1)
 						{
-							gr.setRgb(Graphics.toRgb(206, 187, 153));
+							gr.setColor(Graphics.rgb(206, 187, 153));
 							gr.drawLine(frame[9] + 2, y + 15, frame[7] - 3, y + 15);
 							y += 3;
 						}
@@ -511,7 +511,7 @@ public class SpForm extends MyFormBase implements Runnable
 					}
 					y = frame[8] + 4;
 					gr.setColor(60, 100, 200);
-					gr.drawAligned("\u9001\u308b\u5185\u5bb9\u3092\u9078\u3093\u3067\u304f\u3060\u3055\u3044", 120.0f, y, 2);
+					gr.drawString("\u9001\u308b\u5185\u5bb9\u3092\u9078\u3093\u3067\u304f\u3060\u3055\u3044", 120.0f, y, 2);
 				}
 				else if (mode == 1)
 				{
@@ -541,7 +541,7 @@ public class SpForm extends MyFormBase implements Runnable
 					gr.drawString(title + dots, 105.0f - font.stringWidth(title) / 2.0f, y);
 					gr.drawString(String.valueOf(percent) + "%", 105.0f + font.stringWidth(title) / 2.0f + 19.0f, y);
 					y += 16;
-					gr.drawAligned("\u96fb\u6e90\u30ad\u30fc\u3092\u62bc\u3055\u306a\u3044\u3067\u304f\u3060\u3055\u3044\u3002", 120.0f, y, 2);
+					gr.drawString("\u96fb\u6e90\u30ad\u30fc\u3092\u62bc\u3055\u306a\u3044\u3067\u304f\u3060\u3055\u3044\u3002", 120.0f, y, 2);
 				}
 				else if (mode == 2)
 				{
@@ -567,7 +567,7 @@ public class SpForm extends MyFormBase implements Runnable
 					gr.drawString(title + dots, 105.0f - font.stringWidth(title) / 2.0f, y);
 					gr.drawString(String.valueOf(percent) + "%", 105.0f + font.stringWidth(title) / 2.0f + 19.0f, y);
 					y += 16;
-					gr.drawAligned("\u96fb\u6e90\u30ad\u30fc\u3092\u62bc\u3055\u306a\u3044\u3067\u304f\u3060\u3055\u3044\u3002", 120.0f, y, 2);
+					gr.drawString("\u96fb\u6e90\u30ad\u30fc\u3092\u62bc\u3055\u306a\u3044\u3067\u304f\u3060\u3055\u3044\u3002", 120.0f, y, 2);
 				}
 			}
 		}
@@ -674,13 +674,13 @@ public class SpForm extends MyFormBase implements Runnable
 		frameCount = (frameCount + 1) % Integer.MAX_VALUE;
 		if (mode == 0)
 		{
-			if (canvas.isKeyRepeated(131072))
+			if (canvas.isRepeated(131072))
 			{
 				// The cursor wraps at both ends. update always adds at least three entries, so the
 				// modulo never divides by zero.
 				cursor = (cursor - 1 + entries.size()) % entries.size();
 			}
-			else if (canvas.isKeyRepeated(524288))
+			else if (canvas.isRepeated(524288))
 			{
 				cursor = (cursor + 1) % entries.size();
 			}
@@ -943,13 +943,13 @@ public class SpForm extends MyFormBase implements Runnable
 				{
 				}
 				Dialog dialog = new Dialog(0, "\u5b8c\u4e86");
-				dialog.setMessage(Language.localize("\u53d7\u4fe1\u5b8c\u4e86\u3057\u307e\u3057\u305f\u3002") + (restart?("<br>" + Language.localize("\u30a2\u30d7\u30ea\u3092\u7d42\u4e86\u3057\u307e\u3059")):""));
+				dialog.setMessage(Language.translate("\u53d7\u4fe1\u5b8c\u4e86\u3057\u307e\u3057\u305f\u3002") + (restart?("<br>" + Language.translate("\u30a2\u30d7\u30ea\u3092\u7d42\u4e86\u3057\u307e\u3059")):""));
 				dialog.show();
 				if (restart)
 				{
 					// Overwriting record 0 or the scratch pad ends the app instead of closing the
 					// form.
-					return formManager.exitApp();
+					return formManager.finish();
 				}
 				return close();
 			}

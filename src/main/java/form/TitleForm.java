@@ -78,7 +78,7 @@ public class TitleForm extends MyFormBase implements Runnable{
 	private void setState(final int state4) {
 		final int[] array = TitleForm.LABEL_IDS[state4];
 		if (null != array) {
-			setLabels(AppData.labels[array[0]], AppData.labels[array[1]]);
+			showMessage(AppData.labels[array[0]], AppData.labels[array[1]]);
 		}
 		this.state4 = state4;
 	}
@@ -126,7 +126,7 @@ public class TitleForm extends MyFormBase implements Runnable{
 	 */
 	private void startNewGame() {
 		try {
-			setLabels("", "");
+			showMessage("", "");
 			canvas.refresh();
 			
 			String name;
@@ -135,7 +135,7 @@ public class TitleForm extends MyFormBase implements Runnable{
 			}
 			finally {
 				// Restores the labels for the current state even when the name panel throws.
-				setLabels(AppData.labels[LABEL_IDS[state4][0]], AppData.labels[LABEL_IDS[state4][1]]);
+				showMessage(AppData.labels[LABEL_IDS[state4][0]], AppData.labels[LABEL_IDS[state4][1]]);
 			}
 			if (null == name) {
 				return;
@@ -460,7 +460,7 @@ public class TitleForm extends MyFormBase implements Runnable{
 		}
 		// A quarter of the vertical margin. A 400-pixel view gives 80 / 4 = 20.
 		final int n2 = (gameView.getHeight() - 240) / 2 / 4;
-		int titleY = Graph.ease(-143, 2 - n2, 50, this.frameCount, 80);
+		int titleY = Graph.interpolate(-143, 2 - n2, 50, this.frameCount, 80);
 		if (titleY >= 2) {
 			// Each bounce entry holds for 5 frames, so the 16-entry table repeats every 80 frames.
 			titleY += this.bounceOffsets[this.frameCount / 5 % this.bounceOffsets.length];
@@ -480,10 +480,10 @@ public class TitleForm extends MyFormBase implements Runnable{
 						graphics.setColor(255, 255, 255);
 						graphics.drawString(array[l], 120.0f, l * 20 + 162 + n2 + 4 + 26, 2);
 						// The touch id is the menu row index l.
-						GameView.addTouchArea(graphics, 0, 70, l * 20 + 155 + n2 + 9 + 4 + 26, 100, 20, l, TouchOption.create().setPadding(20, 20, 30, 20));
+						GameView.addTouchArea(graphics, 0, 70, l * 20 + 155 + n2 + 9 + 4 + 26, 100, 20, l, TouchOption.create().withArea(20, 20, 30, 20));
 						graphics.setColor(89, 48, 23);
 						graphics.drawString(array[l], 120.0f, l * 20 + 162 + n2 + 4 + 26, 2);
-						AppData.sprites.sebs[6].draw(graphics, this.timer / 8 % 2 * 2 + 172, l * 20 + 162 + n2 + 4 + 6 + 26, AppData.sprites.image);
+						AppData.sprites.sebs[6].draw(graphics, this.timer / 8 % 2 * 2 + 172, l * 20 + 162 + n2 + 4 + 6 + 26, AppData.sprites.images);
 					}
 				}
 			}
@@ -516,7 +516,7 @@ public class TitleForm extends MyFormBase implements Runnable{
 					final int[] area = FriendForm.drawBanner(graphics, gameView.getWidth() / 2);
 					if (area != null) {
 						// Id 1001 is the id onTouch checks to open the friend form.
-						GameView.addTouchArea(graphics, 2, area[0], area[1], area[2], area[3], 1001, TouchOption.create().setPadding(31, 31, 18, 0));
+						GameView.addTouchArea(graphics, 2, area[0], area[1], area[2], area[3], 1001, TouchOption.create().withArea(31, 31, 18, 0));
 					}
 				}
 			}
@@ -550,8 +550,8 @@ public class TitleForm extends MyFormBase implements Runnable{
 		this.canvas = Canvas.getInstance();
 		this.formManager = FormManager.getInstance();
 		this.canvas.setBackgroundColor(Graphics.rgb(255, 255, 255));
-		this.canvas.reset();
-		(TitleForm.resources = new ResourceManager()).load(RecordStore.open(1, 11));
+		this.canvas.clearKeys();
+		(TitleForm.resources = new ResourceManager()).load(RecordStore.read(1, 11));
 		this.shopName = "\u30cb\u30c3\u30b3\u30ea\u83d3\u5b50\u5e97";
 		this.setState(0);
 		this.slideY = -120;
@@ -588,7 +588,7 @@ public class TitleForm extends MyFormBase implements Runnable{
 		this.timer = 0;
 		final IApplication application = IApplication.getInstance();
 		// The small-screen layout is used if either screen dimension is 480 or less.
-		canvas.setSmallScreen(application.getScreenWidth() <= 480 || application.getScreenHeight() <= 480);
+		canvas.setLowResolution(application.getScreenWidth() <= 480 || application.getScreenHeight() <= 480);
 		return true;
 	}
 
@@ -624,7 +624,7 @@ public class TitleForm extends MyFormBase implements Runnable{
 		GameForm.inTitle = true;
 		// Checked every frame, so a failed save load ends the app on the next input pass.
 		if (TitleForm.failed) {
-			FormManager.getInstance().quit();
+			FormManager.getInstance().finish();
 		}
 		++this.frameCount;
 		// The modulo sends Integer.MAX_VALUE back to 0 instead of overflowing. After that, timer
@@ -653,10 +653,10 @@ public class TitleForm extends MyFormBase implements Runnable{
 			}
 			else {
 				// Any press during the first 60 frames skips straight to the menu.
-				if (this.canvas.isPressed(131072)) {
+				if (this.canvas.isKeyPressed(131072)) {
 					this.timer = 60;
 				}
-				if (this.canvas.isPressed(524288)) {
+				if (this.canvas.isKeyPressed(524288)) {
 					this.timer = 60;
 				}
 			}
@@ -684,11 +684,11 @@ public class TitleForm extends MyFormBase implements Runnable{
 					// Config.promoUrl on choice 0.
 					if (this.dialog.dialogType == 0 && this.dialog.selected == 0) {
 						this.dialog = null;
-						return this.formManager.quit();
+						return this.formManager.finish();
 					}
 					if (this.dialog.dialogType == 1 && this.dialog.selected == 0) {
 						this.dialog = null;
-						Canvas.openBrowser(Config.promoUrl);
+						Canvas.openUrl(Config.promoUrl);
 					}
 				}
 				// Any dialog is dropped after one pass, so each one is handled once.
@@ -699,9 +699,9 @@ public class TitleForm extends MyFormBase implements Runnable{
 				return this.formManager.showSub(this.dialog);
 			}
 			if (AppData.hasRequest(11)) {
-				Canvas.openBrowser(Config.promoUrl);
+				Canvas.openUrl(Config.promoUrl);
 			}
-			if (this.canvas.isHeld(2048)) {
+			if (this.canvas.isKeyDown(2048)) {
 				// Holding key 2048 for more than 80 frames opens SpForm. Releasing it resets the
 				// count.
 				if (++this.holdCount > 80) {
@@ -712,7 +712,7 @@ public class TitleForm extends MyFormBase implements Runnable{
 				this.holdCount = 0;
 			}
 			if (this.timer >= 60) {
-				if (this.canvas.isPressed(1048576)) {
+				if (this.canvas.isKeyPressed(1048576)) {
 					if (this.cursor == 0) {
 						// With a save, the friend download runs first and the save is loaded after
 						// it finishes. Without a save, a new game starts at once.
@@ -762,7 +762,7 @@ public class TitleForm extends MyFormBase implements Runnable{
 					}
 				}
 			}
-			else if (this.canvas.isPressed(1048576)) {
+			else if (this.canvas.isKeyPressed(1048576)) {
 				this.timer = 60;
 			}
 		}

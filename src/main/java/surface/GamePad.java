@@ -396,7 +396,7 @@ public class GamePad extends ralrarex.android.surface.SurfaceBase
 								tx += 12;
 							}
 							g.setColor(0x20, 0x1e, 0x1e);
-							g.drawString(Language.getText(str), tx, ty, 34);
+							g.drawString(Language.translate(str), tx, ty, 34);
 						}
 						break;
 					}
@@ -439,13 +439,13 @@ public class GamePad extends ralrarex.android.surface.SurfaceBase
 					// upward.
 					if (layoutMode == 2 && touchNo == 1 &&
 							str.equals(AppData.keyLabels[3]) &&
-							(form.getFormType() == 4 || form.getFormType() == 3)) {
+							(form.getFormId() == 4 || form.getFormId() == 3)) {
 						x2 -= 10; ox += 10;
 						y2 -= 30; oy += 30;
 					}
 					if (touchNo == 1 &&
 							str.equals(AppData.keyLabels[3]) &&
-							form.getFormType() == 6) {
+							form.getFormId() == 6) {
 						// On form type 6 the area starts 30 further right and loses 30 of width.
 						x2 += 30; ox -= 30;
 					}
@@ -582,11 +582,11 @@ public class GamePad extends ralrarex.android.surface.SurfaceBase
 			if (touchAt == 13 && spPressTime > 0) {
 				if (isTouch(id)) {
 					// The long press opens SpForm only while the current form type is 1.
-					if (form.getFormType() == 1) {
+					if (form.getFormId() == 1) {
 						// 5秒を超えていそうならsp用入力画面表示
 						if (System.currentTimeMillis() - spPressTime > 5000) {
 							spPressTime = 0;
-							mgr.trackFormChange(new SpForm());
+							mgr.showSub(new SpForm());
 						}
 					}
 				}
@@ -954,7 +954,7 @@ public class GamePad extends ralrarex.android.surface.SurfaceBase
 			// Scale, clip and font are always restored, even when a drawing exception is
 			// swallowed.
 			g.setScale(100);
-			g.resetClip();
+			g.clearClip();
 			g.setFont(font);
 		}
 	}

@@ -120,7 +120,7 @@ public class SurfaceManager extends SurfaceManagerBase
 
 		// 전역 변수
 		final int normalGamePadScalePercent = 65;
-		GamePad.scalePercent = normalGamePadScalePercent;
+		GamePad.s_scalePercent = normalGamePadScalePercent;
 		
 		if (!canvas.hasMargin()) {
 			canvas.getMargin();

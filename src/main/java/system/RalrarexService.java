@@ -74,10 +74,10 @@ public class RalrarexService
 	@Override
 	protected final void a(InputStream is) throws IOException
 	{
-		billing.load(StreamUtil.a(is));
-		friend.load(StreamUtil.a(is));
-		lineup.load(StreamUtil.a(is));
-		if (a(1)) {install.load(StreamUtil.a(is));}
+		billing.load(StreamUtil.readBytes(is));
+		friend.load(StreamUtil.readBytes(is));
+		lineup.load(StreamUtil.readBytes(is));
+		if (a(1)) {install.load(StreamUtil.readBytes(is));}
 	}
 
 	/**
@@ -87,10 +87,10 @@ public class RalrarexService
 	@Override
 	protected final void a(OutputStream os) throws IOException
 	{
-		StreamUtil.a(os, billing.save(), true);
-		StreamUtil.a(os, friend.save(), true);
-		StreamUtil.a(os, lineup.save(), true);
-		StreamUtil.a(os, install.save(), true);
+		StreamUtil.writeBytes(os, billing.save(), true);
+		StreamUtil.writeBytes(os, friend.save(), true);
+		StreamUtil.writeBytes(os, lineup.save(), true);
+		StreamUtil.writeBytes(os, install.save(), true);
 	}
 
 	@Override
@@ -120,20 +120,20 @@ public class RalrarexService
 	@Override
 	protected final void b(InputStream is) throws IOException
 	{
-		billing.loadCommon(StreamUtil.a(is));
+		billing.loadCommon(StreamUtil.readBytes(is));
 		// the stored blocks of friend and install are read past but not used
-		StreamUtil.a(is);
+		StreamUtil.readBytes(is);
 		friend.loadCommon();
 		// The install block is consumed only when a(2097152) holds.
-		if (a(2097152)) {StreamUtil.a(is); install.loadCommon();}
+		if (a(2097152)) {StreamUtil.readBytes(is); install.loadCommon();}
 	}
 
 	@Override
 	protected final void b(OutputStream os) throws IOException
 	{
-		StreamUtil.a(os, billing.saveCommon(), true);
-		StreamUtil.a(os, friend.saveCommon(), true);
-		StreamUtil.a(os, install.saveCommon(), true);
+		StreamUtil.writeBytes(os, billing.saveCommon(), true);
+		StreamUtil.writeBytes(os, friend.saveCommon(), true);
+		StreamUtil.writeBytes(os, install.saveCommon(), true);
 	}
 
 	@Override
@@ -157,15 +157,15 @@ public class RalrarexService
 		if (e < o())
 		{
 			SubForm mes = SubForm.create(RalrarexText.translate("\uff71\uff8c\uff9f\uff98\u306e\uff8a\uff9e\uff70\uff7c\uff9e\uff6e\uff9d\uff71\uff6f\uff8c\uff9f\u3092\u884c\u3044\u307e\u3059"));
-			manager.show(mes);
-			while (mes.bw()) {try {Thread.sleep(10);} catch (Exception e) {}}
+			manager.showSub(mes);
+			while (mes.isOpen()) {try {Thread.sleep(10);} catch (Exception e) {}}
 
-			String	packageName	= IApplication.a().getPackageName();
+			String	packageName	= IApplication.getInstance().getPackageName();
 			String	uri			= "market://details?id=" + packageName + "&referrer=utm_source%3Dappli%26utm_medium%3Dhouse_ad%26utm_content%3D" + packageName + "_lite%26utm_campaign%3Dbanner";
 
-			Canvas.a(uri);
+			Canvas.openUrl(uri);
 			// Exits straight after opening the store, so the rest of startup is skipped.
-			manager.exit();
+			manager.finish();
 			return;
 		}
 
@@ -187,15 +187,15 @@ public class RalrarexService
 			AppData.skipLineup	= false;
 			FriendForm	friendForm	= new FriendForm(0);
 
-			manager.show(friendForm);
-			while (friendForm.bw()) {try {Thread.sleep(10);} catch (Exception e) {}}
+			manager.showSub(friendForm);
+			while (friendForm.isOpen()) {try {Thread.sleep(10);} catch (Exception e) {}}
 			friend.refresh();
 		}
 
 		if (friend.isRegistered())
 		{
 			// A failed login is ignored and the friend list is left as it was.
-			try {friend.login(SecureString.b(friend.account.secureIds[0]), friend.account.secureKeys[1].a()); friend.loadFriends();} catch (Exception e) {}
+			try {friend.login(SecureString.toPlainString(friend.account.secureIds[0]), friend.account.secureKeys[1].a()); friend.loadFriends();} catch (Exception e) {}
 			if (friend.friends.size() < friend.friendLimit) {friend.refresh();}
 		}
 
@@ -206,8 +206,8 @@ public class RalrarexService
 			if (MyLineup.getInstance().hasLineup())
 			{
 				LineupForm lineupForm = new LineupForm((byte) 0);
-				manager.show(lineupForm);
-				while (lineupForm.bw()) {try {Thread.sleep(10);} catch (Exception e) {}}
+				manager.showSub(lineupForm);
+				while (lineupForm.isOpen()) {try {Thread.sleep(10);} catch (Exception e) {}}
 
 				try {Thread.sleep(500);} catch (Exception e) {}
 			}
@@ -251,7 +251,7 @@ public class RalrarexService
 
 			// Acts only when the top form's bx() changes to a nonzero value and no setup is
 			// running.
-			if (active && thread == null && currentForm.bx() != lastState && currentForm.bx() != 0)
+			if (active && thread == null && currentForm.getFormId() != lastState && currentForm.getFormId() != 0)
 			{
 				if (billing.isSetupRequired())
 				{
@@ -260,12 +260,12 @@ public class RalrarexService
 					thread.start();
 					// A short wait, so a setup that finishes quickly never shows ConnectForm.
 					try {Thread.sleep(20);} catch (Exception e) {}
-					if (thread != null) {manager.show(new ConnectForm());}
+					if (thread != null) {manager.showSub(new ConnectForm());}
 				}
 				else {billing.restore(true);}
 			}
 			// Recorded every frame so the same state does not retrigger.
-			lastState = currentForm.bx();
+			lastState = currentForm.getFormId();
 		}
 	}
 
@@ -290,7 +290,7 @@ public class RalrarexService
 	public final boolean isUpdateAvailable()
 	{
 		String	urlString	= e("version.php");
-		byte[]	data		= Http.a(urlString, null, true);
+		byte[]	data		= Http.request(urlString, null, true);
 
 		f = Integer.parseInt(new String(data));
 

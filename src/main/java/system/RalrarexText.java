@@ -151,7 +151,7 @@ public class RalrarexText {
 		// Language.getText is checked first; only when it hands back the very same reference is
 		// the input treated as unlocalized, so an equal but distinct string counts as a supplied
 		// translation.
-		String translated = Language.getText(str);
+		String translated = Language.translate(str);
 		if (translated != str) {
 			// A localized string was supplied.
 			str = translated;

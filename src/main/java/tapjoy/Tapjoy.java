@@ -11,11 +11,11 @@ import main.AppData;
 
 public class Tapjoy extends TapjoyBase {
 	/**
-	 * The app id and secret are chosen once, when the class loads, from Language.isPrimary().
+	 * The app id and secret are chosen once, when the class loads, from Language.isJapanese().
 	 */
-	private static final String tapjoyAppId = Language.isPrimary() ? "TAPJOY_APP_ID_PLACEHOLDER_1"
+	private static final String tapjoyAppId = Language.isJapanese() ? "TAPJOY_APP_ID_PLACEHOLDER_1"
 			: "TAPJOY_APP_ID_PLACEHOLDER_2";
-	private static final String tapjoySecret = Language.isPrimary() ? "TAPJOY_SECRET_KEY_PLACEHOLDER_1"
+	private static final String tapjoySecret = Language.isJapanese() ? "TAPJOY_SECRET_KEY_PLACEHOLDER_1"
 			: "TAPJOY_SECRET_KEY_PLACEHOLDER_2";
 	private static Tapjoy instance;
 

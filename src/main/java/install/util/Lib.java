@@ -75,11 +75,11 @@ public class Lib {
 	{
 		// The mode set here must be undone by resetRenderMode below, or it leaks into later
 		// drawing.
-		g.setRenderMode(1, 128, 127);
+		g.setBlend(1, 128, 127);
 		// Unpacks 0xRRGGBB; any bits above the red byte are ignored.
 		g.setColor((o_color & 0x00ff0000) >> 16, (o_color & 0x0000ff00) >> 8, (o_color & 0x000000ff) >> 0);
 		g.fillRect(0, 0, o_width, o_height);
-		g.resetRenderMode();
+		g.resetBlend();
 	}
 	
 	public static void fillGradient(Graphics g, int o_x, int o_y, int o_width, int o_height, int o_colorTop, int o_colorBottom)
@@ -220,12 +220,12 @@ public class Lib {
 
 	public static void beginClip(Graphics g)
 	{
-		g.setRenderMode(1, 96, 159);
+		g.setBlend(1, 96, 159);
 	}
 
 	public static void endClip(Graphics g)
 	{
-		g.resetRenderMode();
+		g.resetBlend();
 	}
 	
 	private static int[] tmpPos = new int[3];

@@ -114,7 +114,7 @@ public class InstallForm extends MyFormBase implements Runnable
             // When this form is not active, it still draws only under an overlay SubForm (id 4) or
             // one with the same ownerMode. Every form between that one and this must also be an
             // overlay SubForm, or drawing stops.
-            FormBase parent = formManager.getTopForm();
+            FormBase parent = formManager.getCurrentForm();
             int formId = parent.getFormId();
             if(formId == 4)
             {
@@ -141,12 +141,12 @@ public class InstallForm extends MyFormBase implements Runnable
 		else if(mode == 2)
 		{
             int[] dims = drawLabelAligned(g, 212, 102, "", 5, 6, 7, 4);
-            g.setRgbColor(30, 30, 30);
+            g.setColor(30, 30, 30);
             // 106 is half the 212-pixel label width, so the text is positioned at the label's
             // horizontal middle.
             int textX = dims[9] + 106;
             int textY = dims[6] + (dims[8] - dims[6]) / 2 - 6;
-            g.drawAlignedString(RalrarexText.translate("しばらくお待ちください"), textX, textY, 2);
+            g.drawString(RalrarexText.translate("しばらくお待ちください"), textX, textY, 2);
 		}
         }
         catch(Exception ex){}

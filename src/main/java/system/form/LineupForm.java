@@ -62,15 +62,15 @@ public class LineupForm extends MyFormBase
 	public final void paint(Graphics g)
 	{
         super.paint(g);
-        int[] info = resources.layouts[0].getRect(0, 0);
+        int[] info = resources.sebs[0].getFrame(0, 0);
         int baseX = (gameView.getViewWidth() - 240) / 2;
         // Centres the panel (layout rect height info[5]) plus 30 pixels of room for the title line
         // above it.
         int baseY = (gameView.getViewHeight() - (info[5] + 30)) / 2;
-        g.setRgbColor(255, 255, 255);
+        g.setColor(255, 255, 255);
         // 120 is the centre of the 240-wide area.
-        g.drawAlignedText(RalrarexText.translate("オススメアプリ情報"), 120.0F, baseY - 31, 2);
-		g.drawImageRegion(resources.images[info[1]], 0.0F, baseY, gameView.getViewWidth(), info[5], info[2], info[3], info[4], info[5]);
+        g.drawString(RalrarexText.translate("オススメアプリ情報"), 120.0F, baseY - 31, 2);
+		g.drawImage(resources.images[info[1]], 0.0F, baseY, gameView.getViewWidth(), info[5], info[2], info[3], info[4], info[5]);
         // Only the first item is drawn, so items must not be empty.
         LineupData item = items[0];
         g.drawImage(item.getIcon(), baseX + 5, baseY + 9);
@@ -111,7 +111,7 @@ public class LineupForm extends MyFormBase
             if(segIndex >= lineBreaks.length) segIndex = lineBreaks.length - 1;
             g.setClip(0.0F, textY - 2, gameView.getViewWidth(), lineBreaks[segIndex]);
             descLayout.draw(g, textX, textY - 2);
-            g.resetClip();
+            g.clearClip();
         }
 
         if(showButtons)
@@ -122,16 +122,16 @@ public class LineupForm extends MyFormBase
         int buttonY = baseY + 109;
         if(showButtons)
         {
-            g.setRgbColor(79, 79, 79);
+            g.setColor(79, 79, 79);
             g.fillRect(baseX + 49, buttonY, 148.0F, 37.0F);
-            g.setRgbColor(217, 237, 255);
+            g.setColor(217, 237, 255);
             g.fillRect(baseX + 49 + 1, buttonY + 1, 146.0F, 1.0F);
-            g.setRgbColor(108, 167, 255);
+            g.setColor(108, 167, 255);
             g.fillRect(baseX + 49 + 1, buttonY + 2, 146.0F, 34.0F);
-            g.setRgbColor(255, 255, 254);
+            g.setColor(255, 255, 254);
             int[] region = appData.drawButton(g, RalrarexText.translate("タイトル画面へ"), 120, buttonY + 14,
                 cursor == items.length, 5, false, this, scroll);
-            TouchOption opt = TouchOption.create(256).setMargin(50, 50, 10, 20);
+            TouchOption opt = TouchOption.create(256).withArea(50, 50, 10, 20);
             // 0x20000 is 131072, the cursor case in getSetting/setSetting. The low 16 bits carry
             // the index items.length, which selects the button.
             GameView.addTouchAreaWithOption(g, 2, region[0], region[1], region[2], region[3], items.length | 0x20000, opt);
@@ -195,7 +195,7 @@ public class LineupForm extends MyFormBase
         super.isReady();
         // Releases the static resources and the lineup data. update() loads both again on each
         // use.
-        if(resources != null) resources.dispose();
+        if(resources != null) resources.release();
         resources = null;
         MyLineup lineup = MyLineup.getInstance();
         lineup.release();

@@ -51,6 +51,13 @@ public class Image {
 		bitmap.eraseColor(Color.rgb(r, g, b));
 	}
 
+	/** Draws the whole image at x, y, placed by anchor bits as Graphics.drawString places text. */
+	public void draw(Graphics g, int x, int y, int anchor) {
+		int left = (anchor & 2) != 0 ? x - getWidth() / 2 : (anchor & 4) != 0 ? x - getWidth() : x;
+		int top = (anchor & 32) != 0 ? y - getHeight() / 2 : (anchor & 64) != 0 ? y - getHeight() : y;
+		g.drawImage(this, left, top);
+	}
+
 	public void release() {
 		bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
 	}

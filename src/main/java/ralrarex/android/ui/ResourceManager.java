@@ -15,6 +15,8 @@ import ralrarex.android.util.StringUtil;
 public class ResourceManager {
 	public Image[] images = new Image[0];
 	public Seb[] sebs = new Seb[0];
+	/** The anchor its images are drawn with. */
+	public int drawMode;
 
 	/** Empties the pack, for chaining before load. */
 	public ResourceManager init() {
