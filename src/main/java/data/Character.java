@@ -3487,7 +3487,7 @@ public class Character extends BaseData
 		int bodyIdx = this.bodyIndex;
 		int portraitIdx = this.portraitIndex;
 		Seb seb = AppData.portraitSprites.sebs[portraitSeb];
-		AppData.drawSprite(graphics, 31, y, seb, AppData.portraitSprites.frames[portraitIdx], 2);
+		AppData.drawSprite(graphics, 31, y, seb, AppData.portraitSprites.images[portraitIdx], 2);
 	}
 
 	/**
@@ -3498,7 +3498,7 @@ public class Character extends BaseData
 	{
 		int portraitIdx = this.portraitIndex;
 		Seb seb = AppData.portraitSprites.sebs[2];
-		AppData.drawSprite(xCanvas, x, y, seb, AppData.portraitSprites.frames[portraitIdx], 0);
+		AppData.drawSprite(xCanvas, x, y, seb, AppData.portraitSprites.images[portraitIdx], 0);
 	}
 
 	public final int getBodyIndex()
@@ -3514,7 +3514,7 @@ public class Character extends BaseData
 	{
 		int bodyIdx = this.bodyIndex;
 		Seb seb = AppData.bodySprites.sebs[4];
-		AppData.drawSprite(graphics, x, y, seb, AppData.bodySprites.frames[bodyIdx], 0);
+		AppData.drawSprite(graphics, x, y, seb, AppData.bodySprites.images[bodyIdx], 0);
 	}
 
 	public final int getPortraitIndex()
@@ -3530,7 +3530,7 @@ public class Character extends BaseData
 	{
 		int hairIdx = this.hairIndex;
 		Seb seb = AppData.hairSprites.sebs[2];
-		AppData.drawSprite(xCanvas, x, y, seb, AppData.hairSprites.frames[hairIdx], 0);
+		AppData.drawSprite(xCanvas, x, y, seb, AppData.hairSprites.images[hairIdx], 0);
 	}
 
 	/**
@@ -3564,7 +3564,7 @@ public class Character extends BaseData
 			Seb seb = AppData.portraitSprites.sebs[portraitSeb];
 			// The y works out to y - 51 (1 + (y - 2) - 50) and x is 2 to the left. skipPortrait
 			// stops the layered body and portrait from being drawn over this figure.
-			AppData.drawSprite(xCanvas, x - 2, 1 + (y - 2) + -50, seb, AppData.portraitSprites.frames[this.portraitIndex], 0);
+			AppData.drawSprite(xCanvas, x - 2, 1 + (y - 2) + -50, seb, AppData.portraitSprites.images[this.portraitIndex], 0);
 		}
 		if (this.portraitIndex == 104)
 		{
@@ -3573,14 +3573,14 @@ public class Character extends BaseData
 			skipPortrait = true;
 			Seb seb = AppData.portraitSprites.sebs[portraitSeb];
 			// Same placement as the group above, but from portrait set 31.
-			AppData.drawSprite(xCanvas, x - 2, 1 + (y - 2) + -50, seb, AppData.portraitSprites.frames[this.portraitIndex], 0);
+			AppData.drawSprite(xCanvas, x - 2, 1 + (y - 2) + -50, seb, AppData.portraitSprites.images[this.portraitIndex], 0);
 		}
 		// Hair -1 means none, but hair 0 is a real frame and is drawn; many characters use
 		// hairIndex 0. Body and portrait below treat both 0 and -1 as none.
 		if (!skipHair && hairIdx != -1)
 		{
 			Seb seb = AppData.hairSprites.sebs[hairSeb];
-			AppData.drawSprite(xCanvas, x, y, seb, AppData.hairSprites.frames[hairIdx], 0);
+			AppData.drawSprite(xCanvas, x, y, seb, AppData.hairSprites.images[hairIdx], 0);
 		}
 		// In this layered pass portraitSeb is always 2, because it is changed to 29 or 31 only
 		// together with skipPortrait. The body is drawn before the portrait, so the portrait frame
@@ -3590,16 +3590,16 @@ public class Character extends BaseData
 			if (bodyIdx == 114)
 			{
 				Seb seb = AppData.bodySprites.sebs[bodySeb];
-				AppData.drawSprite(xCanvas, x, y, seb, AppData.bodySprites.frames[bodyIdx], 0);
+				AppData.drawSprite(xCanvas, x, y, seb, AppData.bodySprites.images[bodyIdx], 0);
 			} else if (bodyIdx != -1 && bodyIdx != 0)
 			{
 				Seb seb = AppData.bodySprites.sebs[bodySeb];
-				AppData.drawSprite(xCanvas, x, y, seb, AppData.bodySprites.frames[bodyIdx], 0);
+				AppData.drawSprite(xCanvas, x, y, seb, AppData.bodySprites.images[bodyIdx], 0);
 			}
 			if (portraitIdx != -1 && portraitIdx != 0)
 			{
 				Seb seb = AppData.portraitSprites.sebs[portraitSeb];
-				AppData.drawSprite(xCanvas, x, y, seb, AppData.portraitSprites.frames[portraitIdx], 0);
+				AppData.drawSprite(xCanvas, x, y, seb, AppData.portraitSprites.images[portraitIdx], 0);
 			}
 		}
 	}
@@ -3616,11 +3616,11 @@ public class Character extends BaseData
 		// Unlike drawOverlay, nothing here skips -1 or 0, so all three indices must be valid frame
 		// indices. A -1 throws ArrayIndexOutOfBoundsException. Hair is placed at y; body and
 		// portrait at y + offset; all at fixed x 186.
-		AppData.drawSprite(xCanvas, 186, y, hairSprite, AppData.hairSprites.frames[hairIdx], 0);
+		AppData.drawSprite(xCanvas, 186, y, hairSprite, AppData.hairSprites.images[hairIdx], 0);
 		Seb bodySprite = AppData.bodySprites.sebs[bodySeb];
-		AppData.drawSprite(xCanvas, 186, y + offset, bodySprite, AppData.bodySprites.frames[bodyIdx], 0);
+		AppData.drawSprite(xCanvas, 186, y + offset, bodySprite, AppData.bodySprites.images[bodyIdx], 0);
 		Seb portraitSprite = AppData.portraitSprites.sebs[portraitSeb];
-		AppData.drawSprite(xCanvas, 186, y + offset, portraitSprite, AppData.portraitSprites.frames[portraitIdx], 0);
+		AppData.drawSprite(xCanvas, 186, y + offset, portraitSprite, AppData.portraitSprites.images[portraitIdx], 0);
 	}
 
 	public final void drawPortraitOnly(Graphics xCanvas, int x, int y)
@@ -3628,6 +3628,6 @@ public class Character extends BaseData
 		int portraitSeb = Character.PORTRAIT_SEB_INDEX[2];
 		int portraitIdx = this.portraitIndex;
 		Seb seb = AppData.portraitSprites.sebs[portraitSeb];
-		AppData.drawSprite(xCanvas, x, y + 0, seb, AppData.portraitSprites.frames[portraitIdx], 0);
+		AppData.drawSprite(xCanvas, x, y + 0, seb, AppData.portraitSprites.images[portraitIdx], 0);
 	}
 }

@@ -5,7 +5,7 @@ import com.google.android.gms.ads.AdListener;
 import ralrarex.android.util.Log;
 
 final class AdLoadListener extends AdListener {
-	AdLoadListener(AdLoader loader) {
+	AdLoadListener(AdLoadTask loader) {
 		this.loader = loader;
 	}
 
@@ -26,5 +26,5 @@ final class AdLoadListener extends AdListener {
 		Log.reset();
 		BootForm.advance(loader.bootForm);
 	}
-	final AdLoader loader;
+	final AdLoadTask loader;
 }

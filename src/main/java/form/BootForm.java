@@ -506,6 +506,11 @@ public class BootForm extends MyFormBase implements Runnable {
 
 	boolean readyToProceed=false;
 
+	/** Lets the boot go on past the ad, whether it loaded, failed or was closed. */
+	static void advance(BootForm bootForm) {
+		bootForm.readyToProceed = true;
+	}
+
 	/**
 	 * Each stage block runs only when state2 still holds its value. A failure stores the exception
 	 * and message, sets STATE_ERROR and returns, leaving processInput() to show the dialog.

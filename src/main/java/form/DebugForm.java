@@ -414,10 +414,10 @@ public class DebugForm extends MyFormBase {
 		GameView.addKeyArea(g, 4, 0 + 120, 220, 30, 30, 18);
 		
 		g.setColor(255, 0, 0);
-		g.fillRect(gameView.getScreenWidth() - 60, 220, 60, 30);
+		g.fillRect(gameView.getWidth() - 60, 220, 60, 30);
 		g.setColor(0, 0, 0);
-		g.drawString("決定", gameView.getScreenWidth() - 30, 229, 2);
-		GameView.addArea(g, 5, gameView.getScreenWidth() - 60, 220, 60, 30);
+		g.drawString("決定", gameView.getWidth() - 30, 229, 2);
+		GameView.addArea(g, 5, gameView.getWidth() - 60, 220, 60, 30);
 
 		// Page 4 paints a white 240x240 square over everything above and plays five animations.
 		// /2%8 steps through 8 frames, one every 2 ticks. /10%2 flips every 10 ticks. /3%60 runs
@@ -848,9 +848,9 @@ public class DebugForm extends MyFormBase {
 					if(canvas.isKeyPressed(KEY_OK)) {
 						//店員の能力をあげる
 						for(int i=0;i<20;i++) {
-							((Human)GameForm.staff.elementAt(i)).intelligence=2000;
-							((Human)GameForm.staff.elementAt(i)).stamina=2000;
-							((Human)GameForm.staff.elementAt(i)).motivation=2000;
+							((Human)GameForm.humans.elementAt(i)).intelligence=2000;
+							((Human)GameForm.humans.elementAt(i)).stamina=2000;
+							((Human)GameForm.humans.elementAt(i)).motivation=2000;
 						}
 					}
 

@@ -564,7 +564,7 @@ public class MakingForm extends MyFormBase
 		    							Material newMaterial = new Material();
 		    							currentMaterial.copyTo(newMaterial);
 		    							if(currentMaterial.category==1) {
-		    								GameForm.ingredientList.addElement(newMaterial);
+		    								GameForm.baseList.addElement(newMaterial);
 		    			    			} else if(currentMaterial.category==2) {
 		    			    				GameForm.toppingList.addElement(newMaterial);
 		    			    			}
@@ -843,7 +843,7 @@ public class MakingForm extends MyFormBase
     			flagComboHit = false;
     			bounceA      = 0;
     			bounceC      = 0;
-    			Human.sharedCount  = 0;
+    			Human.counter  = 0;
     			player.resetStatus();
 			}
 			
@@ -853,14 +853,14 @@ public class MakingForm extends MyFormBase
 			materialCountD = 0;
 		
 			// 使用済みの素材を取り除く
-			for(int i=GameForm.selectedList.size() - 1;i >=0;i--){      
-	      		if( ((Material)GameForm.selectedList.elementAt(i)).used) {
-	      			GameForm.selectedList.removeElementAt(i);
+			for(int i=GameForm.plateList.size() - 1;i >=0;i--){      
+	      		if( ((Material)GameForm.plateList.elementAt(i)).used) {
+	      			GameForm.plateList.removeElementAt(i);
 	      		}
 			}
-			for(int i=GameForm.ingredientList.size() - 1;i >=0;i--){      
-	      		if( ((Material)GameForm.ingredientList.elementAt(i)).used) {
-	      			GameForm.ingredientList.removeElementAt(i);
+			for(int i=GameForm.baseList.size() - 1;i >=0;i--){      
+	      		if( ((Material)GameForm.baseList.elementAt(i)).used) {
+	      			GameForm.baseList.removeElementAt(i);
 	      		}
 			}
 			for(int i=GameForm.toppingList.size() - 1;i >=0;i--){      
@@ -1394,7 +1394,7 @@ public class MakingForm extends MyFormBase
             // This is the deepest row that can be scrolled to, kept at 0 or more. Each row is 23
             // px. Example: 10 items with 5 visible gives a maxRow of 4, so the offset stops at
             // -92.
-            int maxRow = GameForm.tabTwoList.size() - visibleRows - 1;
+            int maxRow = GameForm.toppingList.size() - visibleRows - 1;
             if(maxRow < 0)
             {
                 maxRow = 0;
@@ -1407,7 +1407,7 @@ public class MakingForm extends MyFormBase
         }
         if(bossHealth == 1)
         {
-            int maxRow = GameForm.tabOneList.size() - visibleRows - 1;
+            int maxRow = GameForm.baseList.size() - visibleRows - 1;
             if(maxRow < 0)
             {
                 maxRow = 0;
@@ -1420,7 +1420,7 @@ public class MakingForm extends MyFormBase
         }
         if(bossHealth == 3)
         {
-            int maxRow = GameForm.tabThreeList.size() - visibleRows - 1;
+            int maxRow = GameForm.placedList.size() - visibleRows - 1;
             if(maxRow < 0)
             {
                 maxRow = 0;
@@ -2068,9 +2068,9 @@ public class MakingForm extends MyFormBase
                 // animFrame2/4%3 cycles through 0, 1 and 2, holding each value for 4 frames. The
                 // left pointer moves left by that amount (x 130 to 128) and the right pointer
                 // moves right (x 227 to 229).
-                GameView.drawPointer(s, gr, (130-animFrame2/4%3)-3+3, baseY+14, AppData.sprites.frames[16], 3, 16, TouchOption.create(4).withArea(60, 136, 65, 20));
+                GameView.drawPointer(s, gr, (130-animFrame2/4%3)-3+3, baseY+14, AppData.sprites.images[16], 3, 16, TouchOption.create(4).withArea(60, 136, 65, 20));
                 s = getScale();
-                GameView.drawPointer(s, gr, (animFrame2/4%3+230)-3, baseY+14, AppData.sprites.frames[16], 2, 18, TouchOption.create(4).withArea(140, 60, 65, 20));
+                GameView.drawPointer(s, gr, (animFrame2/4%3+230)-3, baseY+14, AppData.sprites.images[16], 2, 18, TouchOption.create(4).withArea(140, 60, 65, 20));
             }
         } else if (GameForm.isFlagSet(39) && Sweets.getInstance().materials.size() < 2 && !flagBE && !flagAb) {
             if (!isDisabled()) {
@@ -2092,9 +2092,9 @@ public class MakingForm extends MyFormBase
                 }
                 double s;
                 s = getScale();
-                GameView.drawPointer(s, gr, (130-animFrame2/4%3)-3+3, baseY+14, AppData.sprites.frames[16], 3, 16, TouchOption.create(4).withArea(60, 136, 65, 20));
+                GameView.drawPointer(s, gr, (130-animFrame2/4%3)-3+3, baseY+14, AppData.sprites.images[16], 3, 16, TouchOption.create(4).withArea(60, 136, 65, 20));
                 s = getScale();
-                GameView.drawPointer(s, gr, (animFrame2/4%3+230)-3, baseY+14, AppData.sprites.frames[16], 2, 18, TouchOption.create(4).withArea(140, 60, 65, 20));
+                GameView.drawPointer(s, gr, (animFrame2/4%3+230)-3, baseY+14, AppData.sprites.images[16], 2, 18, TouchOption.create(4).withArea(140, 60, 65, 20));
             } else {
                 AppData.getInstance();
                 AppData.sprites.draw(gr, 141.0F, baseY+0, 91, 3);
@@ -2996,7 +2996,7 @@ public class MakingForm extends MyFormBase
 				}
 
 				int index = iconIndex(charId);
-				Character ch = (Character) GameForm.characters.elementAt(index);
+				Character ch = (Character) GameForm.characterList.elementAt(index);
 				if (i + 1 == animFrame)
 					ch.drawPortraitOnly(g, 142, 212);
 
@@ -3048,7 +3048,7 @@ public class MakingForm extends MyFormBase
 			// are 1-based, hence the -1.
 			if (this.columnValues[target] == 0) {
 				Human human = (Human) GameForm.humans
-						.elementAt(GameForm.memberIds[characterIndex] - 1);
+						.elementAt(GameForm.memberSlots[characterIndex] - 1);
 				this.cookingHuman.faceType = human.faceType;
 				this.cookingHuman.hairStyle = human.hairStyle;
 				this.cookingHuman.bodyType = human.bodyType;
@@ -3384,7 +3384,7 @@ public class MakingForm extends MyFormBase
             // of the table. Rows sit 23 pixels apart, so with 5 visible rows the seventh row
             // starts 138 pixels below the first.
             for (materialIndex = countCt; materialIndex < countCt + visibleRows + 2; materialIndex++) {
-                if (materialIndex < GameForm.materialsTab2.size()) {
+                if (materialIndex < GameForm.toppingList.size()) {
                     int rowOffsetX = 0;
 
                     // The row offset by countB is the selected one. It shifts 6 pixels left only
@@ -3413,11 +3413,11 @@ public class MakingForm extends MyFormBase
                     // elementAt(scrollIndex) runs for every drawn row, so scrollIndex must be a
                     // valid index into the current table whenever any row exists. Otherwise Vector
                     // throws.
-                    Material material1 = (Material) GameForm.materialsTab2.elementAt(scrollIndex);
+                    Material material1 = (Material) GameForm.toppingList.elementAt(scrollIndex);
                     currentMaterial3 = material1;
                     graphics.setColor(0, 0, 0);
                     TextFormat format = TextFormat.parse("10");
-                    String name1 = ((Material) GameForm.materialsTab2.elementAt(materialIndex)).name;
+                    String name1 = ((Material) GameForm.toppingList.elementAt(materialIndex)).name;
 
                     graphics.drawString(format, name1, rowOffsetX + 148, y + rowCount * 23 + 36);
                     rowCount++;
@@ -3429,7 +3429,7 @@ public class MakingForm extends MyFormBase
             int materialIndex = countCt;
 
             for (materialIndex = countCt; materialIndex < countCt + visibleRows + 2; materialIndex++) {
-                if (materialIndex < GameForm.materialsTab1.size()) {
+                if (materialIndex < GameForm.baseList.size()) {
                     int rowOffsetX = 0;
 
                     if (materialIndex - countC == scrollIndex) {
@@ -3451,11 +3451,11 @@ public class MakingForm extends MyFormBase
                         drawScrollArea(graphics);
                     }
 
-                    Material material2 = (Material) GameForm.materialsTab1.elementAt(scrollIndex);
+                    Material material2 = (Material) GameForm.baseList.elementAt(scrollIndex);
                     currentMaterial3 = material2;
                     graphics.setColor(0, 0, 0);
                     TextFormat format = TextFormat.parse("8,  , +3");
-                    String name2 = ((Material) GameForm.materialsTab1.elementAt(materialIndex)).name;
+                    String name2 = ((Material) GameForm.baseList.elementAt(materialIndex)).name;
 
                     graphics.drawString(format, name2, rowOffsetX + 148, y + rowCount * 23 + 36);
                     rowCount++;
@@ -3467,7 +3467,7 @@ public class MakingForm extends MyFormBase
             int materialIndex = countCt;
 
             for (materialIndex = countCt; materialIndex < countCt + visibleRows + 2; materialIndex++) {
-                if (materialIndex < GameForm.materialsTab3.size()) {
+                if (materialIndex < GameForm.placedList.size()) {
                     int rowOffsetX = 0;
 
                     if (materialIndex - countD == scrollIndex) {
@@ -3489,11 +3489,11 @@ public class MakingForm extends MyFormBase
                         drawScrollArea(graphics);
                     }
 
-                    Material material3 = (Material) GameForm.materialsTab3.elementAt(scrollIndex);
+                    Material material3 = (Material) GameForm.placedList.elementAt(scrollIndex);
                     currentMaterial3 = material3;
                     graphics.setColor(0, 0, 0);
                     TextFormat format = TextFormat.parse("10");
-                    String name3 = ((Material) GameForm.materialsTab3.elementAt(materialIndex)).name;
+                    String name3 = ((Material) GameForm.placedList.elementAt(materialIndex)).name;
 
                     graphics.drawString(format, name3, rowOffsetX + 148, y + rowCount * 23 + 36);
                     rowCount++;
@@ -3746,7 +3746,7 @@ public class MakingForm extends MyFormBase
     super.paint(graphics);
     mouseX = gameView.getWidth() - offsetX;
     height = gameView.getHeight() - offsetY;
-    if (gameView.isTouching(17))
+    if (gameView.isTouch(17))
     {
       // While area 17 is held it is widened to a 2000-pixel square around the origin, so a drag
       // that leaves the view keeps hitting it.
@@ -4128,7 +4128,7 @@ public class MakingForm extends MyFormBase
       // 7 entries.
       for (; index < this.countCt + MakingForm.visibleRows + 2; index++)
       {
-        if (index >= GameForm.materialsA.size())
+        if (index >= GameForm.toppingList.size())
         {
           AppData.prepareAssets();
           Seb seb = AppData.resources.sebs[36];
@@ -4167,23 +4167,23 @@ public class MakingForm extends MyFormBase
           {
             // The icon is centered in the 123-pixel left panel; an icon 43 pixels wide gives x =
             // 40.
-            int iconX = (123 - AppData.materialIcons.images[((Material) GameForm.materialsA.elementAt(index)).iconIndex].getWidth()) / 2;
-            int iconY = 42 - AppData.materialIcons.images[((Material) GameForm.materialsA.elementAt(index)).iconIndex].getHeight() + 16 + bounce + 18 + headerHeight;
-            AppData.materialIcons.draw(offscreen, iconX, iconY, ((Material) GameForm.materialsA.elementAt(index)).typeId);
+            int iconX = (123 - AppData.materialIcons.images[((Material) GameForm.toppingList.elementAt(index)).iconIndex].getWidth()) / 2;
+            int iconY = 42 - AppData.materialIcons.images[((Material) GameForm.toppingList.elementAt(index)).iconIndex].getHeight() + 16 + bounce + 18 + headerHeight;
+            AppData.materialIcons.draw(offscreen, iconX, iconY, ((Material) GameForm.toppingList.elementAt(index)).typeId);
           }
           offscreen.setOrigin(rowOriginX, rowOriginY);
           // scrollIndex is reset to 0 when it points past the end of this list, before elementAt
           // reads it, so a shorter list never throws an out-of-range error here.
-          if (scrollIndex >= GameForm.materialsA.size())
+          if (scrollIndex >= GameForm.toppingList.size())
           {
             scrollIndex = 0;
           }
-          currentMaterial2 = (Material) GameForm.materialsA.elementAt(scrollIndex);
+          currentMaterial2 = (Material) GameForm.toppingList.elementAt(scrollIndex);
           AppData.prepareAssets();
           Seb seb = AppData.resources.sebs[33];
           AppData.prepareAssets();
           seb.draw(offscreen, shift + 177 - 50, row * 23 + 29 + listTop, AppData.resources.images);
-          if (((Material) GameForm.materialsA.elementAt(index)).highlighted)
+          if (((Material) GameForm.toppingList.elementAt(index)).highlighted)
           {
             AppData.prepareAssets();
             Seb badge = AppData.resources.sebs[226];
@@ -4192,7 +4192,7 @@ public class MakingForm extends MyFormBase
           }
           // Badge 387 marks kind-3 rows while the first material of the current sweets is kind 2.
           if (Sweets.current().materials.size() > 0 && ((Material) Sweets.current().materials.elementAt(0)).kind == 2
-              && ((Material) GameForm.materialsA.elementAt(index)).kind == 3)
+              && ((Material) GameForm.toppingList.elementAt(index)).kind == 3)
           {
             AppData.prepareAssets();
             Seb badge = AppData.resources.sebs[387];
@@ -4213,9 +4213,9 @@ public class MakingForm extends MyFormBase
           // The current sweets are copied into the scratch sweets2 before the row's material is
           // added, so the preview score never changes Sweets.current().
           Sweets.current().copyTo(this.sweets2);
-          this.sweets2.addFixedMaterial(((Material) GameForm.materialsA.elementAt(index)).typeId);
-          this.sweets2.scoreMaterial((Material) GameForm.materialsA.elementAt(index));
-          categoryId = ((Material) GameForm.materialsA.elementAt(index)).category;
+          this.sweets2.addFixedMaterial(((Material) GameForm.toppingList.elementAt(index)).typeId);
+          this.sweets2.scoreMaterial((Material) GameForm.toppingList.elementAt(index));
+          categoryId = ((Material) GameForm.toppingList.elementAt(index)).category;
           if (index - countB == scrollIndex && !fetchedB && !fetchedA && !isAnimating && canProceed() && !isFinished())
           {
             if (finished2 || isAnimating || !canProceed())
@@ -4240,10 +4240,10 @@ public class MakingForm extends MyFormBase
               }
             }
           }
-          drawOwnedMark(offscreen, (Material) GameForm.materialsA.elementAt(index), shift + 177 - 54 + 100 - 14 + 14,
+          drawOwnedMark(offscreen, (Material) GameForm.toppingList.elementAt(index), shift + 177 - 54 + 100 - 14 + 14,
               row * 23 + 31 + 7 - 7 + listTop);
           AppData.markers.draw(offscreen, shift + 133, row * 23 + 38 + listTop, 1, 1);
-          Material material = (Material) GameForm.materialsA.elementAt(index);
+          Material material = (Material) GameForm.toppingList.elementAt(index);
           int countX = shift + 133 + 6;
           int countY = row * 23 + 38 + listTop - 6;
           // Zero or negative quantities draw no count. Two-digit counts put their backing frame 11
@@ -4291,7 +4291,7 @@ public class MakingForm extends MyFormBase
       offscreen.setOrigin(listOriginX, listOriginY);
       if (!finished2 && !isFinished())
       {
-        AppData.drawPager(getScale(), offscreen, pagerX, pagerY, countB, GameForm.materialsA.size() - 2, MakingForm.visibleRows);
+        AppData.drawPager(getScale(), offscreen, pagerX, pagerY, countB, GameForm.toppingList.size() - 2, MakingForm.visibleRows);
       }
       offscreen.setOrigin(listEndOriginX, listEndOriginY);
     }
@@ -4304,7 +4304,7 @@ public class MakingForm extends MyFormBase
       MakingForm.flagB = false;
       for (int index = this.countCt; index < this.countCt + MakingForm.visibleRows + 2; index++)
       {
-        if (index >= GameForm.materialsB.size())
+        if (index >= GameForm.baseList.size())
         {
           AppData.prepareAssets();
           Seb seb = AppData.resources.sebs[36];
@@ -4336,21 +4336,21 @@ public class MakingForm extends MyFormBase
           offscreen.setOrigin(listOriginX, listOriginY);
           if (Sweets.current().materials.size() != 0 && !isFinished() && !flagBu && !fetchedA && !fetchedB && !isAnimating && canProceed() && index - countC == scrollIndex)
           {
-            int iconX = (123 - AppData.materialIcons.images[((Material) GameForm.materialsB.elementAt(index)).iconIndex].getWidth()) / 2;
-            int iconY = 42 - AppData.materialIcons.images[((Material) GameForm.materialsB.elementAt(index)).iconIndex].getHeight() + 16 + bounce + 18 + headerHeight;
-            AppData.materialIcons.draw(offscreen, iconX, iconY, ((Material) GameForm.materialsB.elementAt(index)).typeId);
+            int iconX = (123 - AppData.materialIcons.images[((Material) GameForm.baseList.elementAt(index)).iconIndex].getWidth()) / 2;
+            int iconY = 42 - AppData.materialIcons.images[((Material) GameForm.baseList.elementAt(index)).iconIndex].getHeight() + 16 + bounce + 18 + headerHeight;
+            AppData.materialIcons.draw(offscreen, iconX, iconY, ((Material) GameForm.baseList.elementAt(index)).typeId);
           }
           offscreen.setOrigin(rowOriginX, rowOriginY);
-          if (scrollIndex >= GameForm.materialsB.size())
+          if (scrollIndex >= GameForm.baseList.size())
           {
             scrollIndex = 0;
           }
-          currentMaterial2 = (Material) GameForm.materialsB.elementAt(scrollIndex);
+          currentMaterial2 = (Material) GameForm.baseList.elementAt(scrollIndex);
           AppData.prepareAssets();
           Seb seb = AppData.resources.sebs[33];
           AppData.prepareAssets();
           seb.draw(offscreen, shift + 177 - 50, row * 23 + 29 + listTop, AppData.resources.images);
-          if (((Material) GameForm.materialsB.elementAt(index)).highlighted)
+          if (((Material) GameForm.baseList.elementAt(index)).highlighted)
           {
             AppData.prepareAssets();
             Seb badge = AppData.resources.sebs[226];
@@ -4358,7 +4358,7 @@ public class MakingForm extends MyFormBase
             badge.draw(offscreen, shift + 177 - 50, row * 23 + 29 + listTop, AppData.resources.images);
           }
           if (Sweets.current().materials.size() > 0 && ((Material) Sweets.current().materials.elementAt(0)).kind == 2
-              && ((Material) GameForm.materialsB.elementAt(index)).kind == 3)
+              && ((Material) GameForm.baseList.elementAt(index)).kind == 3)
           {
             AppData.prepareAssets();
             Seb badge = AppData.resources.sebs[387];
@@ -4374,9 +4374,9 @@ public class MakingForm extends MyFormBase
           countDe += getSkillBonus(0);
           countDf += getSkillBonus(1);
           Sweets.current().copyTo(this.sweets2);
-          this.sweets2.addFixedMaterial(((Material) GameForm.materialsB.elementAt(index)).typeId);
-          this.sweets2.scoreMaterial((Material) GameForm.materialsB.elementAt(index));
-          categoryId = ((Material) GameForm.materialsB.elementAt(index)).category;
+          this.sweets2.addFixedMaterial(((Material) GameForm.baseList.elementAt(index)).typeId);
+          this.sweets2.scoreMaterial((Material) GameForm.baseList.elementAt(index));
+          categoryId = ((Material) GameForm.baseList.elementAt(index)).category;
           if (index - countC == scrollIndex && !fetchedB && !fetchedA && !isAnimating && canProceed() && !isFinished())
           {
             if (finished2 || isAnimating || !canProceed())
@@ -4402,9 +4402,9 @@ public class MakingForm extends MyFormBase
             }
           }
           AppData.markers.draw(offscreen, shift + 133, row * 23 + 38 + listTop, 4, 0);
-          int shelfIndex = Shelf.toIndex(((Material) GameForm.materialsB.elementAt(index)).typeId);
+          int shelfIndex = Shelf.toIndex(((Material) GameForm.baseList.elementAt(index)).typeId);
           AppData.markers.draw(offscreen, shift + 133, row * 23 + 38 + listTop, 0, shelfIndex);
-          Material material = (Material) GameForm.materialsB.elementAt(index);
+          Material material = (Material) GameForm.baseList.elementAt(index);
           int countX = shift + 133 + 6;
           int countY = row * 23 + 38 + listTop - 6;
           if (material.quantity > 0)
@@ -4425,7 +4425,7 @@ public class MakingForm extends MyFormBase
           offscreen.setColor(0, 0, 0);
           // The badge blinks on a 30-frame cycle, shown for the first 15. countAQ is set to 30
           // only when it is 0, so a countdown already running is not restarted.
-          if (countCL() == 0 && Sweets.matchesGameGroup(Shelf.toIndex(((Material) GameForm.materialsB.elementAt(index)).typeId)) && animFrame2 / 15 % 2 == 0)
+          if (countCL() == 0 && Sweets.matchesGameGroup(Shelf.toIndex(((Material) GameForm.baseList.elementAt(index)).typeId)) && animFrame2 / 15 % 2 == 0)
           {
             AppData.prepareAssets();
             Seb badge = AppData.resources.sebs[89];
@@ -4438,12 +4438,12 @@ public class MakingForm extends MyFormBase
           }
           // Types 0 and 2 show no price. Any type missing from the table below looks up price id
           // 0.
-          if (countCL() == 0 && ((Material) GameForm.materialsB.elementAt(index)).typeId != 0
-              && ((Material) GameForm.materialsB.elementAt(index)).typeId != 2)
+          if (countCL() == 0 && ((Material) GameForm.baseList.elementAt(index)).typeId != 0
+              && ((Material) GameForm.baseList.elementAt(index)).typeId != 2)
           {
             // Price entry looked up for the material type
             int priceId;
-            switch (((Material) GameForm.materialsB.elementAt(index)).typeId)
+            switch (((Material) GameForm.baseList.elementAt(index)).typeId)
             {
             case 1:
               priceId = 42;
@@ -4568,7 +4568,7 @@ public class MakingForm extends MyFormBase
       offscreen.setOrigin(listOriginX, listOriginY);
       if (!finished2 && !isFinished())
       {
-        AppData.drawPager(getScale(), offscreen, pagerX, pagerY, countC, GameForm.materialsB.size() - 2, MakingForm.visibleRows);
+        AppData.drawPager(getScale(), offscreen, pagerX, pagerY, countC, GameForm.baseList.size() - 2, MakingForm.visibleRows);
       }
       offscreen.setOrigin(listEndOriginX, listEndOriginY);
     }
@@ -4576,7 +4576,7 @@ public class MakingForm extends MyFormBase
     {
       for (int index = this.countCt; index < this.countCt + MakingForm.visibleRows + 2; index++)
       {
-        if (index >= GameForm.materialsC.size())
+        if (index >= GameForm.placedList.size())
         {
           AppData.prepareAssets();
           Seb seb = AppData.resources.sebs[36];
@@ -4608,22 +4608,22 @@ public class MakingForm extends MyFormBase
           offscreen.setOrigin(listOriginX, listOriginY);
           if (Sweets.current().materials.size() != 0 && !isFinished() && !flagBu && !fetchedA && !fetchedB && !isAnimating && canProceed() && index - countD == scrollIndex)
           {
-            AppData.materialIcons.images[((Material) GameForm.materialsC.elementAt(index)).iconIndex].getWidth();
-            AppData.materialIcons.images[((Material) GameForm.materialsC.elementAt(index)).iconIndex].getHeight();
+            AppData.materialIcons.images[((Material) GameForm.placedList.elementAt(index)).iconIndex].getWidth();
+            AppData.materialIcons.images[((Material) GameForm.placedList.elementAt(index)).iconIndex].getHeight();
             AppData.prepareAssets();
             AppData.effectSprites.draw(offscreen, 66.0F, bounce + 33 + headerHeight, 8, 0);
           }
           offscreen.setOrigin(rowOriginX, rowOriginY);
-          if (scrollIndex >= GameForm.materialsC.size())
+          if (scrollIndex >= GameForm.placedList.size())
           {
             scrollIndex = 0;
           }
-          currentMaterial2 = (Material) GameForm.materialsC.elementAt(scrollIndex);
+          currentMaterial2 = (Material) GameForm.placedList.elementAt(scrollIndex);
           AppData.prepareAssets();
           Seb seb = AppData.resources.sebs[33];
           AppData.prepareAssets();
           seb.draw(offscreen, shift + 177 - 50, row * 23 + 29 + listTop, AppData.resources.images);
-          if (((Material) GameForm.materialsC.elementAt(index)).highlighted)
+          if (((Material) GameForm.placedList.elementAt(index)).highlighted)
           {
             AppData.prepareAssets();
             Seb badge = AppData.resources.sebs[226];
@@ -4635,9 +4635,9 @@ public class MakingForm extends MyFormBase
           countDe += getSkillBonus(0);
           countDf += getSkillBonus(1);
           Sweets.current().copyTo(this.sweets2);
-          this.sweets2.addFixedMaterial(((Material) GameForm.materialsC.elementAt(index)).typeId);
-          this.sweets2.scoreMaterial((Material) GameForm.materialsC.elementAt(index));
-          categoryId = ((Material) GameForm.materialsC.elementAt(index)).category;
+          this.sweets2.addFixedMaterial(((Material) GameForm.placedList.elementAt(index)).typeId);
+          this.sweets2.scoreMaterial((Material) GameForm.placedList.elementAt(index));
+          categoryId = ((Material) GameForm.placedList.elementAt(index)).category;
           if (index - countD == scrollIndex && !fetchedB && !fetchedA && !isAnimating && canProceed() && !isFinished())
           {
             if (finished2 || isAnimating || !canProceed())
@@ -4662,10 +4662,10 @@ public class MakingForm extends MyFormBase
               }
             }
           }
-          drawOwnedMark(offscreen, (Material) GameForm.materialsC.elementAt(index), shift + 177 - 54 + 100 - 14 + 14,
+          drawOwnedMark(offscreen, (Material) GameForm.placedList.elementAt(index), shift + 177 - 54 + 100 - 14 + 14,
               row * 23 + 31 + 7 - 7 + listTop);
           AppData.markers.draw(offscreen, shift + 133, row * 23 + 38 + listTop, 1, 2);
-          Material material = (Material) GameForm.materialsC.elementAt(index);
+          Material material = (Material) GameForm.placedList.elementAt(index);
           int countX = shift + 133 + 6;
           int countY = row * 23 + 38 + listTop - 6;
           if (material.quantity > 0)
@@ -4710,7 +4710,7 @@ public class MakingForm extends MyFormBase
       offscreen.setOrigin(listOriginX, listOriginY);
       if (!finished2 && !isFinished())
       {
-        AppData.drawPager(getScale(), offscreen, pagerX, pagerY, countD, GameForm.materialsC.size() - 2, MakingForm.visibleRows);
+        AppData.drawPager(getScale(), offscreen, pagerX, pagerY, countD, GameForm.placedList.size() - 2, MakingForm.visibleRows);
       }
       offscreen.setOrigin(listEndOriginX, listEndOriginY);
     }
@@ -4720,7 +4720,7 @@ public class MakingForm extends MyFormBase
       {
         // -1 marks an empty slot. Other values are 1-based positions in GameForm.humans, hence the
         // - 1.
-        if (GameForm.assignedSlots[slot] == -1)
+        if (GameForm.memberSlots[slot] == -1)
         {
           AppData.prepareAssets();
           Seb seb = AppData.resources.sebs[36];
@@ -4730,7 +4730,7 @@ public class MakingForm extends MyFormBase
         else
         {
           int shift = 0;
-          Human human = (Human) GameForm.humans.elementAt(GameForm.assignedSlots[slot] - 1);
+          Human human = (Human) GameForm.humans.elementAt(GameForm.memberSlots[slot] - 1);
           // The selected character slot's plate is drawn 6 pixels further left (121 rather than
           // 127) and gets a highlight bar.
           if (characterIndex == slot)
@@ -4755,7 +4755,7 @@ public class MakingForm extends MyFormBase
           }
           offscreen.setColor(0, 0, 0);
           int characterId = human.characterId;
-          data.Character character = (data.Character) GameForm.characters.elementAt(characterId);
+          data.Character character = (data.Character) GameForm.characterList.elementAt(characterId);
           shift += 148;
           character.drawFace(offscreen, shift - 10 + 1, slot * 23 + 36 + 26 - 2 + listTop);
         }
@@ -4964,17 +4964,17 @@ public class MakingForm extends MyFormBase
     amountB = 0;
     amountC = 0;
     flagAb = false;
-    for (int index = 0; index < GameForm.materialsFirst.size(); index++) {
-      ((Material) GameForm.materialsFirst.elementAt(index)).selected = false;
+    for (int index = 0; index < GameForm.plateList.size(); index++) {
+      ((Material) GameForm.plateList.elementAt(index)).selected = false;
     }
-    for (int index = 0; index < GameForm.materialsThird.size(); index++) {
-      ((Material) GameForm.materialsThird.elementAt(index)).selected = false;
+    for (int index = 0; index < GameForm.toppingList.size(); index++) {
+      ((Material) GameForm.toppingList.elementAt(index)).selected = false;
     }
-    for (int index = 0; index < GameForm.materialsFourth.size(); index++) {
-      ((Material) GameForm.materialsFourth.elementAt(index)).selected = false;
+    for (int index = 0; index < GameForm.placedList.size(); index++) {
+      ((Material) GameForm.placedList.elementAt(index)).selected = false;
     }
-    for (int index = 0; index < GameForm.materialsSecond.size(); index++) {
-      ((Material) GameForm.materialsSecond.elementAt(index)).selected = false;
+    for (int index = 0; index < GameForm.baseList.size(); index++) {
+      ((Material) GameForm.baseList.elementAt(index)).selected = false;
     }
     createBackBuffer();
     flagHidden = false;
@@ -5208,7 +5208,7 @@ public class MakingForm extends MyFormBase
 			else
 				visibleRows = 6;
 			if (isDisabled() == false)
-				Human.holdCount = 0;
+				Human.counter = 0;
 			updateButtons();
 			if (flagHidden) {
 				// Restores the scroll position from the page offset, e.g. pageOffset 2 gives -46.
@@ -5327,7 +5327,7 @@ public class MakingForm extends MyFormBase
 				if (counterR == 0) {
 					Material material = new Material();
 					int id = ((Material) GameForm.placedList.elementAt(savedIndex)).id;
-					((Material) GameForm.allMaterials.elementAt(id)).copyTo(material);
+					((Material) GameForm.materials.elementAt(id)).copyTo(material);
 
 					// Ids 31, 32, 33 and 76 are reduced by 22 and start a 4-frame bonus timer; all
 					// other ids are reduced by 32.
@@ -5445,10 +5445,10 @@ public class MakingForm extends MyFormBase
 					bounceB = 0;
 					bounceC = 0;
 					bounceD = 0;
-					Human.actionCount = 0;
+					Human.counter = 0;
 					resetScroll();
-					for (int i = 0; i < GameForm.allMaterials.size(); i++) {
-						Material mm = (Material) GameForm.allMaterials.elementAt(i);
+					for (int i = 0; i < GameForm.materials.size(); i++) {
+						Material mm = (Material) GameForm.materials.elementAt(i);
 						mm.selected = false;
 					}
 					int c2;
@@ -6070,7 +6070,7 @@ public class MakingForm extends MyFormBase
 								savedMapIndex--;
 								if (savedMapIndex == 22) {
 									// characterSlots values are 1-based indexes into humans.
-									Human g = (Human) GameForm.humans.elementAt(GameForm.characterSlots[characterIndex] - 1);
+									Human g = (Human) GameForm.humans.elementAt(GameForm.memberSlots[characterIndex] - 1);
 									switchTo(SubForm.confirm(g.speech, g.replies()));
 								}
 								if (savedMapIndex == 8) {
@@ -6280,9 +6280,9 @@ public class MakingForm extends MyFormBase
 							if (trendHintTimer > 0) {
 								trendHintTimer--;
 								// hintShown[15] keeps this hint to a single showing.
-								if (trendHintTimer == 1 && !GameForm.hintShown[15]) {
+								if (trendHintTimer == 1 && !GameForm.tutorialShown[15]) {
 									switchTo(SubForm.message("\u3042\u3001\u6d41\u884c\u306e\u98df\u6750\u304c\u3042\u308a\u307e\u3059\u306d\u3002\u4eca\u306e\u6642\u671f\u306b\u4eba\u6c17\u304c\u9ad8\u307e\u308b\u98df\u6750\u3067\u3059\u3088\u3002"));
-									GameForm.hintShown[15] = true;
+									GameForm.tutorialShown[15] = true;
 								}
 							}
 							// Starting from 1, bounceB adds 1 + 2 + ... + 20 = 210 to bounceA,
@@ -6365,17 +6365,17 @@ public class MakingForm extends MyFormBase
         // Fixed materials skip the canFit check and never add to toppingTotal. The range check
         // comes before elementAt so an index past the end returns quietly.
         if (bossHealth == 0) {
-            if (scrollIndex + countA >= GameForm.fixedMaterials.size() || GameForm.fixedMaterials.elementAt(scrollIndex + countA).locked)
+            if (scrollIndex + countA >= GameForm.plateList.size() || GameForm.plateList.elementAt(scrollIndex + countA).locked)
                 return;
-            Sweets.getInstance().addFixedMaterial(GameForm.fixedMaterials.elementAt(scrollIndex + countA).id);
-            GameForm.newFlags[GameForm.fixedMaterials.elementAt(scrollIndex + countA).id] = false;
+            Sweets.getInstance().addFixedMaterial(GameForm.plateList.elementAt(scrollIndex + countA).id);
+            GameForm.newFlags[GameForm.plateList.elementAt(scrollIndex + countA).id] = false;
             bubbleTimer = 0;
         }
         if (bossHealth == 2) {
             material = new Material();
-            int i = GameForm.toppingMaterials.elementAt(scrollIndex + countB).id;
+            int i = GameForm.toppingList.elementAt(scrollIndex + countB).id;
             GameForm.materials.elementAt(i).copyTo(material);
-            if (GameForm.toppingMaterials.elementAt(scrollIndex + countB).locked)
+            if (GameForm.toppingList.elementAt(scrollIndex + countB).locked)
                 return;
             // On failure the message is shown and nothing is added, so toppingTotal only grows for
             // materials that were accepted.
@@ -6385,7 +6385,7 @@ public class MakingForm extends MyFormBase
                 localize(SubForm.textId("\u30c8\u30c3\u30d4\u30f3\u30b0\u6570\u306e\u9650\u754c\u3092\u8fce\u3048\u307e\u3057\u305f\u3002"));
                 return;
             }
-            if (scrollIndex + countB >= GameForm.toppingMaterials.size()) return;
+            if (scrollIndex + countB >= GameForm.toppingList.size()) return;
             Sweets sweets = Sweets.getInstance();
             int materialId = material.id;
             int offsetX = material.offsetX;
@@ -6398,8 +6398,8 @@ public class MakingForm extends MyFormBase
             // The reaction appears only in modes 1 and 2. refresh runs first so reactionFor sees
             // the refreshed entry.
             if (mode == 1 || mode == 2) {
-                GameForm.toppingMaterials.elementAt(scrollIndex + countB).refresh();
-                int i2 = player.reactionFor(GameForm.toppingMaterials.elementAt(scrollIndex + countB));
+                GameForm.toppingList.elementAt(scrollIndex + countB).refresh();
+                int i2 = player.reactionFor(GameForm.toppingList.elementAt(scrollIndex + countB));
                 player.showReaction(-1, 40, i2, false, 30);
             }
             bubbleTimer = 0;
@@ -6408,9 +6408,9 @@ public class MakingForm extends MyFormBase
         }
         if (bossHealth == 1) {
             material = new Material();
-            int i = GameForm.sideMaterials.elementAt(scrollIndex + countC).id;
+            int i = GameForm.baseList.elementAt(scrollIndex + countC).id;
             GameForm.materials.elementAt(i).copyTo(material);
-            if (GameForm.sideMaterials.elementAt(scrollIndex + countC).locked)
+            if (GameForm.baseList.elementAt(scrollIndex + countC).locked)
                 return;
             if (canFit(material.toppingCount)) {
                 toppingTotal += material.toppingCount;
@@ -6418,7 +6418,7 @@ public class MakingForm extends MyFormBase
                 localize(SubForm.textId("\u30c8\u30c3\u30d4\u30f3\u30b0\u6570\u306e\u9650\u754c\u3092\u8fce\u3048\u307e\u3057\u305f\u3002"));
                 return;
             }
-            if (scrollIndex + countC >= GameForm.sideMaterials.size()) return;
+            if (scrollIndex + countC >= GameForm.baseList.size()) return;
             Sweets sweets = Sweets.getInstance();
             int materialId = material.id;
             int offsetX = material.offsetX;
@@ -6430,8 +6430,8 @@ public class MakingForm extends MyFormBase
             animTick2 = 0;
             gridV = Sweets.getInstance().totalP;
             if (mode == 1 || mode == 2) {
-                GameForm.sideMaterials.elementAt(scrollIndex + countC).refresh();
-                int i2 = player.reactionFor(GameForm.sideMaterials.elementAt(scrollIndex + countC));
+                GameForm.baseList.elementAt(scrollIndex + countC).refresh();
+                int i2 = player.reactionFor(GameForm.baseList.elementAt(scrollIndex + countC));
                 player.showReaction(-1, 40, i2, false, 30);
             }
             bubbleTimer = 0;
@@ -6443,9 +6443,9 @@ public class MakingForm extends MyFormBase
         // the choice, and while counterR stays above zero further calls return at the guard.
         if (bossHealth == 3) {
             material = new Material();
-            int i = GameForm.specialMaterials.elementAt(scrollIndex + countD).id;
+            int i = GameForm.placedList.elementAt(scrollIndex + countD).id;
             GameForm.materials.elementAt(i).copyTo(material);
-            if (GameForm.specialMaterials.elementAt(scrollIndex + countD).locked) return;
+            if (GameForm.placedList.elementAt(scrollIndex + countD).locked) return;
             if (canFit(material.toppingCount)) {
                 toppingTotal += material.toppingCount;
             } else {
@@ -6459,8 +6459,8 @@ public class MakingForm extends MyFormBase
             animTick2 = 0;
             gridV = Sweets.getInstance().totalP;
             if (mode == 1 || mode == 2) {
-                GameForm.specialMaterials.elementAt(scrollIndex + countD).refresh();
-                int i2 = player.reactionFor(GameForm.specialMaterials.elementAt(scrollIndex + countD));
+                GameForm.placedList.elementAt(scrollIndex + countD).refresh();
+                int i2 = player.reactionFor(GameForm.placedList.elementAt(scrollIndex + countD));
                 player.showReaction(-1, 40, i2, false, 30);
             }
             bubbleTimer = 0;

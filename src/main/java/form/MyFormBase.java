@@ -186,7 +186,7 @@ public class MyFormBase extends FormBase {
 		final int bottom = g.getTranslateY() + height + h + 6;
 		// Pulls the panel up by its overflow. g.getTranslateY() 200 and height 40 give bottom 262, so on a 240
 		// px screen shift is -22.
-		final int shift = (bottom > gameView.getScreenHeight()) ? (gameView.getScreenHeight() - bottom) : 0;
+		final int shift = (bottom > gameView.getHeight()) ? (gameView.getHeight() - bottom) : 0;
 		AppData.drawWindow(g, width, height, shift, etext);
 
 		if (AppData.isFocused(this)) {

@@ -702,7 +702,7 @@ public class SpForm extends MyFormBase implements Runnable
 						String code;
 						try
 						{
-							GameView view = canvas;
+							GameView view = gameView;
 							code = new InputPanel(RalrarexText.translate("\u30b5\u30dd\u30fc\u30c8\u5c02\u7528<br>\u304a\u554f\u5408\u305b\uff7a\uff70\uff84\uff9e\u3092\u5165\u529b\u3057\u3066\u4e0b\u3055\u3044"), inquiryCode, 12, RalrarexText.translate("\u304a\u554f\u5408\u305b\uff7a\uff70\uff84\uff9e")).show(view);
 						}
 						finally

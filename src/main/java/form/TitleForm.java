@@ -131,7 +131,7 @@ public class TitleForm extends MyFormBase implements Runnable{
 			
 			String name;
 			try {
-				name = new MainPanel("\u540d\u524d", Language.translate(shopName)).show(canvas);
+				name = new MainPanel("\u540d\u524d", Language.translate(shopName)).showInput(canvas);
 			}
 			finally {
 				// Restores the labels for the current state even when the name panel throws.
@@ -140,7 +140,7 @@ public class TitleForm extends MyFormBase implements Runnable{
 			if (null == name) {
 				return;
 			}
-			GameForm.characters.removeAllElements();
+			GameForm.customers.removeAllElements();
 			GameForm.characterQueue.removeAllElements();
 			data.Character.populateRoster();
 			GameForm.resetFloor();
@@ -383,18 +383,18 @@ public class TitleForm extends MyFormBase implements Runnable{
 			GameForm.refreshCharacters();
 			GameForm.hireStaff(5);
 			GameForm.hireStaff(2);
-			((Human)GameForm.characters.elementAt(21)).rank = 3;
-			((Human)GameForm.characters.elementAt(21)).rankMax = 3;
-			((Human)GameForm.characters.elementAt(22)).rank = 3;
-			((Human)GameForm.characters.elementAt(22)).rankMax = 3;
-			((Human)GameForm.characters.elementAt(23)).rank = 3;
-			((Human)GameForm.characters.elementAt(23)).rankMax = 3;
-			((Human)GameForm.characters.elementAt(44)).rank = 3;
-			((Human)GameForm.characters.elementAt(44)).rankMax = 3;
-			((Human)GameForm.characters.elementAt(45)).rank = 3;
-			((Human)GameForm.characters.elementAt(45)).rankMax = 3;
-			((Human)GameForm.characters.elementAt(46)).rank = 3;
-			((Human)GameForm.characters.elementAt(46)).rankMax = 3;
+			((Human)GameForm.customers.elementAt(21)).rank = 3;
+			((Human)GameForm.customers.elementAt(21)).rankMax = 3;
+			((Human)GameForm.customers.elementAt(22)).rank = 3;
+			((Human)GameForm.customers.elementAt(22)).rankMax = 3;
+			((Human)GameForm.customers.elementAt(23)).rank = 3;
+			((Human)GameForm.customers.elementAt(23)).rankMax = 3;
+			((Human)GameForm.customers.elementAt(44)).rank = 3;
+			((Human)GameForm.customers.elementAt(44)).rankMax = 3;
+			((Human)GameForm.customers.elementAt(45)).rank = 3;
+			((Human)GameForm.customers.elementAt(45)).rankMax = 3;
+			((Human)GameForm.customers.elementAt(46)).rank = 3;
+			((Human)GameForm.customers.elementAt(46)).rankMax = 3;
 			GameForm.shopRank = 1;
 			for (int i = 0; i < GameForm.itemCounts.length; ++i) {
 		        GameForm.itemCounts[i] = 0;
@@ -595,9 +595,9 @@ public class TitleForm extends MyFormBase implements Runnable{
 	@Override
 	public final boolean onTouch(final TouchEvent touchEvent) {
 		final TouchComponent component = touchEvent.component;
-		// Only action 5 on kind-2 components 1000 and 1001 is handled, and those return false.
+		// Only action 5 on area 2 with the values 1000 and 1001 is handled, and those return false.
 		// Every other component returns true.
-		if (component.kind == 2 && component.id == 1000) {
+		if (component.id == 2 && component.keyCode == 1000) {
 			if (touchEvent.action == 5) {
 				final MyBilling billing = MyBilling.getInstance();
 				final BillingForm form = new BillingForm(3);
@@ -605,7 +605,7 @@ public class TitleForm extends MyFormBase implements Runnable{
 				this.switchTo(form);
 			}
 		}
-		else if (component.kind == 2 && component.id == 1001) {
+		else if (component.id == 2 && component.keyCode == 1001) {
 			if (touchEvent.action == 5) {
 				final FriendData friendData = FriendData.getInstance();
 				this.switchTo(friendData.createForm(friendData.getStartPage()));

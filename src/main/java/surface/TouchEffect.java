@@ -166,7 +166,7 @@ public class TouchEffect
 			boolean oldAntiAlias = g.isAntiAlias();
 			// The finally block restores matrix and anti-aliasing even if drawing throws.
 			try {
-				int offset = (GameView.getInstance().getBufferHeight() - 240) / 2;
+				int offset = (GameView.getInstance().getHeight() - 240) / 2;
 				int baseY = GameForm.offsetY + offset;
 				// Zoom is 2.0 + 0.3 per tick, or 1.5 + 0.14 per tick with the sub form open. It
 				// pivots 10 units above the character's base point.

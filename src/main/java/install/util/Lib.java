@@ -236,6 +236,6 @@ public class Lib {
 	{	
 		GameView view = GameView.getInstance();
 		// Centres a 240x240 area; a 480-wide canvas shifts x by 120.
-		g.translate( (view.getCanvasWidth() - 240) / 2, (view.getCanvasHeight() - 240) / 2 );
+		g.translate( (view.getWidth() - 240) / 2, (view.getHeight() - 240) / 2 );
 	}
 }

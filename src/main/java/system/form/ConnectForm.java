@@ -52,7 +52,7 @@ public class ConnectForm extends MyFormBase
 		super.paint(g);
         // Centres a 240x240 area in the view, shifted 13 pixels down. The finally block puts the
         // origin back to 0,0 even if drawing fails.
-        g.setOrigin((gameView.getViewWidth() - 240) / 2, (gameView.getViewHeight() - 240) / 2 + 13);
+        g.setOrigin((gameView.getWidth() - 240) / 2, (gameView.getHeight() - 240) / 2 + 13);
 
 		try
 		{

@@ -93,10 +93,10 @@ public class InstallForm extends MyFormBase implements Runnable
         if(formManager.getForm(0) == appData.rootForm) y += stageTable[mode][2];
 
         // Centring applies only when the view is larger than 240 in either direction.
-        if(gameView.getViewWidth() > 240 || gameView.getViewHeight() > 240)
+        if(gameView.getWidth() > 240 || gameView.getHeight() > 240)
         {
-            x += (gameView.getViewWidth() - 240) / 2;
-            y += (gameView.getViewHeight() - 240) / 2;
+            x += (gameView.getWidth() - 240) / 2;
+            y += (gameView.getHeight() - 240) / 2;
         }
 
 		g.setOrigin(x, y);
@@ -211,8 +211,8 @@ public class InstallForm extends MyFormBase implements Runnable
 			if(canvas.isKeyDown(262144)) count++;
 			if(count > 1) canvas.clearKeys();
 			frame = (frame + 1) % Integer.MAX_VALUE;
-	        AppData.sprites.frames[6].advance();
-	        AppData.sprites.frames[7].advance();
+	        AppData.sprites.sebs[6].advance();
+	        AppData.sprites.sebs[7].advance();
             if(mode == 0)
 			{
                 if(step == 0)

@@ -63,14 +63,14 @@ public class LineupForm extends MyFormBase
 	{
         super.paint(g);
         int[] info = resources.sebs[0].getFrame(0, 0);
-        int baseX = (gameView.getViewWidth() - 240) / 2;
+        int baseX = (gameView.getWidth() - 240) / 2;
         // Centres the panel (layout rect height info[5]) plus 30 pixels of room for the title line
         // above it.
-        int baseY = (gameView.getViewHeight() - (info[5] + 30)) / 2;
+        int baseY = (gameView.getHeight() - (info[5] + 30)) / 2;
         g.setColor(255, 255, 255);
         // 120 is the centre of the 240-wide area.
         g.drawString(RalrarexText.translate("オススメアプリ情報"), 120.0F, baseY - 31, 2);
-		g.drawImage(resources.images[info[1]], 0.0F, baseY, gameView.getViewWidth(), info[5], info[2], info[3], info[4], info[5]);
+		g.drawImage(resources.images[info[1]], 0.0F, baseY, gameView.getWidth(), info[5], info[2], info[3], info[4], info[5]);
         // Only the first item is drawn, so items must not be empty.
         LineupData item = items[0];
         g.drawImage(item.getIcon(), baseX + 5, baseY + 9);
@@ -109,7 +109,7 @@ public class LineupForm extends MyFormBase
             int segIndex = tickIndex / 10;
             if(!showButtons && segIndex >= lineBreaks.length) showButtons = true;
             if(segIndex >= lineBreaks.length) segIndex = lineBreaks.length - 1;
-            g.setClip(0.0F, textY - 2, gameView.getViewWidth(), lineBreaks[segIndex]);
+            g.setClip(0.0F, textY - 2, gameView.getWidth(), lineBreaks[segIndex]);
             descLayout.draw(g, textX, textY - 2);
             g.clearClip();
         }
@@ -117,7 +117,7 @@ public class LineupForm extends MyFormBase
         if(showButtons)
         {
             // This touch area sends key 131072, the same value as the cursor-up key.
-            GameView.addTouchArea(g, 2, 0, baseY, gameView.getViewWidth(), 77, 131072);
+            GameView.addTouchArea(g, 2, 0, baseY, gameView.getWidth(), 77, 131072);
         }
         int buttonY = baseY + 109;
         if(showButtons)

@@ -119,7 +119,7 @@ public abstract class SurfaceManagerBase {
 
 	/** The same area: components are made anew on every paint. */
 	private static boolean same(TouchComponent a, TouchComponent b) {
-		return a != null && a.id == b.id && a.kind == b.kind && a.keyCode == b.keyCode;
+		return a != null && a.id == b.id && a.keyCode == b.keyCode;
 	}
 
 	/** Cancels every touch in progress. */

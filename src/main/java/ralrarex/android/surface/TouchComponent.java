@@ -2,12 +2,12 @@ package ralrarex.android.surface;
 
 /**
  * A touch area registered while a surface paints. Its rectangle is in the surface's units; id
- * and keyCode are the registrar's, kind tells registrars apart and tag carries their extra.
+ * says what kind of area it is, keyCode the key or value it stands for, and tag carries the
+ * registrar's extra.
  */
 public class TouchComponent {
 	public int id;
 	public int keyCode;
-	public int kind;
 	public int tag;
 	/** Where the component is drawn; Integer.MAX_VALUE when it has no drawn position. */
 	public int x = Integer.MAX_VALUE;

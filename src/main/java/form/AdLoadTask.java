@@ -2,8 +2,8 @@ package form;
 
 import com.google.android.gms.ads.AdRequest;
 
-final class AdLoader implements Runnable {
-	AdLoader(BootForm bootForm) {
+final class AdLoadTask implements Runnable {
+	AdLoadTask(BootForm bootForm) {
 		this.bootForm = bootForm;
 	}
 
