@@ -63,18 +63,18 @@ public class ComboPopup {
          this.triggered = true;
 
          Material material;
-         for(int i = 0; i < Sweets.getInstance().materials.size(); ++i) {
-            material = (Material)Sweets.getInstance().materials.elementAt(i);
+         for(int i = 0; i < Sweets.getInstance().ingredients.size(); ++i) {
+            material = (Material)Sweets.getInstance().ingredients.elementAt(i);
             material.marked = false;
-            int price = ((Material)Sweets.getInstance().materials.elementAt(i)).price;
+            int price = ((Material)Sweets.getInstance().ingredients.elementAt(i)).price;
          }
 
          // Scores the last material; materials must not be empty here.
-         material = (Material)Sweets.getInstance().materials.elementAt(Sweets.getInstance().materials.size() - 1);
+         material = (Material)Sweets.getInstance().ingredients.elementAt(Sweets.getInstance().ingredients.size() - 1);
          int score = Sweets.getInstance().scoreMaterialMode(material, this.iconIndex);
 
-         for(; index < Sweets.getInstance().materials.size(); ++index) {
-            material = (Material)Sweets.getInstance().materials.elementAt(index);
+         for(; index < Sweets.getInstance().ingredients.size(); ++index) {
+            material = (Material)Sweets.getInstance().ingredients.elementAt(index);
             material.marked = true;
          }
 
@@ -101,7 +101,7 @@ public class ComboPopup {
 
    public final void draw(Graphics graphics, int offsetY) {
       AppData.getInstance();
-      AppData.tiles.drawTile(graphics, 7 + this.posX, this.posY + offsetY, 165, 0);
+      AppData.tiles.draw(graphics, 7 + this.posX, this.posY + offsetY, 165, 0);
       graphics.setColor(214, 143, 77);
       // This copy, one pixel lower, is drawn first as a shadow under the text.
       graphics.drawString(TextFormat.parse("10"), this.text, 28 + this.posX + 10, this.posY + 5 + offsetY + 1);

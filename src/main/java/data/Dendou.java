@@ -49,7 +49,7 @@ public class Dendou {
 		this.rank = rank;
 		// picks a random reward depending on the mode
 		if (this.mode == 1) {
-			switch (AppData.rand(8)) {
+			switch (AppData.random(8)) {
 			case 0:
 				outcome = 2;
 				break;
@@ -76,7 +76,7 @@ public class Dendou {
 				break;
 			}
 		} else if (this.mode == 2) {
-			switch (AppData.rand(8)) {
+			switch (AppData.random(8)) {
 			case 0:
 				outcome = 2;
 				break;
@@ -103,7 +103,7 @@ public class Dendou {
 				break;
 			}
 		} else if (this.mode == 3) {
-			switch (AppData.rand(7)) {
+			switch (AppData.random(7)) {
 			case 0:
 				outcome = 3;
 				break;
@@ -127,7 +127,7 @@ public class Dendou {
 				break;
 			}
 		} else if (this.mode == 4) {
-			switch (AppData.rand(8)) {
+			switch (AppData.random(8)) {
 			case 0:
 				outcome = 4;
 				break;
@@ -168,7 +168,7 @@ public class Dendou {
 		} else if (this.mode == 5) {
 			// Of the 17 slots, outcomes 4, 13, 6, 16, 15, 21 and 14 each fill two and outcomes 5,
 			// 0 and 1 one each.
-			switch (AppData.rand(17)) {
+			switch (AppData.random(17)) {
 			case 0:
 				outcome = 4;
 				break;
@@ -259,44 +259,44 @@ public class Dendou {
 		AppData.getInstance();
 		// limit raises every "rand(100) < limit + n" chance by ten points. For example, limit + 30
 		// gives the higher type 30% of the time without flag 6 and 40% with it.
-		if (AppData.hasFlag(6))
+		if (GameForm.isFlagSet(6))
 			limit = 10;
 		// bonusChance 5 and 4 are checked before mode, so mode is ignored when either is given.
 		// Each kind first picks one of two type pairs at even odds, then the higher type of the
 		// pair by a percentage roll.
 		if (bonusChance == 5) {
 			if (kind == 0) {
-				if (AppData.rand(2) == 1) {
-					if (AppData.rand(100) >= limit + 30)
+				if (AppData.random(2) == 1) {
+					if (AppData.random(100) >= limit + 30)
 						type = 0;
 					else
 						type = 1;
 				} else {
-					if (AppData.rand(100) >= limit + 10)
+					if (AppData.random(100) >= limit + 10)
 						type = 2;
 					else
 						type = 3;
 				}
 			} else if (kind == 1) {
-				if (AppData.rand(2) == 1) {
-					if (AppData.rand(100) >= limit + 30)
+				if (AppData.random(2) == 1) {
+					if (AppData.random(100) >= limit + 30)
 						type = 2;
 					else
 						type = 3;
 				} else {
-					if (AppData.rand(100) >= limit + 10)
+					if (AppData.random(100) >= limit + 10)
 						type = 4;
 					else
 						type = 5;
 				}
 			} else if (kind == 2) {
-				if (AppData.rand(2) == 1) {
-					if (AppData.rand(100) >= limit + 30)
+				if (AppData.random(2) == 1) {
+					if (AppData.random(100) >= limit + 30)
 						type = 4;
 					else
 						type = 5;
 				} else {
-					if (AppData.rand(100) >= limit + 10)
+					if (AppData.random(100) >= limit + 10)
 						type = 6;
 					else
 						type = 7;
@@ -304,37 +304,37 @@ public class Dendou {
 			}
 		} else if (bonusChance == 4) {
 			if (kind == 0) {
-				if (AppData.rand(2) == 1) {
-					if (AppData.rand(100) >= limit + 10)
+				if (AppData.random(2) == 1) {
+					if (AppData.random(100) >= limit + 10)
 						type = 0;
 					else
 						type = 1;
 				} else {
-					if (AppData.rand(100) >= limit + 5)
+					if (AppData.random(100) >= limit + 5)
 						type = 2;
 					else
 						type = 3;
 				}
 			} else if (kind == 1) {
-				if (AppData.rand(2) == 1) {
-					if (AppData.rand(100) >= limit + 10)
+				if (AppData.random(2) == 1) {
+					if (AppData.random(100) >= limit + 10)
 						type = 2;
 					else
 						type = 3;
 				} else {
-					if (AppData.rand(100) >= limit + 5)
+					if (AppData.random(100) >= limit + 5)
 						type = 4;
 					else
 						type = 5;
 				}
 			} else if (kind == 2) {
-				if (AppData.rand(2) == 1) {
-					if (AppData.rand(100) >= limit + 10)
+				if (AppData.random(2) == 1) {
+					if (AppData.random(100) >= limit + 10)
 						type = 4;
 					else
 						type = 5;
 				} else {
-					if (AppData.rand(100) >= limit + 5)
+					if (AppData.random(100) >= limit + 5)
 						type = 6;
 					else
 						type = 7;
@@ -355,7 +355,7 @@ public class Dendou {
 				if (kind == 0) {
 					type = 0;
 				} else if (kind == 1) {
-					if (AppData.rand(100) >= limit + 30)
+					if (AppData.random(100) >= limit + 30)
 						type = 1;
 					else
 						type = 2;
@@ -366,14 +366,14 @@ public class Dendou {
 			case 3:
 				if (kind == 0) {
 					// This roll does not use limit, so type 1 always has a 7 in 10 chance here.
-					if (AppData.rand(10) >= 3)
+					if (AppData.random(10) >= 3)
 						type = 1;
 					else
 						type = 0;
 				} else if (kind == 1) {
 					type = 2;
 				} else if (kind == 2) {
-					if (AppData.rand(100) >= limit + 30)
+					if (AppData.random(100) >= limit + 30)
 						type = 3;
 					else
 						type = 4;
@@ -381,17 +381,17 @@ public class Dendou {
 				break;
 			case 4:
 				if (kind == 0) {
-					if (AppData.rand(100) >= limit + 40)
+					if (AppData.random(100) >= limit + 40)
 						type = 1;
 					else
 						type = 2;
 				} else if (kind == 1) {
-					if (AppData.rand(100) >= limit + 10)
+					if (AppData.random(100) >= limit + 10)
 						type = 3;
 					else
 						type = 4;
 				} else if (kind == 2) {
-					if (AppData.rand(100) >= limit + 10)
+					if (AppData.random(100) >= limit + 10)
 						type = 5;
 					else
 						type = 6;
@@ -399,17 +399,17 @@ public class Dendou {
 				break;
 			case 5:
 				if (kind == 0) {
-					if (AppData.rand(100) >= limit + 20)
+					if (AppData.random(100) >= limit + 20)
 						type = 2;
 					else
 						type = 3;
 				} else if (kind == 1) {
-					if (AppData.rand(100) >= limit + 10)
+					if (AppData.random(100) >= limit + 10)
 						type = 4;
 					else
 						type = 5;
 				} else if (kind == 2) {
-					if (AppData.rand(100) >= limit + 3)
+					if (AppData.random(100) >= limit + 3)
 						type = 6;
 					else
 						type = 7;
@@ -418,7 +418,7 @@ public class Dendou {
 			}
 		}
 		int rawchance;
-		rawchance = AppData.rand(1000) + 1;
+		rawchance = AppData.random(1000) + 1;
 
 		int output = 0;
 		int table[] = null;
@@ -624,88 +624,88 @@ public class Dendou {
 	public static void applyEffect(int entry) {
 		switch (entry) {
 		case 200:
-			GameForm.giveItem(65);
+			GameForm.addShopItem(65, 1);
 			break;
 		case 201:
-			GameForm.giveItem(53);
+			GameForm.addShopItem(53, 1);
 			break;
 		case 202:
-			GameForm.giveExpItem(59);
+			GameForm.addMoveItem(59);
 			break;
 		case 203:
-			GameForm.giveExpItem(60);
+			GameForm.addMoveItem(60);
 			break;
 		case 204:
-			GameForm.giveExpItem(61);
+			GameForm.addMoveItem(61);
 			break;
 		case 205:
-			GameForm.giveExpItem(62);
+			GameForm.addMoveItem(62);
 			break;
 		case 206:
-			GameForm.giveItem(54);
+			GameForm.addShopItem(54, 1);
 			break;
 		case 207:
-			GameForm.giveItem(51);
+			GameForm.addShopItem(51, 1);
 			break;
 		case 208:
-			GameForm.giveItem(47);
+			GameForm.addShopItem(47, 1);
 			break;
 		case 209:
-			GameForm.giveItem(64);
+			GameForm.addShopItem(64, 1);
 			break;
 		case 210:
-			GameForm.giveItem(63);
+			GameForm.addShopItem(63, 1);
 			break;
 		case 211:
-			GameForm.giveItem(44);
+			GameForm.addShopItem(44, 1);
 			break;
 		case 212:
-			GameForm.giveItem(58);
+			GameForm.addShopItem(58, 1);
 			break;
 		case 213:
-			GameForm.giveItem(50);
+			GameForm.addShopItem(50, 1);
 			break;
 		case 214:
-			GameForm.giveItem(59);
+			GameForm.addShopItem(59, 1);
 			break;
 		case 215:
-			GameForm.giveItem(56);
+			GameForm.addShopItem(56, 1);
 			break;
 		case 216:
-			GameForm.giveItem(55);
+			GameForm.addShopItem(55, 1);
 			break;
 		case 217:
-			GameForm.giveItem(49);
+			GameForm.addShopItem(49, 1);
 			break;
 		case 218:
-			GameForm.giveItem(45);
+			GameForm.addShopItem(45, 1);
 			break;
 		case 219:
-			GameForm.giveItem(61);
+			GameForm.addShopItem(61, 1);
 			break;
 		case 220:
-			GameForm.giveItem(46);
+			GameForm.addShopItem(46, 1);
 			break;
 		case 221:
-			GameForm.giveItem(57);
+			GameForm.addShopItem(57, 1);
 			break;
 		case 222:
-			GameForm.giveItem(48);
+			GameForm.addShopItem(48, 1);
 			break;
 		case 223:
-			GameForm.giveItem(42);
+			GameForm.addShopItem(42, 1);
 			break;
 		case 224:
-			GameForm.giveItem(62);
+			GameForm.addShopItem(62, 1);
 			break;
 		case 225:
-			GameForm.giveItem(43);
+			GameForm.addShopItem(43, 1);
 			break;
 		case 226:
-			GameForm.giveItem(60);
+			GameForm.addShopItem(60, 1);
 			break;
 		case 227:
-			GameForm.giveItem(52);
+			GameForm.addShopItem(52, 1);
 			break;
 		case 228:
 			GameForm.medals += 100;
@@ -789,9 +789,9 @@ public class Dendou {
 		int k = (i - j * 3600) / 60;
 		int flag = i - j * 3600 - k * 60;
 		if (j == 0)
-			s1 = RalrarexText.format("<0>分<1>秒", k + "\t" + flag);
+			s1 = RalrarexText.translateWithString("<0>分<1>秒", k + "\t" + flag);
 		else
-			s1 = RalrarexText.format("<0>時間<1>分<2>秒", j + "\t" + k + "\t"
+			s1 = RalrarexText.translateWithString("<0>時間<1>分<2>秒", j + "\t" + k + "\t"
 					+ flag);
 		return s1;
 	}
@@ -898,8 +898,8 @@ public class Dendou {
 		// Outcomes 2 to 5 and 28 are shown without this suffix.
 		if (outcome == 0 || outcome == 1 || outcome == 6
 				|| (outcome >= 7 && outcome <= 27))
-			effect = RalrarexText.format("<0>\uff7e\uff6f\uff84", effect);
-		sb.append(RalrarexText.convert(effect));
+			effect = RalrarexText.translateWithString("<0>\uff7e\uff6f\uff84", effect);
+		sb.append(RalrarexText.translate(effect));
 		sb.append("</co>");
 		return sb.toString();
 	}

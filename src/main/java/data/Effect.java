@@ -360,6 +360,58 @@ public class Effect {
         frame++;
     }
 
+    /** One frame of movement, by kind. */
+    public final void update() {
+        switch (kind) {
+        case 0:
+            updateFlight();
+            break;
+        case 1:
+            updateNearBase();
+            break;
+        case 2:
+            updateCeiling();
+            break;
+        case 3:
+        case 5:
+        case 6:
+        case 7:
+            updateFloor();
+            break;
+        case 10:
+            updateWide();
+            break;
+        default:
+            updateBelowBase();
+            break;
+        }
+    }
+
+    /** Draws the effect as its kind looks. */
+    public final void draw(Graphics g) {
+        switch (kind) {
+        case 0:
+        case 10:
+            drawAndReward(g);
+            break;
+        case 1:
+            drawPickup(g);
+            break;
+        case 2:
+            drawSpin(g);
+            break;
+        case 3:
+        case 5:
+        case 6:
+        case 7:
+            drawBonus(g);
+            break;
+        default:
+            drawIcon(g);
+            break;
+        }
+    }
+
     //==========================================
     // DRAW
     //==========================================

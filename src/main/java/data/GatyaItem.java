@@ -788,30 +788,30 @@ public class GatyaItem {
 		
 		switch(itemId) {
 
-			case 1:{GameForm.addItem(65, 1); break;}
-			case 2:{GameForm.addItem(53, 1); break;}
-			case 3:{GameForm.addItem(54, 1); break;}
-			case 4:{GameForm.addItem(51, 2); break;}
-			case 5:{GameForm.addItem(47, 2); break;}
-			case 6:{GameForm.addItem(64, 3); break;}
-			case 7:{GameForm.addItem(63, 3); break;}
-			case 8:{GameForm.addItem(44, 3); break;}
-			case 9:{GameForm.addItem(58, 2); break;}
-			case 10:{GameForm.addItem(50, 3); break;}
-			case 11:{GameForm.addItem(59, 1); break;}
-			case 12:{GameForm.addItem(56, 1); break;}
-			case 13:{GameForm.addItem(55, 2); break;}
-			case 14:{GameForm.addItem(49, 2); break;}
-			case 15:{GameForm.addItem(45, 3); break;}
-			case 16:{GameForm.addItem(61, 2); break;}
-			case 17:{GameForm.addItem(46, 3); break;}
-			case 18:{GameForm.addItem(57, 2); break;}
-			case 19:{GameForm.addItem(48, 3); break;}
-			case 20:{GameForm.addItem(42, 3); break;}
-			case 21:{GameForm.addItem(62, 2); break;}
-			case 22:{GameForm.addItem(43, 2); break;}
-			case 23:{GameForm.addItem(60, 2); break;}
-			case 24:{GameForm.addItem(52, 2); break;}
+			case 1:{GameForm.addShopItem(65, 1); break;}
+			case 2:{GameForm.addShopItem(53, 1); break;}
+			case 3:{GameForm.addShopItem(54, 1); break;}
+			case 4:{GameForm.addShopItem(51, 2); break;}
+			case 5:{GameForm.addShopItem(47, 2); break;}
+			case 6:{GameForm.addShopItem(64, 3); break;}
+			case 7:{GameForm.addShopItem(63, 3); break;}
+			case 8:{GameForm.addShopItem(44, 3); break;}
+			case 9:{GameForm.addShopItem(58, 2); break;}
+			case 10:{GameForm.addShopItem(50, 3); break;}
+			case 11:{GameForm.addShopItem(59, 1); break;}
+			case 12:{GameForm.addShopItem(56, 1); break;}
+			case 13:{GameForm.addShopItem(55, 2); break;}
+			case 14:{GameForm.addShopItem(49, 2); break;}
+			case 15:{GameForm.addShopItem(45, 3); break;}
+			case 16:{GameForm.addShopItem(61, 2); break;}
+			case 17:{GameForm.addShopItem(46, 3); break;}
+			case 18:{GameForm.addShopItem(57, 2); break;}
+			case 19:{GameForm.addShopItem(48, 3); break;}
+			case 20:{GameForm.addShopItem(42, 3); break;}
+			case 21:{GameForm.addShopItem(62, 2); break;}
+			case 22:{GameForm.addShopItem(43, 2); break;}
+			case 23:{GameForm.addShopItem(60, 2); break;}
+			case 24:{GameForm.addShopItem(52, 2); break;}
 			case 30:{AppData.getInstance().addMedals(1); break;}
 			case 31:{AppData.getInstance().addMedals(2); break;}
 			case 32:{AppData.getInstance().addMedals(3); break;}

@@ -140,45 +140,45 @@ public class MoveSalesCustomer {
 		this.sweets.shelfIndex = getSweetsStyle(this.typeId);
 		this.price = rollPrice(typeId);
 		// 1 or 2, the same draw as rollCount.
-		this.quantity = AppData.rand(2) + 1;
+		this.quantity = AppData.random(2) + 1;
 		// Range 0..17, the same ids getPrefix handles; id 0 there gives an empty prefix.
-		this.preference = AppData.rand(18);
+		this.preference = AppData.random(18);
 		// Each check below reads the current preference. Once one resets it to 0, none of the
 		// later checks can match, because 0 is not among the checked values, so at most one reset
 		// happens per customer. With rand(5) giving 0..4, "<= 3" discards the value on 4 draws in
 		// 5, and "<= 2" on 3 in 5.
 		int rerolled = 0;
-		if (this.preference == 5 && AppData.rand(5) <= 3) {
+		if (this.preference == 5 && AppData.random(5) <= 3) {
 			this.preference = 0;
 			rerolled = 1;
 		}
 
-		if (this.preference == 8 && AppData.rand(5) <= 3) {
+		if (this.preference == 8 && AppData.random(5) <= 3) {
 			this.preference = 0;
 			rerolled = 1;
 		}
 
-		if (this.preference == 13 && AppData.rand(5) <= 3) {
+		if (this.preference == 13 && AppData.random(5) <= 3) {
 			this.preference = 0;
 			rerolled = 1;
 		}
 
-		if (this.preference == 11 && AppData.rand(5) <= 3) {
+		if (this.preference == 11 && AppData.random(5) <= 3) {
 			this.preference = 0;
 			rerolled = 1;
 		}
 
-		if (this.preference == 12 && AppData.rand(5) <= 2) {
+		if (this.preference == 12 && AppData.random(5) <= 2) {
 			this.preference = 0;
 			rerolled = 1;
 		}
 
-		if (this.preference == 16 && AppData.rand(5) <= 2) {
+		if (this.preference == 16 && AppData.random(5) <= 2) {
 			this.preference = 0;
 			rerolled = 1;
 		}
 
-		if (this.preference == 17 && AppData.rand(5) <= 2) {
+		if (this.preference == 17 && AppData.random(5) <= 2) {
 			this.preference = 0;
 			rerolled = 1;
 		}
@@ -189,7 +189,7 @@ public class MoveSalesCustomer {
 			// 3, 4, 6, 14 or 9 and never stays 0. Since 12 can be discarded above and picked again
 			// here, it still occurs, only less often.
 			byte newPreference = 0;
-			switch (AppData.rand(6)) {
+			switch (AppData.random(6)) {
 			case 0:
 				newPreference = 12;
 				break;
@@ -218,7 +218,7 @@ public class MoveSalesCustomer {
 	 * 1 or 2, the same draw the constructor uses for quantity.
 	 */
 	public static int rollCount() {
-		return AppData.rand(2) + 1;
+		return AppData.random(2) + 1;
 	}
 
 	// Fills the shared scratch instance; callers copy it out before the next call
@@ -1232,7 +1232,7 @@ public class MoveSalesCustomer {
 		// 73 and rand(37) adds 0..36, giving 73..109. The default 30 gives 10..15, and an unknown
 		// typeId, with table value 0, always gives 0.
 		int third = value / 3;
-		return third + AppData.rand(third / 2 + 1);
+		return third + AppData.random(third / 2 + 1);
 	}
 
 	/**
@@ -2232,7 +2232,7 @@ public class MoveSalesCustomer {
 		}
 
 		// Random spread of -10% to +10%
-		value = value * (AppData.rand(21) + 100 - 10) / 100;
+		value = value * (AppData.random(21) + 100 - 10) / 100;
 		// Multiplying before dividing keeps small prices from collapsing to 0: 178 becomes
 		// 160..195 and 6 becomes 5..6. Only a base of 0, that is an unknown typeId, gets here and
 		// is raised to 1. The largest product, 288 * 110, is far inside int range.
@@ -4088,7 +4088,7 @@ public class MoveSalesCustomer {
 		if (!GameForm.isFlagSet(35)) {
 			// One call in three ends here with no result. It still adds 2 to both the mid-tier and
 			// top-tier counts, more than any successful serve adds.
-			if (AppData.rand(3) == 0) {
+			if (AppData.random(3) == 0) {
 				GameForm.addMidTierCount(2);
 				GameForm.addTopTierCount(2);
 			} else {
@@ -4107,7 +4107,7 @@ public class MoveSalesCustomer {
 				// so even with every term at 0 the chance is 1 in 5000. A top-tier bonus of 3 plus
 				// a bonus of 20 gives a threshold of 50, which is 51 in 5000. The chance grows
 				// linearly with the threshold and is certain at 4999.
-				if (AppData.rand(5000) <= topChance + (bonus + extra + serveBonus)) {
+				if (AppData.random(5000) <= topChance + (bonus + extra + serveBonus)) {
 					// The tier number is also the index into slotIndices: tier 2 reads entry 2,
 					// tier 1 entry 1, tier 0 entry 0.
 					result[0] = 2;
@@ -4116,14 +4116,14 @@ public class MoveSalesCustomer {
 					// it for the next call.
 					GameForm.consumeTopTierBonus();
 					GameForm.addTopTierCount(1);
-				} else if (AppData.rand(1200) <= serveBonus + (bonus + extra) + midChance) {
+				} else if (AppData.random(1200) <= serveBonus + (bonus + extra) + midChance) {
 					result[0] = 1;
 					result[1] = slotIndices[1];
 					// As with the top tier, the mid-tier bonus is used up only when this roll
 					// succeeds.
 					GameForm.consumeMidTierBonus();
 					GameForm.addMidTierCount(1);
-				} else if (AppData.rand(10) <= 8) {
+				} else if (AppData.random(10) <= 8) {
 					result[0] = 0;
 					result[1] = slotIndices[0];
 					// Tier 0 raises both counters by 1, where tiers 1 and 2 each raise only their

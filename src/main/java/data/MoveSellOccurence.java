@@ -231,7 +231,7 @@ public class MoveSellOccurence {
     public int actionType;
         
     /**
-     * The constructor draws this as AppData.randomInt(3) + 1. Amounts and several effects switch
+     * The constructor draws this as AppData.random(3) + 1. Amounts and several effects switch
      * on the values 1, 2 and 3.
      */
     public int level;
@@ -522,7 +522,7 @@ public class MoveSellOccurence {
         this.sequence = 0;
         
         // アクションランク
-        level = AppData.randomInt(3) + 1;
+        level = AppData.random(3) + 1;
 
         // アクション種類
         this.actionType = actionType;
@@ -659,8 +659,8 @@ public class MoveSellOccurence {
             // randomInt never receives zero or a negative. For example, motivation 20 gives a
             // bound of 40, and a roll of 0..3 picks a mood.
             int customerMoodProb = 60 - SubForm.motivation;
-            if (AppData.randomInt(customerMoodProb <= 0 ? 1 : customerMoodProb) <= 3) {
-                this.customerMood = AppData.randomInt(18);
+            if (AppData.random(customerMoodProb <= 0 ? 1 : customerMoodProb) <= 3) {
+                this.customerMood = AppData.random(18);
             } else {
                 this.customerMood = 0;
             }
@@ -751,10 +751,10 @@ public class MoveSellOccurence {
                 case 32:
                     // The customer's own gains are added first, and the mood bonuses below stack
                     // on top of them.
-                    int actionTier = MoveSalesCustomer.customerGain(this.targetId);
+                    int actionTier = MoveSalesCustomer.getSpawnWeight(this.targetId);
                     addCustomerN(actionTier);
                     
-                    actionTier = MoveSalesCustomer.salesCountGain(this.targetId);
+                    actionTier = MoveSalesCustomer.getAmountLimit(this.targetId);
                     addCustomerM(actionTier);
                     
                     // 来店客の特性
@@ -1310,7 +1310,7 @@ public class MoveSellOccurence {
      */
     public static int randomPick() {
         int length = randomPicks.length;
-        return randomPicks[AppData.randomInt(length)];
+        return randomPicks[AppData.random(length)];
     }
 
     // 来店客ごとのボーナス(resultLabelの番号)
@@ -1802,9 +1802,9 @@ public class MoveSellOccurence {
             case 13:
                 outcomeDesc = RalrarexText.translateWithString("<0>\u304c\u6765\u5e97",
                         "<co=0000FF>"
-                                + RalrarexText.translate(MoveSalesCustomer.moodName(customerMood))
+                                + RalrarexText.translate(MoveSalesCustomer.getPrefix(customerMood))
                                 + "</co>"
-                                + RalrarexText.translate(MoveSalesCustomer.customerName(targetId)));
+                                + RalrarexText.translate(MoveSalesCustomer.getTitle(targetId)));
                 break;
             case 26:
                 outcomeDesc = "\u8a66\u98df\u54c1\u3092\u63d0\u4f9b\u3057\u305f";
@@ -1863,7 +1863,7 @@ public class MoveSellOccurence {
                 
                 // The customer's item for this column is used only when neither of the above
                 // applied.
-                int itemIds[] = MoveSalesCustomer.rewardItems(targetId);
+                int itemIds[] = MoveSalesCustomer.getSlotIndices(targetId);
                 if (itemIds[0] != -1 && resultCase == -1) {
                     
                     switch (this.actionType) {
@@ -1978,7 +1978,7 @@ public class MoveSellOccurence {
                 outcomeDesc = "\u6e80\u9762\u306e\u7b11\u307f\u306e\u7df4\u7fd2\u3092\u3057\u305f";
                 break;
             case 64:
-                outcomeDesc = RalrarexText.translateWithString("<0>\u3092\u547c\u8fbc\u3093\u3060", "<co=0000FF>" + RalrarexText.translate(MoveSalesCustomer.moodName(customerMood)) + "</co>" + RalrarexText.translate(MoveSalesCustomer.customerName(targetId)));
+                outcomeDesc = RalrarexText.translateWithString("<0>\u3092\u547c\u8fbc\u3093\u3060", "<co=0000FF>" + RalrarexText.translate(MoveSalesCustomer.getPrefix(customerMood)) + "</co>" + RalrarexText.translate(MoveSalesCustomer.getTitle(targetId)));
                 break;
             case 36:
                 outcomeDesc = "\u8ab0\u3082\u3084\u3063\u3066\u3053\u306a\u304b\u3063\u305f";
@@ -2141,7 +2141,7 @@ public class MoveSellOccurence {
                     } else if (itemBag != -1) {
                         choiceB = itemBag;
                     } else {
-                        itemId = MoveSalesCustomer.rewardItems(this.targetId)[0];
+                        itemId = MoveSalesCustomer.getSlotIndices(this.targetId)[0];
                         choiceC = itemId;
                     }
                     break;
@@ -2156,7 +2156,7 @@ public class MoveSellOccurence {
                     } else if (itemBag != -1) {
                         choiceB = itemBag;
                     } else {
-                        itemId = MoveSalesCustomer.rewardItems(this.targetId)[1];
+                        itemId = MoveSalesCustomer.getSlotIndices(this.targetId)[1];
                         choiceC = itemId;
                     }
                     break;
@@ -2171,7 +2171,7 @@ public class MoveSellOccurence {
                     } else if (itemBag != -1) {
                         choiceB = itemBag;
                     } else {
-                        itemId = MoveSalesCustomer.rewardItems(this.targetId)[2];
+                        itemId = MoveSalesCustomer.getSlotIndices(this.targetId)[2];
                         choiceC = itemId;
                     }
                     break;
@@ -2387,111 +2387,111 @@ public class MoveSellOccurence {
         switch (place) {
             case 0:
                 switch (tier) {
-                    case 1: setChoices(MoveSalesCustomer.place0Tier1); break;
-                    case 2: setChoices(MoveSalesCustomer.place0Tier2); break;
-                    case 3: setChoices(MoveSalesCustomer.place0Tier3); break;
-                    case 4: setChoices(MoveSalesCustomer.place0Tier4); break;
-                    case 5: setChoices(MoveSalesCustomer.place0Tier5); break;
+                    case 1: setChoices(MoveSalesCustomer.traitGroup0Set0); break;
+                    case 2: setChoices(MoveSalesCustomer.traitGroup0Set1); break;
+                    case 3: setChoices(MoveSalesCustomer.traitGroup0Set2); break;
+                    case 4: setChoices(MoveSalesCustomer.traitGroup0Set3); break;
+                    case 5: setChoices(MoveSalesCustomer.traitGroup0Set4); break;
                     default: break;
                 }
                 break;
             case 1:
                 switch (tier) {
-                    case 1: setChoices(MoveSalesCustomer.place1Tier1); break;
-                    case 2: setChoices(MoveSalesCustomer.place1Tier2); break;
-                    case 3: setChoices(MoveSalesCustomer.place1Tier3); break;
-                    case 4: setChoices(MoveSalesCustomer.place1Tier4); break;
-                    case 5: setChoices(MoveSalesCustomer.place1Tier5); break;
+                    case 1: setChoices(MoveSalesCustomer.traitGroup1Set0); break;
+                    case 2: setChoices(MoveSalesCustomer.traitGroup1Set1); break;
+                    case 3: setChoices(MoveSalesCustomer.traitGroup1Set2); break;
+                    case 4: setChoices(MoveSalesCustomer.traitGroup1Set3); break;
+                    case 5: setChoices(MoveSalesCustomer.traitGroup1Set4); break;
                     default: break;
                 }
                 break;
             case 2:
                 switch (tier) {
-                    case 1: setChoices(MoveSalesCustomer.place2Tier1); break;
-                    case 2: setChoices(MoveSalesCustomer.place2Tier2); break;
-                    case 3: setChoices(MoveSalesCustomer.place2Tier3); break;
-                    case 4: setChoices(MoveSalesCustomer.place2Tier4); break;
-                    case 5: setChoices(MoveSalesCustomer.place2Tier5); break;
+                    case 1: setChoices(MoveSalesCustomer.traitGroup2Set0); break;
+                    case 2: setChoices(MoveSalesCustomer.traitGroup2Set1); break;
+                    case 3: setChoices(MoveSalesCustomer.traitGroup2Set2); break;
+                    case 4: setChoices(MoveSalesCustomer.traitGroup2Set3); break;
+                    case 5: setChoices(MoveSalesCustomer.traitGroup2Set4); break;
                     default: break;
                 }
                 break;
             case 3:
                 switch (tier) {
-                    case 1: setChoices(MoveSalesCustomer.place3Tier1); break;
-                    case 2: setChoices(MoveSalesCustomer.place3Tier2); break;
-                    case 3: setChoices(MoveSalesCustomer.place3Tier3); break;
-                    case 4: setChoices(MoveSalesCustomer.place3Tier4); break;
-                    case 5: setChoices(MoveSalesCustomer.place3Tier5); break;
+                    case 1: setChoices(MoveSalesCustomer.traitGroup3Set0); break;
+                    case 2: setChoices(MoveSalesCustomer.traitGroup3Set1); break;
+                    case 3: setChoices(MoveSalesCustomer.traitGroup3Set2); break;
+                    case 4: setChoices(MoveSalesCustomer.traitGroup3Set3); break;
+                    case 5: setChoices(MoveSalesCustomer.traitGroup3Set4); break;
                     default: break;
                 }
                 break;
             case 4:
                 switch (tier) {
-                    case 1: setChoices(MoveSalesCustomer.place4Tier1); break;
-                    case 2: setChoices(MoveSalesCustomer.place4Tier2); break;
-                    case 3: setChoices(MoveSalesCustomer.place4Tier3); break;
-                    case 4: setChoices(MoveSalesCustomer.place4Tier4); break;
-                    case 5: setChoices(MoveSalesCustomer.place4Tier5); break;
+                    case 1: setChoices(MoveSalesCustomer.traitGroup4Set0); break;
+                    case 2: setChoices(MoveSalesCustomer.traitGroup4Set1); break;
+                    case 3: setChoices(MoveSalesCustomer.traitGroup4Set2); break;
+                    case 4: setChoices(MoveSalesCustomer.traitGroup4Set3); break;
+                    case 5: setChoices(MoveSalesCustomer.traitGroup4Set4); break;
                     default: break;
                 }
                 break;
             case 5:
                 switch (tier) {
-                    case 1: setChoices(MoveSalesCustomer.place5Tier1); break;
-                    case 2: setChoices(MoveSalesCustomer.place5Tier2); break;
-                    case 3: setChoices(MoveSalesCustomer.place5Tier3); break;
-                    case 4: setChoices(MoveSalesCustomer.place5Tier4); break;
-                    case 5: setChoices(MoveSalesCustomer.place5Tier5); break;
+                    case 1: setChoices(MoveSalesCustomer.traitGroup5Set0); break;
+                    case 2: setChoices(MoveSalesCustomer.traitGroup5Set1); break;
+                    case 3: setChoices(MoveSalesCustomer.traitGroup5Set2); break;
+                    case 4: setChoices(MoveSalesCustomer.traitGroup5Set3); break;
+                    case 5: setChoices(MoveSalesCustomer.traitGroup5Set4); break;
                     default: break;
                 }
                 break;
             case 6:
                 switch (tier) {
-                    case 1: setChoices(MoveSalesCustomer.place6Tier1); break;
-                    case 2: setChoices(MoveSalesCustomer.place6Tier2); break;
-                    case 3: setChoices(MoveSalesCustomer.place6Tier3); break;
-                    case 4: setChoices(MoveSalesCustomer.place6Tier4); break;
-                    case 5: setChoices(MoveSalesCustomer.place6Tier5); break;
+                    case 1: setChoices(MoveSalesCustomer.traitGroup6Set0); break;
+                    case 2: setChoices(MoveSalesCustomer.traitGroup6Set1); break;
+                    case 3: setChoices(MoveSalesCustomer.traitGroup6Set2); break;
+                    case 4: setChoices(MoveSalesCustomer.traitGroup6Set3); break;
+                    case 5: setChoices(MoveSalesCustomer.traitGroup6Set4); break;
                     default: break;
                 }
                 break;
             case 7:
                 switch (tier) {
-                    case 1: setChoices(MoveSalesCustomer.place7Tier1); break;
-                    case 2: setChoices(MoveSalesCustomer.place7Tier2); break;
-                    case 3: setChoices(MoveSalesCustomer.place7Tier3); break;
-                    case 4: setChoices(MoveSalesCustomer.place7Tier4); break;
-                    case 5: setChoices(MoveSalesCustomer.place7Tier5); break;
+                    case 1: setChoices(MoveSalesCustomer.traitGroup7Set0); break;
+                    case 2: setChoices(MoveSalesCustomer.traitGroup7Set1); break;
+                    case 3: setChoices(MoveSalesCustomer.traitGroup7Set2); break;
+                    case 4: setChoices(MoveSalesCustomer.traitGroup7Set3); break;
+                    case 5: setChoices(MoveSalesCustomer.traitGroup7Set4); break;
                     default: break;
                 }
                 break;
             case 8:
                 switch (tier) {
-                    case 1: setChoices(MoveSalesCustomer.place8Tier1); break;
-                    case 2: setChoices(MoveSalesCustomer.place8Tier2); break;
-                    case 3: setChoices(MoveSalesCustomer.place8Tier3); break;
-                    case 4: setChoices(MoveSalesCustomer.place8Tier4); break;
-                    case 5: setChoices(MoveSalesCustomer.place8Tier5); break;
+                    case 1: setChoices(MoveSalesCustomer.traitGroup8Set0); break;
+                    case 2: setChoices(MoveSalesCustomer.traitGroup8Set1); break;
+                    case 3: setChoices(MoveSalesCustomer.traitGroup8Set2); break;
+                    case 4: setChoices(MoveSalesCustomer.traitGroup8Set3); break;
+                    case 5: setChoices(MoveSalesCustomer.traitGroup8Set4); break;
                     default: break;
                 }
                 break;
             case 9:
                 switch (tier) {
-                    case 1: setChoices(MoveSalesCustomer.place9Tier1); break;
-                    case 2: setChoices(MoveSalesCustomer.place9Tier2); break;
-                    case 3: setChoices(MoveSalesCustomer.place9Tier3); break;
-                    case 4: setChoices(MoveSalesCustomer.place9Tier4); break;
-                    case 5: setChoices(MoveSalesCustomer.place9Tier5); break;
+                    case 1: setChoices(MoveSalesCustomer.traitGroup9Set0); break;
+                    case 2: setChoices(MoveSalesCustomer.traitGroup9Set1); break;
+                    case 3: setChoices(MoveSalesCustomer.traitGroup9Set2); break;
+                    case 4: setChoices(MoveSalesCustomer.traitGroup9Set3); break;
+                    case 5: setChoices(MoveSalesCustomer.traitGroup9Set4); break;
                     default: break;
                 }
                 break;
             case 10:
                 switch (tier) {
-                    case 1: setChoices(MoveSalesCustomer.place10Tier1); break;
-                    case 2: setChoices(MoveSalesCustomer.place10Tier2); break;
-                    case 3: setChoices(MoveSalesCustomer.place10Tier3); break;
-                    case 4: setChoices(MoveSalesCustomer.place10Tier4); break;
-                    case 5: setChoices(MoveSalesCustomer.place10Tier5); break;
+                    case 1: setChoices(MoveSalesCustomer.traitGroup10Set0); break;
+                    case 2: setChoices(MoveSalesCustomer.traitGroup10Set1); break;
+                    case 3: setChoices(MoveSalesCustomer.traitGroup10Set2); break;
+                    case 4: setChoices(MoveSalesCustomer.traitGroup10Set3); break;
+                    case 5: setChoices(MoveSalesCustomer.traitGroup10Set4); break;
                     default: break;
                 }
                 break;
@@ -2522,7 +2522,7 @@ public class MoveSellOccurence {
         int best = scores[0];
         // The roll splits 0..49 toward the heaviest candidate, 50..79 toward the second heaviest,
         // and 80..99 toward the first remaining positive one.
-        int roll = AppData.randomInt(100);
+        int roll = AppData.random(100);
         int picked;
         if (roll <= 49) {
             // 最も重い候補

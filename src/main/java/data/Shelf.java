@@ -219,7 +219,7 @@ public class Shelf {
 		slotCount = 40;
 		itemCount = 0;
 		sweets.totalTime = 0;
-		sweets.scoreTotal = 0;
+		sweets.score = 0;
 		sweets.maxLevel = 100;
 		accumulated = 0;
 		fill = 0;
@@ -580,7 +580,7 @@ public class Shelf {
 		} else {
 			// Values 1 to 12 choose the matching periodResult. Any other value leaves bonus at 0,
 			// as does a closed shelf.
-			switch (AppData.getInstance().calendar.fields[2] + 1) {
+			switch (AppData.getInstance().progress.values[2] + 1) {
 			case 1:
 				bonus = sweets.periodResult1;
 				break;
@@ -854,9 +854,9 @@ public class Shelf {
 	 */
 	public final int getMaterialWeight() {
 		int i = 0;
-		for (int j = 0; j < sweets.materials.size(); j++) {
-			if (((Material) sweets.materials.elementAt(j)).category == 3) {
-				i = ((Material) sweets.materials.elementAt(j)).materialId;
+		for (int j = 0; j < sweets.ingredients.size(); j++) {
+			if (((Material) sweets.ingredients.elementAt(j)).category == 3) {
+				i = ((Material) sweets.ingredients.elementAt(j)).materialId;
 				break;
 
 			}

@@ -64,9 +64,10 @@ public class Sweets {
     public int rank;
     public int shelfKind;
     public int decoration;
-    public int lookScore;
-    public int tasteScore;
-    public int uniqueScore;
+    /** The taste, look and uniqueness scores. */
+    public int storedX;
+    public int storedY;
+    public int storedZ;
     /**
      * One entry per combo rule: -1 when not fired, 1 when fired in the last pass.
      */
@@ -132,7 +133,7 @@ public class Sweets {
      */
     int[] recipeCheck = new int[5];
     int matchedRecipe = -1;
-    int[] recipeSlots = new int[5];
+    public int[] recipeSlots = new int[5];
     int[] requirement = new int[5];
     int[] recipeBonus = new int[3];
     public String title = "\u5275\u4f5c\u4e2d\u306e\u304a\u83d3\u5b50";
@@ -175,6 +176,37 @@ public class Sweets {
     public int salesCount = 0;
     public int salesTotal = 0;
     public byte tier;
+    /** What a customer looks for in a sweets: price, fruitiness, averages, balance, rank, layer, freshness. */
+    public int totalP = 0;
+    public int fruitTotal = 0;
+    public int averageI = 0;
+    public int tasteBalance = 0;
+    public int recipeRank = 0;
+    public int layer = 0;
+    public int freshness = 0;
+    public int totalZ = 0;
+    public int totalAa = 0;
+    /** The sprite of a shelf's sweets, refreshed while the shelf is drawn. */
+    public int shelfIndex = 0;
+    public int tasteTier = 0;
+    public int accumulatedPoints = 0;
+    public int maxLevel = 0;
+    public int firstStat = 0;
+    public int secondStat = 0;
+    public int thirdStat = 0;
+    public int fourthStat = 0;
+    public int fifthStat = 0;
+    public int sixthStat = 0;
+    public int bonusAv = 0;
+    public int bonusAw = 0;
+    /** The judges' results of each period, 1 to 12. */
+    public int periodResult1, periodResult2, periodResult3, periodResult4, periodResult5, periodResult6;
+    public int periodResult7, periodResult8, periodResult9, periodResult10, periodResult11, periodResult12;
+    public boolean isSpecial = false;
+    /** Frames left of the wait before a stack that fell apart is cleared; 0 when none. */
+    public int countdown = 0;
+    /** Set when the sweets being made changed and must be redrawn. */
+    public static boolean changed = false;
     private Canvas canvas;
 
     public Sweets() {
@@ -227,7 +259,7 @@ public class Sweets {
             result += 2;
         }
         // Side effect: this object's shelfKind is overwritten with the group of its main material.
-        shelfKind = Shelf.toGroup(getMainMaterial());
+        shelfKind = Shelf.toIndex(getMainMaterial());
         // The group tested against is the sample's stored shelfKind.
         if (matchesKindGroup(shelfKind, other)) {
             result += 3;
@@ -894,12 +926,12 @@ public class Sweets {
     /**
      * Returns 2.0 when the main kind's group is in the current event's list, otherwise 1.0. Events
      * 1 to 6 use the kind lists that matchesKindGroup() holds for groups 4, 3, 1, 0, 2 and 5;
-     * event 0 boosts groups 9 and 15. With no base, -1 is passed to Shelf.toGroup().
+     * event 0 boosts groups 9 and 15. With no base, -1 is passed to Shelf.toIndex().
      */
     private double getMultiplier() {
         double multiplier = 1.0;
         int event = AppData.eventType;
-        int group = Shelf.toGroup(getMainKind());
+        int group = Shelf.toIndex(getMainKind());
         if (event == 1) {
             if (group == 19 || group == 18 || group == 4 || group == 24) {
                 multiplier = 2.0;
@@ -1016,7 +1048,7 @@ public class Sweets {
     }
 
     public static int toShelfKind(int kind) {
-        return Shelf.toGroup(kind);
+        return Shelf.toIndex(kind);
     }
 
     public static boolean matchesGameGroup(int kind) {
@@ -2017,9 +2049,9 @@ public class Sweets {
         sweets.savedBonusTaste = savedBonusTaste;
         sweets.savedBonusLook = savedBonusLook;
         sweets.savedBonusUnique = savedBonusUnique;
-        sweets.lookScore = lookScore;
-        sweets.tasteScore = tasteScore;
-        sweets.uniqueScore = uniqueScore;
+        sweets.storedY = storedY;
+        sweets.storedX = storedX;
+        sweets.storedZ = storedZ;
         sweets.totalTime = totalTime;
         sweets.bloom = bloom;
         sweets.balanceType = balanceType;
@@ -2104,7 +2136,7 @@ public class Sweets {
      * savedBonusUnique are not stored.
      */
     public final void readFrom(InputStream stream) throws IOException {
-        title = AppData.readString(stream);
+        title = StreamUtil.readString(stream);
         balance = StreamUtil.readShort(stream);
         balanceType = StreamUtil.readByte(stream);
         sweetness = StreamUtil.readShort(stream);
@@ -2112,14 +2144,14 @@ public class Sweets {
         lookGain = StreamUtil.readShort(stream);
         bonusTaste = StreamUtil.readShort(stream);
         bonusLook = StreamUtil.readShort(stream);
-        lookScore = StreamUtil.readInt(stream);
-        tasteScore = StreamUtil.readInt(stream);
+        storedY = StreamUtil.readInt(stream);
+        storedX = StreamUtil.readInt(stream);
         totalTime = StreamUtil.readInt(stream);
         bloom = StreamUtil.readShort(stream);
         averageFirmness = StreamUtil.readShort(stream);
         savedBonusTaste = StreamUtil.readShort(stream);
         savedBonusLook = StreamUtil.readShort(stream);
-        uniqueScore = StreamUtil.readInt(stream);
+        storedZ = StreamUtil.readInt(stream);
         decoration = StreamUtil.readShort(stream);
         texture = StreamUtil.readByte(stream);
         retryCount = StreamUtil.readByte(stream);
@@ -2165,8 +2197,8 @@ public class Sweets {
         recipeBonusF = StreamUtil.readByte(stream);
         hasNote = StreamUtil.readBoolean(stream);
         if (hasNote) {
-            cookMessage1 = AppData.readString(stream);
-            cookMessage2 = AppData.readString(stream);
+            cookMessage1 = StreamUtil.readString(stream);
+            cookMessage2 = StreamUtil.readString(stream);
         }
         byte timerCount = StreamUtil.readByte(stream);
         for (int i = 0; i < timerCount; i++) {
@@ -2199,75 +2231,75 @@ public class Sweets {
      * reads back as -25536.
      */
     public final void writeTo(OutputStream stream) throws IOException {
-        StreamUtil.write(stream, title);
-        StreamUtil.write(stream, (short) balance);
-        StreamUtil.write(stream, (byte) balanceType);
-        StreamUtil.write(stream, (short) sweetness);
-        StreamUtil.write(stream, (short) tasteGain);
-        StreamUtil.write(stream, (short) lookGain);
-        StreamUtil.write(stream, (short) bonusTaste);
-        StreamUtil.write(stream, (short) bonusLook);
-        StreamUtil.write(stream, lookScore);
-        StreamUtil.write(stream, tasteScore);
-        StreamUtil.write(stream, totalTime);
-        StreamUtil.write(stream, (short) bloom);
-        StreamUtil.write(stream, (short) averageFirmness);
-        StreamUtil.write(stream, (short) savedBonusTaste);
-        StreamUtil.write(stream, (short) savedBonusLook);
-        StreamUtil.write(stream, uniqueScore);
-        StreamUtil.write(stream, (short) decoration);
-        StreamUtil.write(stream, (byte) texture);
-        StreamUtil.write(stream, (byte) retryCount);
-        StreamUtil.write(stream, score);
-        StreamUtil.write(stream, (byte) result1);
-        StreamUtil.write(stream, (byte) result2);
-        StreamUtil.write(stream, (byte) result3);
-        StreamUtil.write(stream, (byte) result4);
-        StreamUtil.write(stream, (byte) result5);
-        StreamUtil.write(stream, (byte) result6);
-        StreamUtil.write(stream, (byte) result7);
-        StreamUtil.write(stream, (byte) result8);
-        StreamUtil.write(stream, (byte) result9);
-        StreamUtil.write(stream, (byte) result10);
-        StreamUtil.write(stream, (byte) result11);
-        StreamUtil.write(stream, (byte) result12);
-        StreamUtil.write(stream, (short) points);
-        StreamUtil.write(stream, salesCount);
-        StreamUtil.write(stream, salesTotal);
-        StreamUtil.write(stream, (byte) shelfKind);
-        StreamUtil.write(stream, (byte) rank);
-        StreamUtil.write(stream, (byte) variant);
-        StreamUtil.write(stream, locked);
-        StreamUtil.write(stream, favorite);
-        StreamUtil.write(stream, (short) energy);
-        StreamUtil.write(stream, (short) charm);
-        StreamUtil.write(stream, (short) fame);
-        StreamUtil.write(stream, (short) mood);
-        StreamUtil.write(stream, (byte) hype);
-        StreamUtil.write(stream, (byte) flavorW);
-        StreamUtil.write(stream, (byte) flavorX);
-        StreamUtil.write(stream, (byte) flavorY);
-        StreamUtil.write(stream, (byte) flavorZ);
-        StreamUtil.write(stream, (byte) flavorAa);
-        StreamUtil.write(stream, (byte) flavorAb);
-        StreamUtil.write(stream, (byte) serveCount);
-        StreamUtil.write(stream, (byte) usageCount);
-        StreamUtil.write(stream, (byte) recipeBonusA);
-        StreamUtil.write(stream, (byte) recipeBonusB);
-        StreamUtil.write(stream, (byte) recipeBonusC);
-        StreamUtil.write(stream, (byte) recipeBonusD);
-        StreamUtil.write(stream, (byte) recipeBonusE);
-        StreamUtil.write(stream, (byte) recipeBonusF);
-        StreamUtil.write(stream, hasNote);
+        StreamUtil.writeString(stream, title);
+        StreamUtil.writeShort(stream, (short) balance);
+        StreamUtil.writeByte(stream, (byte) balanceType);
+        StreamUtil.writeShort(stream, (short) sweetness);
+        StreamUtil.writeShort(stream, (short) tasteGain);
+        StreamUtil.writeShort(stream, (short) lookGain);
+        StreamUtil.writeShort(stream, (short) bonusTaste);
+        StreamUtil.writeShort(stream, (short) bonusLook);
+        StreamUtil.writeInt(stream, storedY);
+        StreamUtil.writeInt(stream, storedX);
+        StreamUtil.writeInt(stream, totalTime);
+        StreamUtil.writeShort(stream, (short) bloom);
+        StreamUtil.writeShort(stream, (short) averageFirmness);
+        StreamUtil.writeShort(stream, (short) savedBonusTaste);
+        StreamUtil.writeShort(stream, (short) savedBonusLook);
+        StreamUtil.writeInt(stream, storedZ);
+        StreamUtil.writeShort(stream, (short) decoration);
+        StreamUtil.writeByte(stream, (byte) texture);
+        StreamUtil.writeByte(stream, (byte) retryCount);
+        StreamUtil.writeInt(stream, score);
+        StreamUtil.writeByte(stream, (byte) result1);
+        StreamUtil.writeByte(stream, (byte) result2);
+        StreamUtil.writeByte(stream, (byte) result3);
+        StreamUtil.writeByte(stream, (byte) result4);
+        StreamUtil.writeByte(stream, (byte) result5);
+        StreamUtil.writeByte(stream, (byte) result6);
+        StreamUtil.writeByte(stream, (byte) result7);
+        StreamUtil.writeByte(stream, (byte) result8);
+        StreamUtil.writeByte(stream, (byte) result9);
+        StreamUtil.writeByte(stream, (byte) result10);
+        StreamUtil.writeByte(stream, (byte) result11);
+        StreamUtil.writeByte(stream, (byte) result12);
+        StreamUtil.writeShort(stream, (short) points);
+        StreamUtil.writeInt(stream, salesCount);
+        StreamUtil.writeInt(stream, salesTotal);
+        StreamUtil.writeByte(stream, (byte) shelfKind);
+        StreamUtil.writeByte(stream, (byte) rank);
+        StreamUtil.writeByte(stream, (byte) variant);
+        StreamUtil.writeBoolean(stream, locked);
+        StreamUtil.writeBoolean(stream, favorite);
+        StreamUtil.writeShort(stream, (short) energy);
+        StreamUtil.writeShort(stream, (short) charm);
+        StreamUtil.writeShort(stream, (short) fame);
+        StreamUtil.writeShort(stream, (short) mood);
+        StreamUtil.writeByte(stream, (byte) hype);
+        StreamUtil.writeByte(stream, (byte) flavorW);
+        StreamUtil.writeByte(stream, (byte) flavorX);
+        StreamUtil.writeByte(stream, (byte) flavorY);
+        StreamUtil.writeByte(stream, (byte) flavorZ);
+        StreamUtil.writeByte(stream, (byte) flavorAa);
+        StreamUtil.writeByte(stream, (byte) flavorAb);
+        StreamUtil.writeByte(stream, (byte) serveCount);
+        StreamUtil.writeByte(stream, (byte) usageCount);
+        StreamUtil.writeByte(stream, (byte) recipeBonusA);
+        StreamUtil.writeByte(stream, (byte) recipeBonusB);
+        StreamUtil.writeByte(stream, (byte) recipeBonusC);
+        StreamUtil.writeByte(stream, (byte) recipeBonusD);
+        StreamUtil.writeByte(stream, (byte) recipeBonusE);
+        StreamUtil.writeByte(stream, (byte) recipeBonusF);
+        StreamUtil.writeBoolean(stream, hasNote);
         if (hasNote) {
-            StreamUtil.write(stream, cookMessage1);
-            StreamUtil.write(stream, cookMessage2);
+            StreamUtil.writeString(stream, cookMessage1);
+            StreamUtil.writeString(stream, cookMessage2);
         }
-        StreamUtil.write(stream, (byte) effectTimers.length);
+        StreamUtil.writeByte(stream, (byte) effectTimers.length);
         for (int i = 0; i < effectTimers.length; i++) {
-            StreamUtil.write(stream, (byte) effectTimers[i]);
+            StreamUtil.writeByte(stream, (byte) effectTimers[i]);
         }
-        StreamUtil.write(stream, (byte) ingredients.size());
+        StreamUtil.writeByte(stream, (byte) ingredients.size());
         for (int i = 0; i < ingredients.size(); i++) {
             ((Material) ingredients.elementAt(i)).writeTo(stream);
         }
@@ -2566,7 +2598,7 @@ public class Sweets {
         String name = null;
         if (!edit) {
             String front;
-            if (AppData.nextRandom(2) == 1) {
+            if (AppData.random(2) == 1) {
                 int i = 0;
                 while (true) {
                     if (i >= ingredients.size()) {
@@ -2574,7 +2606,7 @@ public class Sweets {
                         break;
                     }
                     if (((Material) ingredients.elementAt(i)).type == 2) {
-                        if (AppData.nextRandom(2) == 1) {
+                        if (AppData.random(2) == 1) {
                             front = "" + RalrarexText.translate(((Material) ingredients.elementAt(i)).nameBack);
                             break;
                         }
@@ -2591,7 +2623,7 @@ public class Sweets {
                         break;
                     }
                     if (((Material) ingredients.elementAt(i)).type == 2) {
-                        if (AppData.nextRandom(2) == 1) {
+                        if (AppData.random(2) == 1) {
                             front = "" + RalrarexText.translate(((Material) ingredients.elementAt(i)).nameBack);
                             break;
                         }
@@ -2606,7 +2638,7 @@ public class Sweets {
             if (front == "") {
                 int scanForward;
                 int found;
-                if (AppData.nextRandom(2) == 1) {
+                if (AppData.random(2) == 1) {
                     found = 0;
                     while (true) {
                         if (found >= ingredients.size()) {
@@ -2662,10 +2694,10 @@ public class Sweets {
                         break;
                     }
                 }
-            } else if (AppData.nextRandom(2) == 1) {
+            } else if (AppData.random(2) == 1) {
                 for (int i = 0; i < ingredients.size(); i++) {
                     if (((Material) ingredients.elementAt(i)).type == 1) {
-                        if (AppData.nextRandom(2) == 1) {
+                        if (AppData.random(2) == 1) {
                             front = front + RalrarexText.translate(((Material) ingredients.elementAt(i)).nameFront);
                             break;
                         }
@@ -2676,7 +2708,7 @@ public class Sweets {
             } else {
                 for (int i = ingredients.size() - 1; i > 0; i--) {
                     if (((Material) ingredients.elementAt(i)).type == 1) {
-                        if (AppData.nextRandom(2) == 1) {
+                        if (AppData.random(2) == 1) {
                             front = front + RalrarexText.translate(((Material) ingredients.elementAt(i)).nameFront);
                             break;
                         }
@@ -2700,7 +2732,7 @@ public class Sweets {
                 }
                 index++;
             }
-            if (AppData.nextRandom(2) == 1) {
+            if (AppData.random(2) == 1) {
                 name = front + baseBack;
             } else {
                 name = front + baseFront;
@@ -2904,11 +2936,11 @@ public class Sweets {
                     // collapsing is a static flag on Material, so it applies to every material at
                     // once; reset() clears it.
                     Material.collapsing = true;
-                    ((Material) ingredients.elementAt(i)).fallSpeed = AppData.nextRandom(3) + 1;
-                    ((Material) ingredients.elementAt(i)).velocity = AppData.nextRandom(2) - 3;
+                    ((Material) ingredients.elementAt(i)).fallSpeed = AppData.random(3) + 1;
+                    ((Material) ingredients.elementAt(i)).velocity = AppData.random(2) - 3;
                     ((Material) ingredients.elementAt(i)).startFallSpeed = ((Material) ingredients.elementAt(i)).fallSpeed;
                     ((Material) ingredients.elementAt(i)).startVelocity = ((Material) ingredients.elementAt(i)).velocity;
-                    ((Material) ingredients.elementAt(i)).spin = AppData.nextRandom(2);
+                    ((Material) ingredients.elementAt(i)).spin = AppData.random(2);
                 }
                 canCollapse = false;
                 collapseTimer = collapseDuration;
@@ -3586,7 +3618,7 @@ public class Sweets {
         // dropped after lines * 30 + 50 ticks, for example 110 ticks for two lines.
         for (int i = popups.size() - 1; i >= 0; i--) {
             ((ComboPopup) popups.elementAt(i)).update();
-            if (((ComboPopup) popups.elementAt(i)).timer > ((ComboPopup) popups.elementAt(i)).lines * 30 + 50) {
+            if (((ComboPopup) popups.elementAt(i)).tick > ((ComboPopup) popups.elementAt(i)).slot * 30 + 50) {
                 popups.removeElementAt(i);
             }
         }
@@ -3595,6 +3627,30 @@ public class Sweets {
     /**
      * Unlike addMaterial(), the start height is fixed at 79.
      */
+    /**
+     * Whether a material of the same kind is on the stack.
+     */
+    public final boolean contains(Material m) {
+        for (int i = 0; i < ingredients.size(); i++) {
+            if (((Material) ingredients.elementAt(i)).kind == m.kind) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Puts a material taken out into recipe slot `slot` back on the stack, index places above
+     * the plate, falling in like a new one.
+     */
+    public final void addMaterialAt(Material material, int index, int slot) {
+        material.y = 79.0F;
+        material.velocity = 0.0F;
+        material.placed = false;
+        material.justAdded = true;
+        ingredients.insertElementAt(material, Math.min(ingredients.size(), index + 1));
+    }
+
     public final void addFixedMaterial(int id) {
         Material material = new Material();
         ((Material) GameForm.materials.elementAt(id)).copyTo(material);
@@ -3788,11 +3844,11 @@ public class Sweets {
             for (int i = 0; i < effectTimers.length; i++) {
                 if (effectTimers[i] == 1) {
                     if (prevEffectMode) {
-                        MakingForm.addProgress();
+                        MakingForm.addProgress(ruleWeights[i][0] + ruleWeights[i][1] + ruleWeights[i][2]);
                         effects.addElement(new Effect(i, 2, (int) ((Material) instance.ingredients.lastElement()).x + 50,
                                 (int) ((Material) instance.ingredients.lastElement()).y - 32, (short) 0));
                     } else {
-                        MakingForm.addProgress();
+                        MakingForm.addProgress(ruleWeights[i][0] + ruleWeights[i][1] + ruleWeights[i][2]);
                         effects.addElement(new Effect(i, 1, (int) ((Material) instance.ingredients.lastElement()).x + 50,
                                 (int) ((Material) instance.ingredients.lastElement()).y - 32, (short) 0));
                     }
@@ -3804,7 +3860,7 @@ public class Sweets {
             }
             // Every popup gets the same offsetY, count * 20 + 10; for example, 50 for two popups.
             for (int i = 0; i < popups.size(); i++) {
-                ((ComboPopup) popups.elementAt(i)).offsetY = popups.size() * 20 + 10;
+                ((ComboPopup) popups.elementAt(i)).offset = popups.size() * 20 + 10;
             }
             prevEffectMode = effectMode;
             for (int i = 0; i < effects.size(); i++) {
@@ -3969,9 +4025,9 @@ public class Sweets {
         instance.bonusTaste = 0;
         instance.bonusLook = 0;
         instance.bonusUnique = 0;
-        instance.lookScore = 0;
-        instance.tasteScore = 0;
-        instance.uniqueScore = 0;
+        instance.storedY = 0;
+        instance.storedX = 0;
+        instance.storedZ = 0;
         effects.removeAllElements();
         points = 0;
         for (int i = 0; i < comboResult.length; i++) {
@@ -4029,9 +4085,9 @@ public class Sweets {
         instance.bonusTaste = 0;
         instance.bonusLook = 0;
         instance.bonusUnique = 0;
-        instance.lookScore = 0;
-        instance.tasteScore = 0;
-        instance.uniqueScore = 0;
+        instance.storedY = 0;
+        instance.storedX = 0;
+        instance.storedZ = 0;
         MakingForm.confirmPending = false;
         points = 0;
         for (int i = 0; i < comboResult.length; i++) {
@@ -4208,14 +4264,14 @@ public class Sweets {
         if (texture > 999) {
             texture = 999;
         }
-        if (tasteScore > AppData.getInstance().getMaxStat()) {
-            tasteScore = AppData.getInstance().getMaxStat();
+        if (storedX > AppData.getInstance().getMaxStat()) {
+            storedX = AppData.getInstance().getMaxStat();
         }
-        if (lookScore > AppData.getInstance().getMaxStat()) {
-            lookScore = AppData.getInstance().getMaxStat();
+        if (storedY > AppData.getInstance().getMaxStat()) {
+            storedY = AppData.getInstance().getMaxStat();
         }
-        if (uniqueScore > AppData.getInstance().getMaxStat()) {
-            uniqueScore = AppData.getInstance().getMaxStat();
+        if (storedZ > AppData.getInstance().getMaxStat()) {
+            storedZ = AppData.getInstance().getMaxStat();
         }
     }
 

@@ -77,7 +77,7 @@ public class BootForm extends MyFormBase implements Runnable {
 	 */
 	private void setState(int stateIndex) {
 		int[] entry = sequenceTable[stateIndex];
-		showMessage(AppData.messageTable[entry[0]], AppData.messageTable[entry[1]]);
+		showMessage(AppData.softKeys[entry[0]], AppData.softKeys[entry[1]]);
 		state2 = stateIndex;
 		tick = 0;
 	}

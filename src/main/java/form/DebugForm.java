@@ -165,13 +165,13 @@ public class DebugForm extends MyFormBase {
 			{"\u7523\u5730EXPLVUP\u76f4\u524d","\u6c7a\u5b9a\uff77\uff70\u5b9f\u884c"}, 								//27
 			{"\u5168\u30a4\u30f3\u30c6\u30ea\u30a2\u4f7f\u7528\u53ef\u80fd","\u6c7a\u5b9a\u30ad\u30fc\u3067\u5b9f\u884c"}, 								//28
 			{"admob\u6d88\u53bb",!GameForm.hideAdmob?"OFF":"ON"}, 								//29
-			{"\u83d3\u5b50\u80fd\u529b\u9650\u754c\u7a81\u7834",appData.state.values[40]==0?"OFF":"ON"},					//30
+			{"\u83d3\u5b50\u80fd\u529b\u9650\u754c\u7a81\u7834",appData.progress.values[40]==0?"OFF":"ON"},					//30
 			{"\u884c\u5546\uff9a\uff8d\uff9e\uff99",(appData.peddlingLevel.get()+1)+""}, 									//31
 			{"\u884c\u5546\u88c5\u5099\u5168\u6240\u6301","\u6c7a\u5b9a\u30ad\u30fc\u3067\u5b9f\u884c"}, 									//32
-			{"\u5e74",(appData.state.values[1]+1)+" \u5e74"}, 										//33
-			{"\u6708",(appData.state.values[2]+1)+" \u6708"}, 										//34
-			{"\u5de6\u53f3\u3067\u6642\u9593",(appData.state.values[4]+1)+" \u6642\u9593"},								//35
-			{"\u9ad8\u901f",appData.config.values[6]==0?"OFF":"ON"},									//36
+			{"\u5e74",(appData.progress.values[1]+1)+" \u5e74"}, 										//33
+			{"\u6708",(appData.progress.values[2]+1)+" \u6708"}, 										//34
+			{"\u5de6\u53f3\u3067\u6642\u9593",(appData.progress.values[4]+1)+" \u6642\u9593"},								//35
+			{"\u9ad8\u901f",appData.settings.values[6]==0?"OFF":"ON"},									//36
 			{"\uff7a\uff9d\uff78\uff70\uff99\u5168\u90e8\u51fa\u73fe","\u6c7a\u5b9a\u30ad\u30fc\u3067\u5b9f\u884c"}, 									//37
 			{"\uff7a\uff9d\uff78\uff70\uff9917\u307e\u3067\u51fa\u73fe","\u6c7a\u5b9a\u30ad\u30fc\u3067\u5b9f\u884c"}, 								//38
 			{"\uff7a\uff9d\uff78\uff70\uff99\uff9a\uff8d\uff9e\uff99\u5909\u66f4\u53ef",(!GameForm.contestLevelEditable?"OFF":"ON")},									//39
@@ -460,7 +460,7 @@ public class DebugForm extends MyFormBase {
 		canvas.clearKeys();
 		
 		// メッセージを表示
-		showMessage(AppData.texts[0],AppData.texts[3]);
+		showMessage(AppData.softKeys[0],AppData.softKeys[3]);
 
 		pageIndex=0;
 		tempW=0;
@@ -654,7 +654,7 @@ public class DebugForm extends MyFormBase {
 						GameForm.flags[78]=true;
 						GameForm.flags[83]=true;
 						GameForm.flags[111]=true;
-						appData.state.values[77]=1;
+						appData.progress.values[77]=1;
 						GameForm.addShopItem(1,1);
 					}
 				}
@@ -703,13 +703,13 @@ public class DebugForm extends MyFormBase {
 					if(canvas.isKeyDown(KEY_LEFT)) {
 						// Indices 40 and 97 flip together between 0 and 1. Any nonzero value
 						// becomes 0. Row 30 shows only index 40.
-						if(appData.state.values[40]==0) {appData.state.values[40]=1;}else{appData.state.values[40]=0;}
-						if(appData.state.values[97]==0) {appData.state.values[97]=1;}else{appData.state.values[97]=0;}
+						if(appData.progress.values[40]==0) {appData.progress.values[40]=1;}else{appData.progress.values[40]=0;}
+						if(appData.progress.values[97]==0) {appData.progress.values[97]=1;}else{appData.progress.values[97]=0;}
 
 					}
 					if(canvas.isKeyDown(KEY_RIGHT)) {
-						if(appData.state.values[40]==0) {appData.state.values[40]=1;}else{appData.state.values[40]=0;}
-						if(appData.state.values[97]==0) {appData.state.values[97]=1;}else{appData.state.values[97]=0;}
+						if(appData.progress.values[40]==0) {appData.progress.values[40]=1;}else{appData.progress.values[40]=0;}
+						if(appData.progress.values[97]==0) {appData.progress.values[97]=1;}else{appData.progress.values[97]=0;}
 
 
 					}
@@ -727,27 +727,27 @@ public class DebugForm extends MyFormBase {
 
 				if(cursor==32) {
 					// Adds peddling equipment 0..62.
-					if(canvas.isKeyPressed(KEY_OK)) {for(int i=0;i<63;i++) {GameForm.addPeddlingEquipment(i);}}        
+					if(canvas.isKeyPressed(KEY_OK)) {for(int i=0;i<63;i++) {GameForm.addMoveItem(i);}}        
 				}					
 				if(cursor==33) {
 					// The year has a floor at zero and no upper bound. The month goes up through
 					// wrapMonth. Both rows display the value plus one.
-					if(canvas.isKeyDown(KEY_LEFT)) {appData.state.values[1]=AppData.floorZero(appData.state.values[1]-1);}
-					if(canvas.isKeyDown(KEY_RIGHT)) {appData.state.values[1]=appData.state.values[1]+1;}
+					if(canvas.isKeyDown(KEY_LEFT)) {appData.progress.values[1]=AppData.floorZero(appData.progress.values[1]-1);}
+					if(canvas.isKeyDown(KEY_RIGHT)) {appData.progress.values[1]=appData.progress.values[1]+1;}
 				}
 				if(cursor==34) {
-					if(canvas.isKeyDown(KEY_LEFT)) {appData.state.values[2]=AppData.floorZero(appData.state.values[2]-1);}
-					if(canvas.isKeyDown(KEY_RIGHT)) {appData.state.values[2]=AppData.wrapMonth(appData.state.values[2]+1);}
+					if(canvas.isKeyDown(KEY_LEFT)) {appData.progress.values[2]=AppData.floorZero(appData.progress.values[2]-1);}
+					if(canvas.isKeyDown(KEY_RIGHT)) {appData.progress.values[2]=AppData.wrapMonth(appData.progress.values[2]+1);}
 				}
 				if(cursor==35) {
-					if(canvas.isKeyDown(KEY_LEFT)) {appData.state.values[4]-=600;}
-					if(canvas.isKeyDown(KEY_RIGHT)) {appData.state.values[4]+=600;}
+					if(canvas.isKeyDown(KEY_LEFT)) {appData.progress.values[4]-=600;}
+					if(canvas.isKeyDown(KEY_RIGHT)) {appData.progress.values[4]+=600;}
 				}
 				if(cursor==36) {
 					// Adding 2 before % 2 keeps the result at 0 or 1 even when stepping down from
 					// 0: 0 gives 1, 1 gives 0.
-					if(canvas.isKeyDown(KEY_LEFT)) {appData.config.values[6]=(appData.config.values[6]-1+(int)2)%(int)2;}
-					if(canvas.isKeyDown(KEY_RIGHT)) {appData.config.values[6]=(appData.config.values[6]+1+(int)2)%(int)2;}
+					if(canvas.isKeyDown(KEY_LEFT)) {appData.settings.values[6]=(appData.settings.values[6]-1+(int)2)%(int)2;}
+					if(canvas.isKeyDown(KEY_RIGHT)) {appData.settings.values[6]=(appData.settings.values[6]+1+(int)2)%(int)2;}
 				}
 
 				if(cursor==37) {
@@ -933,7 +933,7 @@ public class DebugForm extends MyFormBase {
 						GameForm.shopItemFlags[92]=1;
 						GameForm.shopItemFlags[93]=1;
 						GameForm.shopItemFlags[94]=1;
-						appData.state.values[77]=1;
+						appData.progress.values[77]=1;
 					}
 				}
 				if(cursor==48) {
@@ -945,7 +945,7 @@ public class DebugForm extends MyFormBase {
 						GameForm.addShopItem(45,1);
 						GameForm.addShopItem(46,1);
 						GameForm.addShopItem(47,1);
-						appData.state.values[77]=1;
+						appData.progress.values[77]=1;
 					}
 				}
 
@@ -978,12 +978,12 @@ public class DebugForm extends MyFormBase {
 						// Works on the area index held in state.values[38]. Three counters each
 						// gain 99999. If a level-up is then possible, the next area is opened and
 						// recorded as lastArea, so index+1 must be a valid area.
-						GameForm.areaExp[appData.state.values[38]]+=99999;
-						GameForm.areaQuality[appData.state.values[38]]+=99999;
-						GameForm.areaYield[appData.state.values[38]]+=99999;
-						if(GameForm.canLevelUpArea(appData.state.values[38])){
-							GameForm.openArea(appData.state.values[38]+1);
-							GameForm.lastArea=appData.state.values[38]+1;
+						GameForm.areaExp[appData.progress.values[38]]+=99999;
+						GameForm.areaQuality[appData.progress.values[38]]+=99999;
+						GameForm.areaYield[appData.progress.values[38]]+=99999;
+						if(GameForm.canLevelUpArea(appData.progress.values[38])){
+							GameForm.openArea(appData.progress.values[38]+1);
+							GameForm.lastArea=appData.progress.values[38]+1;
 						}
 					}     
 				}
@@ -1211,7 +1211,7 @@ public class DebugForm extends MyFormBase {
 				}
 				if (cursor == 14) {
 					if (canvas.isKeyPressed(KEY_OK)) {
-						appData.state.values[166] = 99999;
+						appData.progress.values[166] = 99999;
 					}
 				}
 
@@ -1334,8 +1334,8 @@ public class DebugForm extends MyFormBase {
 				}
 				if (cursor == 11) {
 					if (canvas.isKeyPressed(KEY_OK)) {
-						// Uses the index of shelf element 1, so at least two shelves must exist.
-						GameForm.addRecipe(((Shelf) GameForm.shelves.elementAt(1)).index);
+						// Uses the sweets of shelf element 1, so at least two shelves must exist.
+						GameForm.addRecipe(((Shelf) GameForm.shelves.elementAt(1)).sweets);
 					}
 				}
 				if (cursor == 12) {
@@ -1574,7 +1574,7 @@ public class DebugForm extends MyFormBase {
 				}
 			}
 			// Back is checked only after the page handlers have run, and only in menu mode.
-			if(AppData.checkKey(3)) return formManager.back();
+			if(AppData.isPressed(3)) return formManager.back();
 		}else if (mode==MODE_CHAR_EDIT) {
 		
 			//上下で編集項目選択
@@ -1613,7 +1613,7 @@ public class DebugForm extends MyFormBase {
 
 			// Returns to the menu with cursor and scroll reset. pageIndex is not touched, so the
 			// menu reopens on the page the preview was entered from.
-			if(AppData.checkKey(3)){
+			if(AppData.isPressed(3)){
 				mode=MODE_MENU;
 				cursor=0;
 				scrollOffset=0;
@@ -1642,7 +1642,7 @@ public class DebugForm extends MyFormBase {
 				cursor = (cursor + 1 + 1) % 1;
 			}
 
-			if (AppData.checkKey(3)) {
+			if (AppData.isPressed(3)) {
 				mode = 0;
 				cursor=0;
 				scrollOffset=0;
@@ -1670,7 +1670,7 @@ public class DebugForm extends MyFormBase {
 				}
 
 
-				if (AppData.checkKey(3)) {
+				if (AppData.isPressed(3)) {
 					mode=0;
 					cursor=0;
 					scrollOffset=0;

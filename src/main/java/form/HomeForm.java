@@ -56,7 +56,7 @@ public class HomeForm extends MyFormBase {
 				super.isReady();
 				super.onBack();
 				final int type = option[0], textId = option[1];
-				showMessage(AppData.messages[type], AppData.messages[textId]);
+				showMessage(AppData.softKeys[type], AppData.softKeys[textId]);
 			} catch (final Exception e) {
 				e.printStackTrace();
 			}
@@ -69,7 +69,7 @@ public class HomeForm extends MyFormBase {
 		this.mainSub = new SubForm(60, 5, 25);
 
 		canvas.resetTouch();
-		appData.setScene(1);
+		appData.setState(1);
 
 		return true;
 	}
@@ -143,16 +143,16 @@ public class HomeForm extends MyFormBase {
 		if (isMove) {
 			cooldown = 30;
 		} else {
-			cooldown = AppData.nonNegative(cooldown - 1);
+			cooldown = AppData.floorZero(cooldown - 1);
 		}
 
 		// Checked before trigger 8, so when both fire in one update, leaving the form wins.
-		if (AppData.isTriggered(3)) {
+		if (AppData.isPressed(3)) {
 			super.processInput();
 			super.update();
 			return (formManager.backTo(appData.returnFormId));
 		} else
-		if (AppData.isTriggered(8)) {
+		if (AppData.isPressed(8)) {
 			return this.switchTo(mainSub);
 		}
 

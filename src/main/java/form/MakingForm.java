@@ -592,11 +592,11 @@ public class MakingForm extends MyFormBase
     	if(cooldownA>0) cooldownA = 0;
 		
 		// Each pending reward count emits one effect per frame until it reaches zero.
-		if (countR>0)  { countR--; addRewardEffect(1); }
-		if (countS>0) { countS--; addRewardEffect(2); }
-		if (countT2>0) { countT2--; effects.addElement(new Effect(5, 1, 60, indexTable[16]+50, 260, AppData.randomInt(7)-3)); }
-		if (countU2>0) { countU2--; effects.addElement(new Effect(6, 1, 60, indexTable[16]+50, 260, AppData.randomInt(7)-3)); }
-		if (cookingStep>0) { cookingStep--; effects.addElement(new Effect(7, 1, 60, indexTable[16]+50, 260, AppData.randomInt(7)-3)); }
+		if (countR>0)  { countR--; addEffect(1); }
+		if (countS>0) { countS--; addEffect(2); }
+		if (countT2>0) { countT2--; effects.addElement(new Effect(5, 1, 60, indexTable[16]+50, 260, AppData.random(7)-3)); }
+		if (countU2>0) { countU2--; effects.addElement(new Effect(6, 1, 60, indexTable[16]+50, 260, AppData.random(7)-3)); }
+		if (cookingStep>0) { cookingStep--; effects.addElement(new Effect(7, 1, 60, indexTable[16]+50, 260, AppData.random(7)-3)); }
 		
 		for(int it=0;it<effects.size();it++)
 			( (Effect)effects.elementAt(it) ).update();
@@ -605,8 +605,8 @@ public class MakingForm extends MyFormBase
 		for(int it=0;it<effects.size();it++) {
 			// Type 3 effects credit their amount to animTick3. An amount other than 1 or 2 is
 			// removed with no credit.
-			if ( ((Effect)effects.elementAt(it)).posY>=241 && ((Effect)effects.elementAt(it)).type==3) {
-				switch( ((Effect)effects.elementAt(it)).amount) {
+			if ( ((Effect)effects.elementAt(it)).posY>=241 && ((Effect)effects.elementAt(it)).kind==3) {
+				switch( ((Effect)effects.elementAt(it)).variant) {
 				case 1: animTick3++; addEffect(0, 1, 61); spawnEffect(61); break;
 				case 2: animTick3+=2; addEffect(0, 2, 61); spawnEffect(61); break;
 				}
@@ -615,10 +615,10 @@ public class MakingForm extends MyFormBase
 				appData.playSound(21);
 				break;
 				
-			} else if ( ((Effect)effects.elementAt(it)).posY>=241 && ((Effect)effects.elementAt(it)).type!=3) {
+			} else if ( ((Effect)effects.elementAt(it)).posY>=241 && ((Effect)effects.elementAt(it)).kind!=3) {
 				// Other types count toward commonCount, comboCount or fourthScore for types 5, 6
 				// and 7. Any other type is removed uncounted.
-				switch( ((Effect)effects.elementAt(it)).type) {
+				switch( ((Effect)effects.elementAt(it)).kind) {
 				case 5: addEffect(1, 1, 117); spawnEffect(117); commonCount++; break;
 				case 6: addEffect(2, 1, 167); spawnEffect(167); comboCount++; break;
 				case 7: addEffect(3, 1, 217); spawnEffect(217); fourthScore++; break;
@@ -631,7 +631,7 @@ public class MakingForm extends MyFormBase
 		}
 		
 		player.move();
-    	player.advance();
+    	player.animate();
 		// -1 means idle. Once set to 0 or more, this counts frames and drives the staggered head
 		// animations below.
 		if(activeHumanIndex>=0) activeHumanIndex++;
@@ -769,7 +769,7 @@ public class MakingForm extends MyFormBase
 				//--------------------------------------------------------------------------------
 				// キャラを設定
 				//--------------------------------------------------------------------------------
-				int charId = MakingForm.iconIndex(customerId);
+				int charId = MakingForm.iconForIndex(customerId);
 				data.Character character = new data.Character(charId);
 				player.setCharacter(character);
 	    		
@@ -886,13 +886,13 @@ public class MakingForm extends MyFormBase
 				countS = offset;
 				countT2 = 0; 
 
-				switch( AppData.randomInt(4) ) {
+				switch( AppData.random(4) ) {
 				case 0: case 1: case 2: countU2 = 1; break;
 				case 3: countU2 = 1; break;
 				}
 				
 				// cookingStep is 0 or 1 with 3 in 7 chance each, and 2 with 1 in 7.
-				switch( AppData.randomInt(7) ) {
+				switch( AppData.random(7) ) {
 				case 0: cookingStep = 0; break;
 				case 1: cookingStep = 0; break;
 				case 2: cookingStep = 0; break;
@@ -956,48 +956,48 @@ public class MakingForm extends MyFormBase
 						
 					if(countEA==3) {
 						int jL = countEz;
-						switch(AppData.randomInt(4)) {
+						switch(AppData.random(4)) {
 						case 0: case 1: case 2: countT2 = 1; break;
 						case 3: countT2 = 2; break;
 						}
 						// The random bounds shrink as countEz grows. For example, countEz 2 gives
 						// 14 and 38. A hit needs a result of exactly 1.
-						int jA = AppData.randomInt(20-jL*3);
+						int jA = AppData.random(20-jL*3);
 						if(jA==1) { countU2 = 1; }
-						int jC = AppData.randomInt(50-(jL*2)*3);
+						int jC = AppData.random(50-(jL*2)*3);
 						if(jC==1) { cookingStep = 1; }
 						
 					} else if(countEA==2) {
 						int jL = countEz;
-						switch(AppData.randomInt(4)) {
+						switch(AppData.random(4)) {
 						case 0: case 1: case 2: countT2 = 1; break;
 						case 3: countT2 = 2; break;
 						}
-						int jA = AppData.randomInt(20-jL*3);
+						int jA = AppData.random(20-jL*3);
 						if(jA==1) { countU2 = 1; }
-						int jC = AppData.randomInt(50-(jL*2)*3);
+						int jC = AppData.random(50-(jL*2)*3);
 						if(jC==1) { cookingStep = 1; }
 						
 					} else if(countEA==1) {
 						int jL = countEz;
-						switch(AppData.randomInt(4)) {
+						switch(AppData.random(4)) {
 						case 0: case 1: case 2: countT2 = 1; break;
 						case 3: countT2 = 2; break;
 						}
-						int jA = AppData.randomInt(20-jL*2);
+						int jA = AppData.random(20-jL*2);
 						if(jA==1) { countU2 = 1; }
-						int jC = AppData.randomInt(50-(jL*2)*2);
+						int jC = AppData.random(50-(jL*2)*2);
 						if(jC==1) { cookingStep = 1; }
 						
 					} else {
 						int jL = countEz;
-						switch(AppData.randomInt(4)) {
+						switch(AppData.random(4)) {
 						case 0: case 1: case 2: countT2 = 1; break;
 						case 3: countT2 = 2; break;
 						}
-						int jA = AppData.randomInt(20-jL);
+						int jA = AppData.random(20-jL);
 						if(jA==1) { countU2 = 1; }
-						int jC = AppData.randomInt(50-jL*2);
+						int jC = AppData.random(50-jL*2);
 						if(jC==1) { cookingStep = 1; }
 					}
 					
@@ -1062,7 +1062,7 @@ public class MakingForm extends MyFormBase
 									GameForm.setBonus(false);
 									GameForm.setFever(false);
 									appData.stopBgm();
-									return switchTo( SubForm.createMessage("\u6b8b\u5ff5\u3067\u3059\u2026\u3053\u306e\uff9a\uff7c\uff8b\uff9f\u3067\u306f\u304a\u5ba2\u3055\u3093\u3092\u6e80\u8db3\u3055\u305b\u308b\u3053\u3068\u304c\u3067\u304d\u307e\u305b\u3093\u3067\u3057\u305f\u2026\u304a\u5e97\u306b\u623b\u308a\u307e\u3059\u3002") );
+									return switchTo( SubForm.message("\u6b8b\u5ff5\u3067\u3059\u2026\u3053\u306e\uff9a\uff7c\uff8b\uff9f\u3067\u306f\u304a\u5ba2\u3055\u3093\u3092\u6e80\u8db3\u3055\u305b\u308b\u3053\u3068\u304c\u3067\u304d\u307e\u305b\u3093\u3067\u3057\u305f\u2026\u304a\u5e97\u306b\u623b\u308a\u307e\u3059\u3002") );
 								}
 								
 								switchTo( SubForm.createPagedMessage("\u6b8b\u5ff5\u3067\u3059\u2026\u3053\u306e\uff9a\uff7c\uff8b\uff9f\u3067\u306f\u304a\u5ba2\u3055\u3093\u3092\u6e80\u8db3\u3055\u305b\u308b\u3053\u3068\u304c\u3067\u304d\u307e\u305b\u3093\u3067\u3057\u305f\u2026\t\u306a\u304a\u3053\u3053\u307e\u3067\u7372\u5f97\u3057\u305f\u6e80\u8db3\uff92\uff80\uff9e\uff99\u3068\u5b9d\u7bb1\u306f\uff8c\uff9f\uff9a\uff90\uff71\uff81\uff79\uff6f\uff84\u3092\u4f7f\u3046\u3068\u56de\u53ce\u3067\u304d\u308b\u307f\u305f\u3044\u3067\u3059\u304c\u3001\u3069\u3046\u3057\u307e\u3057\u3087\u3046\u3002"));
@@ -1071,7 +1071,7 @@ public class MakingForm extends MyFormBase
 								// Outside Japanese, the translated prompt goes through formatText
 								// before it is shown.
 								String qa = !Language.isJapanese() ? AppData.formatText(message, 1) : message;
-								activeSubForm = SubForm.createChoice(qa, "\u306f\u3044\t\u3044\u3044\u3048");
+								activeSubForm = SubForm.confirm(qa, "\u306f\u3044\t\u3044\u3044\u3048");
 								return switchTo(activeSubForm); // 選択画面
 							}
 							cursorPos = 4;
@@ -1087,7 +1087,7 @@ public class MakingForm extends MyFormBase
 							}
 							if(showResult==1) {
 								switchTo( SubForm.createResult(StringUtil.replace(Language.translate("\u304a\u3081\u3067\u3068\u3046!!\u5168\u54e1\u6e80\u8db3\u3067\u3059<br>\u6e80\u8db3\uff92\uff80\uff9e\uff99<0>\u679a\u3068\u8cde\u54c1\u7372\u5f97!!"), "<0>", ""+animTick3)) );
-								transferCount();
+								resetCounterToGame();
 								fillRandomItems();
 								return switchTo( SubForm.createPrize() );
 							}
@@ -1154,15 +1154,15 @@ public class MakingForm extends MyFormBase
             // Each position is the previous unwrapped value plus a gap, and all wrapping happens
             // afterwards. Only a single 12 is taken off, so a value must stay below 24 to land in
             // range. Example: 10 + 3 = 13 wraps to 1.
-            first = AppData.randomInt(12);
+            first = AppData.random(12);
             if(first >= 12)
             {
                 first -= 12;
             }
         } else if(animCount == 2)
         {
-            first = AppData.randomInt(12);
-            second = first + AppData.randomInt(5) + 1;
+            first = AppData.random(12);
+            second = first + AppData.random(5) + 1;
             if(first >= 12)
             {
                 first -= 12;
@@ -1173,9 +1173,9 @@ public class MakingForm extends MyFormBase
             }
         } else if(animCount == 3)
         {
-            first = AppData.randomInt(12);
-            second = first + AppData.randomInt(4) + 1;
-            third = second + AppData.randomInt(4) + 1;
+            first = AppData.random(12);
+            second = first + AppData.random(4) + 1;
+            third = second + AppData.random(4) + 1;
             if(first >= 12)
             {
                 first -= 12;
@@ -1190,10 +1190,10 @@ public class MakingForm extends MyFormBase
             }
         } else if(animCount == 4)
         {
-            first = AppData.randomInt(12);
-            second = first + AppData.randomInt(3) + 1;
-            third = second + AppData.randomInt(3) + 1;
-            fourth = third + AppData.randomInt(3) + 1;
+            first = AppData.random(12);
+            second = first + AppData.random(3) + 1;
+            third = second + AppData.random(3) + 1;
+            fourth = third + AppData.random(3) + 1;
             if(first >= 12)
             {
                 first -= 12;
@@ -1212,11 +1212,11 @@ public class MakingForm extends MyFormBase
             }
         } else if(animCount == 5)
         {
-            first = AppData.randomInt(12);
-            second = first + AppData.randomInt(2) + 1;
-            third = second + AppData.randomInt(3) + 1;
-            fourth = third + AppData.randomInt(2) + 1;
-            fifth = fourth + AppData.randomInt(3) + 1;
+            first = AppData.random(12);
+            second = first + AppData.random(2) + 1;
+            third = second + AppData.random(3) + 1;
+            fourth = third + AppData.random(2) + 1;
+            fifth = fourth + AppData.random(3) + 1;
             if(first >= 12)
             {
                 first -= 12;
@@ -1514,7 +1514,7 @@ public class MakingForm extends MyFormBase
     {
         return countDd - countDc <= 0
             || mode == 1 && (player.action == 1 || player.action == 39 || player.action == 40 || player.action == 41 || player.action == 42)
-            || !Sweets.getInstance().isAvailable()
+            || !Sweets.getInstance().allMaterialsReady()
             || mode == 1 && flagEg
             || isAnimating
             || fetchedB
@@ -1551,19 +1551,19 @@ public class MakingForm extends MyFormBase
         // length of either array, or an ArrayIndexOutOfBoundsException is thrown.
         for(n = 0; n < fourthScore; ++n, ++next)
         {
-            int item = Dendou.pick(2, category, countEA);
+            int item = Dendou.rollTier(2, category, countEA);
             pointsA[next] = item;
             pointsB[next] = 2;
         }
         for(n = 0; n < comboCount; ++n, ++next)
         {
-            int item = Dendou.pick(1, category, countEA);
+            int item = Dendou.rollTier(1, category, countEA);
             pointsA[next] = item;
             pointsB[next] = 1;
         }
         for(n = 0; n < commonCount; ++n, ++next)
         {
-            int item = Dendou.pick(0, category, countEA);
+            int item = Dendou.rollTier(0, category, countEA);
             pointsA[next] = item;
             pointsB[next] = 0;
         }
@@ -1755,17 +1755,17 @@ public class MakingForm extends MyFormBase
         {
             if(isDisabled())
             {
-                this.showMessage(AppData.keyLabels[0], AppData.keyLabels[0]);
+                this.showMessage(AppData.softKeys[0], AppData.softKeys[0]);
             } else
             {
-                this.showMessage(AppData.keyLabels[39], AppData.keyLabels[12]);
+                this.showMessage(AppData.softKeys[39], AppData.softKeys[12]);
             }
         }
         // This check runs after the branch above. In mode 1 with at most one item, this call is
         // always the last showAlert made.
-        if(Sweets.getInstance().items.size() <= 1 && mode == 1)
+        if(Sweets.getInstance().ingredients.size() <= 1 && mode == 1)
         {
-            this.showMessage(AppData.keyLabels[39], AppData.keyLabels[0]);
+            this.showMessage(AppData.softKeys[39], AppData.softKeys[0]);
         }
     }
     public static void addPoints(int delta)
@@ -1828,7 +1828,7 @@ public class MakingForm extends MyFormBase
         AppData.getInstance();
         AppData.uiSprites.draw(g, 12.0F, row * 23 + 3 + 7 - 10 + 3, 71);
         AppData.getInstance();
-        AppData.drawNumber(g, 58, material.amount, 34, row * 23 + 3 + 7 - 10 + 3, 1);
+        AppData.drawNumber(g, 58, material.quantity, 34, row * 23 + 3 + 7 - 10 + 3, 1);
         int priceY = row * 23 + 3 + 26 - 4 + 2 + 3;
         int sweetY = row * 23 + 3 + 42 - 5 + 3 + 3;
         int ingY = row * 23 + 3 + 58 - 6 + 4 + 3;
@@ -1841,7 +1841,7 @@ public class MakingForm extends MyFormBase
         g.drawString("\u304a\u3044\u3057\u3055", 25.0F, row * 23 + 3 + 7 + 32 + 2 + 3);
         g.drawString("\u9999\u308a", 25.0F, row * 23 + 3 + 7 + 48 + 2 + 3);
         AppData.getInstance();
-        AppData.drawValue(g, material.price, 98, row * 23 + 3 + 10 - 6 + 2 + 3, 4);
+        AppData.drawNumber(g, material.price, 98, row * 23 + 3 + 10 - 6 + 2 + 3, 4);
         // Each stat shown is the material's own value times the matching rate from GameForm, cut
         // down to an int.
         int adjPriceVal = (int)(material.volume * price);
@@ -2021,7 +2021,7 @@ public class MakingForm extends MyFormBase
         }
         // While save value 40 is 0, the top two tiers are capped at 5. For example, size 3000
         // gives 8 and is reduced to 5.
-        if (AppData.getInstance().saveData.values[40] == 0 && (small == 11 || small == 8)) {
+        if (AppData.getInstance().progress.values[40] == 0 && (small == 11 || small == 8)) {
             small = 5;
         }
         return small;
@@ -2072,7 +2072,7 @@ public class MakingForm extends MyFormBase
                 s = getScale();
                 GameView.drawPointer(s, gr, (animFrame2/4%3+230)-3, baseY+14, AppData.sprites.images[16], 2, 18, TouchOption.create(4).withArea(140, 60, 65, 20));
             }
-        } else if (GameForm.isFlagSet(39) && Sweets.getInstance().materials.size() < 2 && !flagBE && !flagAb) {
+        } else if (GameForm.isFlagSet(39) && Sweets.getInstance().ingredients.size() < 2 && !flagBE && !flagAb) {
             if (!isDisabled()) {
                 AppData.getInstance();
                 AppData.sprites.draw(gr, 141.0F, baseY+0, 91, 3);
@@ -2329,7 +2329,7 @@ public class MakingForm extends MyFormBase
             if (mode == 0) {
                 AppData.getInstance();
                 AppData.sprites.draw(g, 122.0F, labelOffset+baseY, 166, 1);
-                if (GameForm.isFlagSet(39) && Sweets.getInstance().materials.size() <= 1 && !flagAb) {
+                if (GameForm.isFlagSet(39) && Sweets.getInstance().ingredients.size() <= 1 && !flagAb) {
                     g.setColor(AppData.labelColor);
                     // Alternates between the two label strings every 50 frames.
                     if (animFrame2 / 50 % 2 == 0) {
@@ -2413,16 +2413,16 @@ public class MakingForm extends MyFormBase
         if (mode == 1 || mode == 2) {
             return;
         }
-        if (Sweets.getInstance().storedX > appData.saveData.values[62]) {
-            appData.saveData.values[62] = Sweets.getInstance().storedX;
+        if (Sweets.getInstance().storedX > appData.progress.values[62]) {
+            appData.progress.values[62] = Sweets.getInstance().storedX;
             flagDn = true;
         } 
-        if (Sweets.getInstance().storedY > appData.saveData.values[63]) {
-            appData.saveData.values[63] = Sweets.getInstance().storedY;
+        if (Sweets.getInstance().storedY > appData.progress.values[63]) {
+            appData.progress.values[63] = Sweets.getInstance().storedY;
             flagDo = true;
         } 
-        if (Sweets.getInstance().storedZ > appData.saveData.values[64]) {
-            appData.saveData.values[64] = Sweets.getInstance().storedZ;
+        if (Sweets.getInstance().storedZ > appData.progress.values[64]) {
+            appData.progress.values[64] = Sweets.getInstance().storedZ;
             flagDp=true;
         }
 
@@ -2482,9 +2482,9 @@ public class MakingForm extends MyFormBase
      * against the saved best values.
      */
     public static void computeRecords() {
-        Sweets.getInstance().storedX = Sweets.getInstance().totalK + Sweets.getInstance().savedBonusU;
-        Sweets.getInstance().storedY = Sweets.getInstance().totalL + Sweets.getInstance().savedBonusV;
-        Sweets.getInstance().storedZ = Sweets.getInstance().layer + Sweets.getInstance().savedBonusW;
+        Sweets.getInstance().storedX = Sweets.getInstance().tasteGain + Sweets.getInstance().savedBonusTaste;
+        Sweets.getInstance().storedY = Sweets.getInstance().lookGain + Sweets.getInstance().savedBonusLook;
+        Sweets.getInstance().storedZ = Sweets.getInstance().layer + Sweets.getInstance().savedBonusUnique;
     }
 
     /**
@@ -2522,7 +2522,7 @@ public class MakingForm extends MyFormBase
     }
 	public static int rowCount = 1;
 	static int[][] rowMinimum;
-	public static int[] slotAmounts;
+	public static int[] slotAmounts = new int[30];
 	public static int[] popupActive;
 	public static int[] popupAge;
 	public static int[] popupColors;
@@ -2671,15 +2671,15 @@ public class MakingForm extends MyFormBase
 		if (mode != 1 && mode != 2) {
 			final int ey = 209;
 			int rey = indexTable[16];
-			if (Sweets.getInstance().materials.size() > 1) {
+			if (Sweets.getInstance().ingredients.size() > 1) {
 				int p = Sweets.getInstance().totalP;
 				int e = Graph.interpolate(gridV, p, 10, animTick2, 80);
 				AppData.getInstance();
 				AppData.drawNumber(g, 168, e, 196, rey + ey, 4);
 				boolean ArgBucaro = false;
 
-				for (int i = 0; i < Sweets.getInstance().materials.size(); i++) {
-					final Material bData = (Material) Sweets.getInstance().materials.elementAt(i);
+				for (int i = 0; i < Sweets.getInstance().ingredients.size(); i++) {
+					final Material bData = (Material) Sweets.getInstance().ingredients.elementAt(i);
 					if (bData.kind == 3) {
 						ArgBucaro = true;
 						break;
@@ -2688,8 +2688,8 @@ public class MakingForm extends MyFormBase
 				// The margin warning is shown only when some material has kind 3.
 				if (ArgBucaro == true) {
 					String r = "\u307e\u3060\u3044\u3051\u307e\u3059";
-					int rs = Sweets.getInstance().getLimit() - p;
-					int rp = Sweets.getInstance().getLimit();
+					int rs = Sweets.getInstance().computeLimit() - p;
+					int rp = Sweets.getInstance().computeLimit();
 					// Warning bands are 10%, 20% and 30% of the limit. For example, a limit of 500
 					// gives 50, 100 and 150. A margin of 30% or more keeps the initial text.
 					int limit1 = (int) ((rp) * 0.1); // 10%
@@ -2728,10 +2728,10 @@ public class MakingForm extends MyFormBase
 		}
 	}
 	public static void resetRows() {
-		// rowMinimum must have rowCount rows of at least two entries each.
-		for (int i = 0; i < rowCount; i++) {
-			rowMinimum[i][0] = 34;
-			rowMinimum[i][1] = 110;
+		// Puts each of the durationB effect rows back at its start, x 34 and y 110.
+		for (int i = 0; i < durationB; i++) {
+			durationC[i][0] = 34;
+			durationC[i][1] = 110;
 		}
 	}
 	public static void addTotalScore(int value) {
@@ -2748,7 +2748,7 @@ public class MakingForm extends MyFormBase
 		int answer = 0;
 		// Only the one skill stored in save slot 38 contributes. Its level is taken as
 		// GameForm.levels plus one.
-		int skillId = AppData.getInstance().saveData.values[38];
+		int skillId = AppData.getInstance().progress.values[38];
 		int skillLevel = GameForm.levels[skillId] + 1;
 		if (index == 0) {
 			if (skillLevel >= 2) {
@@ -2995,7 +2995,7 @@ public class MakingForm extends MyFormBase
 					AppData.images.draw(g, 159f, 187f, 68, charId);
 				}
 
-				int index = iconIndex(charId);
+				int index = iconForIndex(charId);
 				Character ch = (Character) GameForm.characterList.elementAt(index);
 				if (i + 1 == animFrame)
 					ch.drawPortraitOnly(g, 142, 212);
@@ -3061,17 +3061,17 @@ public class MakingForm extends MyFormBase
 				this.cookingHuman.posX = 100f;
 				this.cookingHuman.posY = 200f;
 				Human cook = this.cookingHuman;
-				for (int i = 0; i < Sweets.getInstance().materials.size(); i++) {
+				for (int i = 0; i < Sweets.getInstance().ingredients.size(); i++) {
 					final Material material = (Material) Sweets
-							.getInstance().materials.elementAt(i);
+							.getInstance().ingredients.elementAt(i);
 					cook.addMaterial(material);
 				}
 				AppData.getInstance().playSound(14);
 			}
 			this.columnValues[target]++;
 
-			for (int i = 0; i < Sweets.getInstance().materials.size(); i++) {
-				Material material = (Material) Sweets.getInstance().materials
+			for (int i = 0; i < Sweets.getInstance().ingredients.size(); i++) {
+				Material material = (Material) Sweets.getInstance().ingredients
 						.elementAt(i);
 				final float x = material.x;
 				final float y = material.y;
@@ -3209,14 +3209,14 @@ public class MakingForm extends MyFormBase
         for (int i = 0; i < 4; i++) {
             quad[i] = -1;
         }
-        int s1 = AppData.randomInt(6);
+        int s1 = AppData.random(6);
         // With randomInt(n) in 0..n-1, s1 is 0..5, s2 is 1..6, s3 is 2..8 and s4 is 3..10. One
         // subtraction of 6 is then enough to wrap each. For example, s1=5, s2=6, s3=8 and s4=10
         // become 5, 0, 2 and 4. s4 is at most five steps past s1, so the four positions are always
         // distinct.
         int s2 = s1 + 1;
-        int s3 = AppData.randomInt(2) + s2 + 1;
-        int s4 = AppData.randomInt(2) + s3 + 1;
+        int s3 = AppData.random(2) + s2 + 1;
+        int s4 = AppData.random(2) + s3 + 1;
         if (s1 >= 6) {
             s1 -= 6;
         }
@@ -3345,7 +3345,7 @@ public class MakingForm extends MyFormBase
                 super.isReady();
                 int first = slots[0];
                 int second = slots[1];
-                showMessage(AppData.texts[first], AppData.texts[second]);
+                showMessage(AppData.softKeys[first], AppData.softKeys[second]);
             } catch (Exception e) {}
         }
         animFrame2 = 0;
@@ -3355,7 +3355,7 @@ public class MakingForm extends MyFormBase
     private void addEffect(int type) {
         // Only types 1 and 2 spawn an effect, but every call restarts cooldownB at 42.
         if (type == 1 || type == 2) {
-            effects.addElement(new Effect(3, type, 60, indexTable[16] + 50, 260, AppData.randomInt(7) - 3));
+            effects.addElement(new Effect(3, type, 60, indexTable[16] + 50, 260, AppData.random(7) - 3));
         }
         cooldownB = 42;
     }
@@ -3552,15 +3552,15 @@ public class MakingForm extends MyFormBase
         return i;
     }
     private static void clampSweets() {
-        // This caps only at appData.maxStat(). No lower bound is applied.
-        if ((Sweets.getInstance()).x > appData.maxStat()) {
-            (Sweets.getInstance()).x = appData.maxStat();
+        // This caps only at appData.getMaxStat(). No lower bound is applied.
+        if ((Sweets.getInstance()).storedX > appData.getMaxStat()) {
+            (Sweets.getInstance()).storedX = appData.getMaxStat();
         }
-        if ((Sweets.getInstance()).y > appData.maxStat()) {
-            (Sweets.getInstance()).y = appData.maxStat();
+        if ((Sweets.getInstance()).storedY > appData.getMaxStat()) {
+            (Sweets.getInstance()).storedY = appData.getMaxStat();
         }
-        if ((Sweets.getInstance()).z > appData.maxStat()) {
-            (Sweets.getInstance()).z = appData.maxStat();
+        if ((Sweets.getInstance()).storedZ > appData.getMaxStat()) {
+            (Sweets.getInstance()).storedZ = appData.getMaxStat();
         }
     }
     private void drawScrollArea(Graphics graphics) {
@@ -3605,8 +3605,8 @@ public class MakingForm extends MyFormBase
     private static void updateLock() {
         int pending = 0;
 
-        for (int j = 0; j < Sweets.getInstance().materials.size(); ++j) {
-            if (!((Material) Sweets.getInstance().materials.elementAt(j)).ready) {
+        for (int j = 0; j < Sweets.getInstance().ingredients.size(); ++j) {
+            if (!((Material) Sweets.getInstance().ingredients.elementAt(j)).ready) {
                 ++pending;
             }
         }
@@ -3631,7 +3631,7 @@ public class MakingForm extends MyFormBase
         if (cooldownA > 0) {
             // While cooldownA is positive, the digits jitter up by a random 0 or 1 pixel each
             // frame.
-            _y -= AppData.randomInt(2);
+            _y -= AppData.random(2);
         }
 
         int counter = animTick3;
@@ -3653,7 +3653,7 @@ public class MakingForm extends MyFormBase
         _y = indexTable[16] + 172 + 41;
 
         if (cooldownA > 0) {
-            _y -= AppData.randomInt(2);
+            _y -= AppData.random(2);
         }
 
         counter = commonCount;
@@ -3812,7 +3812,7 @@ public class MakingForm extends MyFormBase
     {
       GameForm.backBitmap.clear(0, 0, 0);
     }
-    Sweets.current().sumCategoryValues();
+    Sweets.getInstance().sumCategoryValues();
     int savedOriginX = offscreen.getOriginX();
     int savedOriginY = offscreen.getOriginY();
     // indexTable maps each index to itself, so indexTable[16] is 16 and the drawn block is 256
@@ -3932,11 +3932,11 @@ public class MakingForm extends MyFormBase
     if (mode == 0)
     {
       // Mode 0 draws the sweets without the bounceA offset used in modes 1 and 2.
-      sweets.draw(offscreen, 0, topMargin + 1 + headerHeight);
+      sweets.drawAt(offscreen, 0, topMargin + 1 + headerHeight);
     }
     if (mode == 1 || mode == 2)
     {
-      sweets.draw(offscreen, bounceA + 0, topMargin + 1 + headerHeight);
+      sweets.drawAt(offscreen, bounceA + 0, topMargin + 1 + headerHeight);
     }
     if (mode == 0)
     {
@@ -4030,11 +4030,11 @@ public class MakingForm extends MyFormBase
     if (mode == 0)
     {
       AppData.prepareAssets();
-      AppData.drawNumberWithFont(offscreen, 168, (long) amountA, 118, indexTable[16] + 193, 4);
+      AppData.drawNumber(offscreen, 168, (long) amountA, 118, indexTable[16] + 193, 4);
       AppData.prepareAssets();
-      AppData.drawNumberWithFont(offscreen, 168, (long) amountB, 118, indexTable[16] + 208, 4);
+      AppData.drawNumber(offscreen, 168, (long) amountB, 118, indexTable[16] + 208, 4);
       AppData.prepareAssets();
-      AppData.drawNumberWithFont(offscreen, 168, (long) amountC, 118, indexTable[16] + 223, 4);
+      AppData.drawNumber(offscreen, 168, (long) amountC, 118, indexTable[16] + 223, 4);
       // The limit marker blinks on a 24-frame cycle, visible for 12 frames and hidden for 12.
       if (animFrame2 / 12 % 2 == 0)
       {
@@ -4089,10 +4089,10 @@ public class MakingForm extends MyFormBase
     }
     // The amounts are refreshed only after they were clamped and drawn above, so each frame shows
     // the values computed during the previous paint, scaled by GameForm.getScale().
-    amountA = (int) (Sweets.current().countC * GameForm.getScale());
-    amountB = (int) (Sweets.current().countD * GameForm.getScale());
-    amountC = (int) (Sweets.current().countE * GameForm.getScale());
-    Sweets.current().drawEffects(offscreen);
+    amountA = (int) (Sweets.getInstance().countC * GameForm.getScale());
+    amountB = (int) (Sweets.getInstance().countD * GameForm.getScale());
+    amountC = (int) (Sweets.getInstance().countE * GameForm.getScale());
+    Sweets.getInstance().drawEffects(offscreen);
     offscreen.setColor(0, 0, 0);
     int pagerX = indexTable[12] + 27;
     int pagerY = MakingForm.visibleRows * 23 + 1 + 23;
@@ -4163,13 +4163,13 @@ public class MakingForm extends MyFormBase
           // The large preview icon is placed relative to the list origin, not the row origin,
           // which is restored right after.
           offscreen.setOrigin(listOriginX, listOriginY);
-          if (Sweets.current().materials.size() != 0 && !isFinished() && !flagBu && !fetchedA && !fetchedB && !isAnimating && canProceed() && index - countB == scrollIndex)
+          if (Sweets.getInstance().ingredients.size() != 0 && !isFinished() && !flagBu && !fetchedA && !fetchedB && !isAnimating && canProceed() && index - countB == scrollIndex)
           {
             // The icon is centered in the 123-pixel left panel; an icon 43 pixels wide gives x =
             // 40.
             int iconX = (123 - AppData.materialIcons.images[((Material) GameForm.toppingList.elementAt(index)).iconIndex].getWidth()) / 2;
             int iconY = 42 - AppData.materialIcons.images[((Material) GameForm.toppingList.elementAt(index)).iconIndex].getHeight() + 16 + bounce + 18 + headerHeight;
-            AppData.materialIcons.draw(offscreen, iconX, iconY, ((Material) GameForm.toppingList.elementAt(index)).typeId);
+            AppData.materialIcons.draw(offscreen, iconX, iconY, ((Material) GameForm.toppingList.elementAt(index)).id);
           }
           offscreen.setOrigin(rowOriginX, rowOriginY);
           // scrollIndex is reset to 0 when it points past the end of this list, before elementAt
@@ -4191,7 +4191,7 @@ public class MakingForm extends MyFormBase
             badge.draw(offscreen, shift + 177 - 50, row * 23 + 29 + listTop, AppData.resources.images);
           }
           // Badge 387 marks kind-3 rows while the first material of the current sweets is kind 2.
-          if (Sweets.current().materials.size() > 0 && ((Material) Sweets.current().materials.elementAt(0)).kind == 2
+          if (Sweets.getInstance().ingredients.size() > 0 && ((Material) Sweets.getInstance().ingredients.elementAt(0)).kind == 2
               && ((Material) GameForm.toppingList.elementAt(index)).kind == 3)
           {
             AppData.prepareAssets();
@@ -4211,9 +4211,9 @@ public class MakingForm extends MyFormBase
           countDe += getSkillBonus(0);
           countDf += getSkillBonus(1);
           // The current sweets are copied into the scratch sweets2 before the row's material is
-          // added, so the preview score never changes Sweets.current().
-          Sweets.current().copyTo(this.sweets2);
-          this.sweets2.addFixedMaterial(((Material) GameForm.toppingList.elementAt(index)).typeId);
+          // added, so the preview score never changes Sweets.getInstance().
+          Sweets.getInstance().copyTo(this.sweets2);
+          this.sweets2.addFixedMaterial(((Material) GameForm.toppingList.elementAt(index)).id);
           this.sweets2.scoreMaterial((Material) GameForm.toppingList.elementAt(index));
           categoryId = ((Material) GameForm.toppingList.elementAt(index)).category;
           if (index - countB == scrollIndex && !fetchedB && !fetchedA && !isAnimating && canProceed() && !isFinished())
@@ -4255,13 +4255,13 @@ public class MakingForm extends MyFormBase
             {
               AppData.resources.draw(offscreen, countX - 11, countY, 237, 10);
               AppData.prepareAssets();
-              AppData.drawNumberWithFont(offscreen, 237, (long) material.quantity, countX, countY, 2);
+              AppData.drawNumber(offscreen, 237, (long) material.quantity, countX, countY, 2);
             }
             else
             {
               AppData.resources.draw(offscreen, countX - 4 - 4, countY, 237, 10);
               AppData.prepareAssets();
-              AppData.drawNumberWithFont(offscreen, 237, (long) material.quantity, countX + 1, countY, 2);
+              AppData.drawNumber(offscreen, 237, (long) material.quantity, countX + 1, countY, 2);
             }
           }
           offscreen.setColor(0, 0, 0);
@@ -4270,7 +4270,7 @@ public class MakingForm extends MyFormBase
             AppData.resources.draw(offscreen, shift + 148 + animFrame2 / 4 % 2 + 55 - 79, row * 23 + 36 + 6 + 2, 7);
             if (flagEa)
             {
-              setCursorPosition(shift + 177 - 50, row * 23 + 29 + listTop);
+              setPending(shift + 177 - 50, row * 23 + 29 + listTop);
             }
           }
           if (isDisabled())
@@ -4334,11 +4334,11 @@ public class MakingForm extends MyFormBase
           int rowOriginX = offscreen.getOriginX();
           int rowOriginY = offscreen.getOriginY();
           offscreen.setOrigin(listOriginX, listOriginY);
-          if (Sweets.current().materials.size() != 0 && !isFinished() && !flagBu && !fetchedA && !fetchedB && !isAnimating && canProceed() && index - countC == scrollIndex)
+          if (Sweets.getInstance().ingredients.size() != 0 && !isFinished() && !flagBu && !fetchedA && !fetchedB && !isAnimating && canProceed() && index - countC == scrollIndex)
           {
             int iconX = (123 - AppData.materialIcons.images[((Material) GameForm.baseList.elementAt(index)).iconIndex].getWidth()) / 2;
             int iconY = 42 - AppData.materialIcons.images[((Material) GameForm.baseList.elementAt(index)).iconIndex].getHeight() + 16 + bounce + 18 + headerHeight;
-            AppData.materialIcons.draw(offscreen, iconX, iconY, ((Material) GameForm.baseList.elementAt(index)).typeId);
+            AppData.materialIcons.draw(offscreen, iconX, iconY, ((Material) GameForm.baseList.elementAt(index)).id);
           }
           offscreen.setOrigin(rowOriginX, rowOriginY);
           if (scrollIndex >= GameForm.baseList.size())
@@ -4357,7 +4357,7 @@ public class MakingForm extends MyFormBase
             AppData.prepareAssets();
             badge.draw(offscreen, shift + 177 - 50, row * 23 + 29 + listTop, AppData.resources.images);
           }
-          if (Sweets.current().materials.size() > 0 && ((Material) Sweets.current().materials.elementAt(0)).kind == 2
+          if (Sweets.getInstance().ingredients.size() > 0 && ((Material) Sweets.getInstance().ingredients.elementAt(0)).kind == 2
               && ((Material) GameForm.baseList.elementAt(index)).kind == 3)
           {
             AppData.prepareAssets();
@@ -4373,8 +4373,8 @@ public class MakingForm extends MyFormBase
           countDf = currentMaterial2.secondaryStat;
           countDe += getSkillBonus(0);
           countDf += getSkillBonus(1);
-          Sweets.current().copyTo(this.sweets2);
-          this.sweets2.addFixedMaterial(((Material) GameForm.baseList.elementAt(index)).typeId);
+          Sweets.getInstance().copyTo(this.sweets2);
+          this.sweets2.addFixedMaterial(((Material) GameForm.baseList.elementAt(index)).id);
           this.sweets2.scoreMaterial((Material) GameForm.baseList.elementAt(index));
           categoryId = ((Material) GameForm.baseList.elementAt(index)).category;
           if (index - countC == scrollIndex && !fetchedB && !fetchedA && !isAnimating && canProceed() && !isFinished())
@@ -4402,7 +4402,7 @@ public class MakingForm extends MyFormBase
             }
           }
           AppData.markers.draw(offscreen, shift + 133, row * 23 + 38 + listTop, 4, 0);
-          int shelfIndex = Shelf.toIndex(((Material) GameForm.baseList.elementAt(index)).typeId);
+          int shelfIndex = Shelf.toIndex(((Material) GameForm.baseList.elementAt(index)).id);
           AppData.markers.draw(offscreen, shift + 133, row * 23 + 38 + listTop, 0, shelfIndex);
           Material material = (Material) GameForm.baseList.elementAt(index);
           int countX = shift + 133 + 6;
@@ -4413,19 +4413,19 @@ public class MakingForm extends MyFormBase
             {
               AppData.resources.draw(offscreen, countX - 11, countY, 237, 10);
               AppData.prepareAssets();
-              AppData.drawNumberWithFont(offscreen, 237, (long) material.quantity, countX, countY, 2);
+              AppData.drawNumber(offscreen, 237, (long) material.quantity, countX, countY, 2);
             }
             else
             {
               AppData.resources.draw(offscreen, countX - 4 - 4, countY, 237, 10);
               AppData.prepareAssets();
-              AppData.drawNumberWithFont(offscreen, 237, (long) material.quantity, countX + 1, countY, 2);
+              AppData.drawNumber(offscreen, 237, (long) material.quantity, countX + 1, countY, 2);
             }
           }
           offscreen.setColor(0, 0, 0);
           // The badge blinks on a 30-frame cycle, shown for the first 15. countAQ is set to 30
           // only when it is 0, so a countdown already running is not restarted.
-          if (countCL() == 0 && Sweets.matchesGameGroup(Shelf.toIndex(((Material) GameForm.baseList.elementAt(index)).typeId)) && animFrame2 / 15 % 2 == 0)
+          if (countCL == 0 && Sweets.matchesGameGroup(Shelf.toIndex(((Material) GameForm.baseList.elementAt(index)).id)) && animFrame2 / 15 % 2 == 0)
           {
             AppData.prepareAssets();
             Seb badge = AppData.resources.sebs[89];
@@ -4438,12 +4438,12 @@ public class MakingForm extends MyFormBase
           }
           // Types 0 and 2 show no price. Any type missing from the table below looks up price id
           // 0.
-          if (countCL() == 0 && ((Material) GameForm.baseList.elementAt(index)).typeId != 0
-              && ((Material) GameForm.baseList.elementAt(index)).typeId != 2)
+          if (countCL == 0 && ((Material) GameForm.baseList.elementAt(index)).id != 0
+              && ((Material) GameForm.baseList.elementAt(index)).id != 2)
           {
             // Price entry looked up for the material type
             int priceId;
-            switch (((Material) GameForm.baseList.elementAt(index)).typeId)
+            switch (((Material) GameForm.baseList.elementAt(index)).id)
             {
             case 1:
               priceId = 42;
@@ -4530,7 +4530,7 @@ public class MakingForm extends MyFormBase
             if (isJapanese())
             {
               AppData.resources.draw(offscreen, shift + 65 + 146 - 8 - 1, row * 23 + 34 - 4 + 4 + listTop + 5, 266, 10);
-              AppData.drawNumberWithFont(offscreen, 266, (long) price, shift + 65 + 146 + 15 - 1 - 1,
+              AppData.drawNumber(offscreen, 266, (long) price, shift + 65 + 146 + 15 - 1 - 1,
                   row * 23 + 34 - 4 + 4 + listTop + 5, 4);
               AppData.resources.draw(offscreen, shift + 65 + 146 - 8 - 1, row * 23 + 34 - 4 + 4 + listTop + 5, 266, 11);
             }
@@ -4538,7 +4538,7 @@ public class MakingForm extends MyFormBase
             {
               AppData.resources.draw(offscreen, shift + 65 + 146 - 8 - 1 + 12, row * 23 + 34 - 4 + 4 + listTop + 5, 266,
                   10);
-              AppData.drawNumberWithFont(offscreen, 266, (long) price, shift + 65 + 146 + 15 - 1 - 1 + 10,
+              AppData.drawNumber(offscreen, 266, (long) price, shift + 65 + 146 + 15 - 1 - 1 + 10,
                   row * 23 + 34 - 4 + 4 + listTop + 5, 4);
             }
           }
@@ -4547,7 +4547,7 @@ public class MakingForm extends MyFormBase
             AppData.resources.draw(offscreen, shift + 148 + animFrame2 / 4 % 2 + 55 - 79, row * 23 + 36 + 6 + 2, 7);
             if (flagEa)
             {
-              setCursorPosition(shift + 177 - 50, row * 23 + 29 + listTop);
+              setPending(shift + 177 - 50, row * 23 + 29 + listTop);
             }
           }
           if (isDisabled())
@@ -4606,7 +4606,7 @@ public class MakingForm extends MyFormBase
           int rowOriginX = offscreen.getOriginX();
           int rowOriginY = offscreen.getOriginY();
           offscreen.setOrigin(listOriginX, listOriginY);
-          if (Sweets.current().materials.size() != 0 && !isFinished() && !flagBu && !fetchedA && !fetchedB && !isAnimating && canProceed() && index - countD == scrollIndex)
+          if (Sweets.getInstance().ingredients.size() != 0 && !isFinished() && !flagBu && !fetchedA && !fetchedB && !isAnimating && canProceed() && index - countD == scrollIndex)
           {
             AppData.materialIcons.images[((Material) GameForm.placedList.elementAt(index)).iconIndex].getWidth();
             AppData.materialIcons.images[((Material) GameForm.placedList.elementAt(index)).iconIndex].getHeight();
@@ -4634,8 +4634,8 @@ public class MakingForm extends MyFormBase
           countDf = currentMaterial2.secondaryStat;
           countDe += getSkillBonus(0);
           countDf += getSkillBonus(1);
-          Sweets.current().copyTo(this.sweets2);
-          this.sweets2.addFixedMaterial(((Material) GameForm.placedList.elementAt(index)).typeId);
+          Sweets.getInstance().copyTo(this.sweets2);
+          this.sweets2.addFixedMaterial(((Material) GameForm.placedList.elementAt(index)).id);
           this.sweets2.scoreMaterial((Material) GameForm.placedList.elementAt(index));
           categoryId = ((Material) GameForm.placedList.elementAt(index)).category;
           if (index - countD == scrollIndex && !fetchedB && !fetchedA && !isAnimating && canProceed() && !isFinished())
@@ -4674,13 +4674,13 @@ public class MakingForm extends MyFormBase
             {
               AppData.resources.draw(offscreen, countX - 11, countY, 237, 10);
               AppData.prepareAssets();
-              AppData.drawNumberWithFont(offscreen, 237, (long) material.quantity, countX, countY, 2);
+              AppData.drawNumber(offscreen, 237, (long) material.quantity, countX, countY, 2);
             }
             else
             {
               AppData.resources.draw(offscreen, countX - 4 - 4, countY, 237, 10);
               AppData.prepareAssets();
-              AppData.drawNumberWithFont(offscreen, 237, (long) material.quantity, countX + 1, countY, 2);
+              AppData.drawNumber(offscreen, 237, (long) material.quantity, countX + 1, countY, 2);
             }
           }
           offscreen.setColor(0, 0, 0);
@@ -4689,7 +4689,7 @@ public class MakingForm extends MyFormBase
             AppData.resources.draw(offscreen, shift + 148 + animFrame2 / 4 % 2 + 55 - 79, row * 23 + 36 + 6 + 2, 7);
             if (flagEa)
             {
-              setCursorPosition(shift + 177 - 50, row * 23 + 29 + listTop);
+              setPending(shift + 177 - 50, row * 23 + 29 + listTop);
             }
           }
           if (isDisabled())
@@ -4757,16 +4757,16 @@ public class MakingForm extends MyFormBase
           int characterId = human.characterId;
           data.Character character = (data.Character) GameForm.characterList.elementAt(characterId);
           shift += 148;
-          character.drawFace(offscreen, shift - 10 + 1, slot * 23 + 36 + 26 - 2 + listTop);
+          character.drawPortrait(offscreen, shift - 10 + 1, slot * 23 + 36 + 26 - 2 + listTop);
         }
       }
     }
     offscreen.setOrigin(listOriginX, listOriginY);
     offscreen.clearClip();
     // A countdown value of exactly 1 triggers the message.
-    if (Sweets.current().countdown == 1)
+    if (Sweets.getInstance().countdown == 1)
     {
-      localize(SubForm.messageId(""));
+      localize(SubForm.textId(""));
     }
     boolean flagged = GameForm.flagged;
     int overlayOriginX = offscreen.getOriginX();
@@ -4798,7 +4798,7 @@ public class MakingForm extends MyFormBase
       offscreen.clearClip();
       if (mode == 2)
       {
-        drawScore(offscreen);
+        drawBestScore(offscreen);
       }
       if (mode == 1)
       {
@@ -4816,7 +4816,7 @@ public class MakingForm extends MyFormBase
       }
       drawEffects3(offscreen);
     }
-    if ((mode == 1 || mode == 2) && sweets.materials.size() > 1 && bounceC > 0)
+    if ((mode == 1 || mode == 2) && sweets.ingredients.size() > 1 && bounceC > 0)
     {
       offscreen.setClip(2.0F, 0.0F, 120.0F, 240.0F);
       // While a confirmation is pending, the stack is always drawn as settled.
@@ -4824,19 +4824,19 @@ public class MakingForm extends MyFormBase
       {
         // The stack is shown settled only when no material is still in state 3
         boolean settled = true;
-        for (int m = 0; m < sweets.materials.size(); m++)
+        for (int m = 0; m < sweets.ingredients.size(); m++)
         {
-          if (((Material) sweets.materials.elementAt(m)).state == 3)
+          if (((Material) sweets.ingredients.elementAt(m)).state == 3)
           {
             settled = false;
           }
         }
         // The stack slides in from the right; x = 125 - bounceC.
-        sweets.drawStacked(offscreen, 121 - bounceC + 3 + 1, indexTable[16] + 187 + 2, settled);
+        sweets.drawHeader(offscreen, 121 - bounceC + 3 + 1, indexTable[16] + 187 + 2, settled);
       }
       else
       {
-        sweets.drawStacked(offscreen, 121 - bounceC + 3 + 1, indexTable[16] + 187 + 2, true);
+        sweets.drawHeader(offscreen, 121 - bounceC + 3 + 1, indexTable[16] + 187 + 2, true);
       }
       offscreen.clearClip();
     }
@@ -4859,7 +4859,7 @@ public class MakingForm extends MyFormBase
     if (mode == 0 || mode == 1)
     {
       graphics.setClip(0.0F, indexTable[11] + 29, 124.0F, 30.0F);
-      Sweets.current().drawPopups(graphics, indexTable[12] + 28);
+      Sweets.getInstance().drawPopups(graphics, indexTable[12] + 28);
       graphics.clearClip();
     }
     if (mode == 1)
@@ -5269,8 +5269,8 @@ public class MakingForm extends MyFormBase
 			if (this.mode == 1 || this.mode == 2) {
 				boolean idle = !player.isBusy();
 				boolean shopIdle = true;
-				for (int i = 0; i < Sweets.getInstance().materials.size(); i++) {
-					Material m = (Material) Sweets.getInstance().materials.elementAt(i);
+				for (int i = 0; i < Sweets.getInstance().ingredients.size(); i++) {
+					Material m = (Material) Sweets.getInstance().ingredients.elementAt(i);
 					if (!m.settled) shopIdle = false;
 				}
 				if (player.isMoving()) shopIdle = false;
@@ -5303,8 +5303,8 @@ public class MakingForm extends MyFormBase
 				int temp = 0;
 				for (int slot = 0; slot < Sweets.getInstance().recipeSlots.length; slot++) {
 					if (Sweets.getInstance().recipeSlots[slot] != -1) {
-						for (int j = 0; j < Sweets.getInstance().materials.size(); j++) {
-							Material element = (Material) Sweets.getInstance().materials
+						for (int j = 0; j < Sweets.getInstance().ingredients.size(); j++) {
+							Material element = (Material) Sweets.getInstance().ingredients
 									.elementAt(j);
 							element.marked = false;
 						}
@@ -5332,12 +5332,12 @@ public class MakingForm extends MyFormBase
 					// Ids 31, 32, 33 and 76 are reduced by 22 and start a 4-frame bonus timer; all
 					// other ids are reduced by 32.
 					if (material.id == 31 || material.id == 33 || material.id == 32 || material.id == 76) {
-						Sweets.getInstance().adjustMaterial(material.id, -22);
+						Sweets.getInstance().addMaterial(material.id, -22);
 						bonusTimer = 4;
 						Sweets.getInstance().updateTimeTotal();
 						nextStep = idleTimerLength;
 					} else {
-						Sweets.getInstance().adjustMaterial(material.id, -32);
+						Sweets.getInstance().addMaterial(material.id, -32);
 						Sweets.getInstance().updateTimeTotal();
 						nextStep = idleTimerLength;
 					}
@@ -5476,7 +5476,7 @@ public class MakingForm extends MyFormBase
 						c2 = 0;
 						break;
 					}
-					int iconId = iconIndex(c2);
+					int iconId = iconForIndex(c2);
 					data.Character character = new data.Character(iconId);
 					player.setCharacter(character);
 					player.posX = 172.0F;
@@ -5563,7 +5563,7 @@ public class MakingForm extends MyFormBase
 									resetDrag();
 									animTick3 = 0;
 									GameForm.setRewardMode(false);
-									z2 = switchTo(SubForm.notice("\uff8c\uff9f\uff9a\uff90\uff71\uff81\uff79\uff6f\uff84\u3092\u6301\u3063\u3066\u3044\u307e\u305b\u3093\u2026\u3002\u304a\u5e97\u306b\u623b\u308a\u307e\u3059\u3002"));
+									z2 = switchTo(SubForm.message("\uff8c\uff9f\uff9a\uff90\uff71\uff81\uff79\uff6f\uff84\u3092\u6301\u3063\u3066\u3044\u307e\u305b\u3093\u2026\u3002\u304a\u5e97\u306b\u623b\u308a\u307e\u3059\u3002"));
 									continue;
 								}
 								appData.useItems(AppData.itemPrice(1));
@@ -5572,7 +5572,7 @@ public class MakingForm extends MyFormBase
 								dialogOpen = false;
 								dialogConfirmed = false;
 								flagLocked = true;
-								transferCount();
+								resetCounterToGame();
 								fillRandomItems();
 								z2 = switchTo(SubForm.rewardForm());
 								continue;
@@ -5624,7 +5624,7 @@ public class MakingForm extends MyFormBase
 						}
 					}
 				}
-				sweets.tick();
+				sweets.update();
 				if (bonusTimer > 0) {
 					bonusTimer--;
 				}
@@ -5677,15 +5677,15 @@ public class MakingForm extends MyFormBase
 							// The tutorial flags 18, 19 and 24 fire once, at 1, 2 and 3 materials.
 							if ((fetchedA || fetchedB) == false) {
 								if (mode == 0) {
-									if (Sweets.getInstance().materials.size() == 1 && appData.progress.flags[18] == 0) {
+									if (Sweets.getInstance().ingredients.size() == 1 && appData.progress.flags[18] == 0) {
 										appData.progress.flags[18] = 1;
 										baseHintTimer = timeLimit;
 									}
-									if (Sweets.getInstance().materials.size() == 2 && appData.progress.flags[19] == 0) {
+									if (Sweets.getInstance().ingredients.size() == 2 && appData.progress.flags[19] == 0) {
 										appData.progress.flags[19] = 1;
 										toppingHintTimer = timeLimit;
 									}
-									if (Sweets.getInstance().materials.size() == 3 && appData.progress.flags[24] == 0) {
+									if (Sweets.getInstance().ingredients.size() == 3 && appData.progress.flags[24] == 0) {
 										appData.progress.flags[24] = 1;
 										switchTo(SubForm.message("\u3044\u3044\u611f\u3058\u3067\u3059\u306d\u3002<br>\u7f6e\u3044\u305f\u6750\u6599\u306b\u3088\u308a\u3001\u53f3\u4e0b\u306e\u30ab\u30ed\u30ea\u30fc\u304c\u4e0a\u6607\u3057\u3066\u3044\u304d\u307e\u3059\u3002"));
 										switchTo(SubForm.message("\u3053\u308c\u3067\u51fa\u6765\u4e0a\u304c\u308a\u3001\u3068\u3044\u3046\u6642\u306f\u53f3\u30bd\u30d5\u30c8\u30ad\u30fc\u306e\uff62<co=0066cc>\u5b8c\u6210</co>\uff63\u3092\u62bc\u3057\u307e\u3057\u3087\u3046\u3002"));
@@ -5708,8 +5708,8 @@ public class MakingForm extends MyFormBase
 									if (bossHealth == 2
 											&& scrollIndex + countB < GameForm.toppingList.size()) {
 										// 先頭の素材が2のとき、3の素材は乗せられない
-										if (mode == 0 && Sweets.getInstance().materials.size() > 0
-												&& ((Material) Sweets.getInstance().materials.elementAt(0)).category == 2
+										if (mode == 0 && Sweets.getInstance().ingredients.size() > 0
+												&& ((Material) Sweets.getInstance().ingredients.elementAt(0)).category == 2
 												&& ((Material) GameForm.toppingList.elementAt(scrollIndex + countB)).category == 3) {
 											z2 = true;
 											continue;
@@ -5723,8 +5723,8 @@ public class MakingForm extends MyFormBase
 										if (scrollIndex + countC < GameForm.baseList.size()) {
 											if (mode == 0) {
 												// 先頭の素材が2のとき、3の素材は乗せられない
-												if (Sweets.getInstance().materials.size() > 0
-														&& ((Material) Sweets.getInstance().materials.elementAt(0)).category == 2
+												if (Sweets.getInstance().ingredients.size() > 0
+														&& ((Material) Sweets.getInstance().ingredients.elementAt(0)).category == 2
 														&& ((Material) GameForm.baseList.elementAt(scrollIndex + countC)).category == 3) {
 													z2 = true;
 													continue;
@@ -5746,7 +5746,7 @@ public class MakingForm extends MyFormBase
 									// reselected.
 									if (bossHealth == 3 && scrollIndex + countD < GameForm.placedList.size()) {
 										startMaking();
-										if (Sweets.getInstance().materials.size() == 1) {
+										if (Sweets.getInstance().ingredients.size() == 1) {
 											bossHealth = 1;
 											baseReselected = true;
 										}
@@ -5963,7 +5963,7 @@ public class MakingForm extends MyFormBase
 								}
 							}
 							// ページ送り
-							if (Sweets.getInstance().materials.size() != 0 && bossHealth != 4 && canNavigate) {
+							if (Sweets.getInstance().ingredients.size() != 0 && bossHealth != 4 && canNavigate) {
 								// After a base is chosen, keys 262144 and 65536 toggle between the
 								// topping list and the placed list. From 0 or 1 they go to 3.
 								if (baseChosen) {
@@ -5978,8 +5978,8 @@ public class MakingForm extends MyFormBase
 										animFrame3 = 0;
 										accelerationY = 0.0;
 									}
-								} else if (GameForm.hasFlag(39) && baseReselected == false
-										&& Sweets.getInstance().materials.size() <= 1
+								} else if (GameForm.isFlagSet(39) && baseReselected == false
+										&& Sweets.getInstance().ingredients.size() <= 1
 										&& (canvas.isKeyPressed(262144) || canvas.isKeyPressed(65536))) {
 									// Before a base is chosen, the toggle between the base list
 									// and the placed list needs flag 39, at most one material, and
@@ -6088,11 +6088,11 @@ public class MakingForm extends MyFormBase
 							if (bufferPos > 0) {
 								bufferPos--;
 								if (bufferPos == 1) {
-									for (int i = 0; i < Sweets.getInstance().materials.size(); i++) {
-										for (int j = 0; j < ((Material) Sweets.getInstance().materials
+									for (int i = 0; i < Sweets.getInstance().ingredients.size(); i++) {
+										for (int j = 0; j < ((Material) Sweets.getInstance().ingredients
 												.elementAt(i)).effects.size(); j++) {
-											if (((Effect) ((Material) Sweets.getInstance().materials
-													.elementAt(i)).effects.elementAt(j)).type == 1) {
+											if (((Effect) ((Material) Sweets.getInstance().ingredients
+													.elementAt(i)).effects.elementAt(j)).kind == 1) {
 												bufferPos = 2;
 												break;
 											}
@@ -6124,7 +6124,7 @@ public class MakingForm extends MyFormBase
 											"<0>\u3092\uff9a\uff7c\uff8b\uff9f\u306b\u8ffd\u52a0", Sweets.getInstance().title), 80);
 
 									AppData.getInstance();
-									int d3 = AppData.randomInt(5);
+									int d3 = AppData.random(5);
 									int point;
 									AppData instance = AppData.getInstance();
 									String str = "";
@@ -6229,8 +6229,8 @@ public class MakingForm extends MyFormBase
 							if (targetCount == elapsedCount && targetCount != 0
 									&& finishTriggered == 0 || (mode == 1 && elapsedCount >= targetCount)) {
 								int b2 = 1;
-								for (int i = 0; i < Sweets.getInstance().materials.size(); i++) {
-									Material m = (Material) Sweets.getInstance().materials
+								for (int i = 0; i < Sweets.getInstance().ingredients.size(); i++) {
+									Material m = (Material) Sweets.getInstance().ingredients
 											.elementAt(i);
 									if (!m.settled)
 										b2 = 2;
@@ -6478,7 +6478,7 @@ public class MakingForm extends MyFormBase
         // Cleared before showing, so the message appears once per set of pendingMessage.
         if (pendingMessage) {
             pendingMessage = false;
-            showMessage(AppData.textIds[19], AppData.textIds[8]);
+            showMessage(AppData.softKeys[19], AppData.softKeys[8]);
         }
     }
     @Override
@@ -6550,5 +6550,184 @@ public class MakingForm extends MyFormBase
     @Override
     public String toString() {
         return "MakingForm:" + formId2;
+    }
+
+    // ------------------------------------------------------------------ state that Sweets sets
+
+    /** Frames left of the combo banner. */
+    public static int comboTimer;
+    /** 0 while creams are drawn with the stack; 1 while the stack is drawn without them. */
+    public static int drawStage;
+    /** Materials dropped since the stack was reset. */
+    public static int dropCount;
+    /** A material is falling onto the stack. */
+    public static boolean dropping;
+    /** A combo effect shows. */
+    public static boolean effectMode;
+    /** The sweets has combo popups to show. */
+    public static boolean hasPopups;
+    /** Picks are taken. */
+    public static boolean inputEnabled = true;
+    /** Frames left of the result display. */
+    public static int resultTimer;
+    public static boolean tipShown, tipClosed, tipPending;
+
+    // ------------------------------------------------------------------ touch and list helpers
+
+    /** Keeps the touched row in the visible window of the active list. */
+    private void applySelection() {
+        if (scrollIndex < 0) {
+            scrollIndex = 0;
+        }
+        if (scrollIndex > visibleRows) {
+            scrollIndex = visibleRows;
+        }
+        cursorMoved = true;
+        selectionTimer = 0;
+    }
+
+    /** Back to the top of every list. */
+    private void resetSelection() {
+        scrollIndex = 0;
+        countA = 0;
+        countB = 0;
+        countC = 0;
+        countD = 0;
+        accelerationY = 0.0;
+        flingSpeed = 0.0;
+    }
+
+    /** No material picked in any list. */
+    private void clearSelection() {
+        clearMarks(GameForm.plateList);
+        clearMarks(GameForm.baseList);
+        clearMarks(GameForm.toppingList);
+        clearMarks(GameForm.placedList);
+        resetTurn();
+    }
+
+    private static void clearMarks(Vector list) {
+        for (int i = 0; i < list.size(); i++) {
+            ((Material) list.elementAt(i)).selected = false;
+        }
+    }
+
+    /** A fling scrolls on by itself, slowing down, once the finger is off. */
+    private void startFling() {
+        flagDT = true;
+    }
+
+    /** The list does not scroll while a material is being placed or a dialog is up. */
+    private boolean isScrollLocked() {
+        return isAnimating || dialogOpen || finished2;
+    }
+
+    /** The materials held back for the next customer go back to their lists. */
+    private void resetPlacement() {
+        GameForm.prepareNext();
+        resetSelection();
+    }
+
+    /** The new customer starts with an empty gauge and a fresh sweets. */
+    private void initBalance() {
+        gaugeValue = 0;
+        flashLevel = 0;
+        for (int i = 0; i < slotValues.length; i++) {
+            slotValues[i] = -1;
+        }
+    }
+
+    /** The challenge round ends: no customer is served any more. */
+    private void endRound() {
+        isAnimating = false;
+        endTimer = -1;
+        activeHumanIndex = -1;
+    }
+
+    /** What the round gathered is cleared. */
+    private void clearRound() {
+        animTick3 = 0;
+        commonCount = 0;
+        comboCount = 0;
+        fourthScore = 0;
+        gaugeValue = 0;
+    }
+
+    // ------------------------------------------------------------------ overlays
+
+    /** The strip below the stack in the back buffer. */
+    private void drawBackdrop(Graphics g) {
+        g.setColor(AppData.panelColor);
+        g.fillRect(0.0F, indexTable[16] + 232, 240.0F, 8.0F);
+    }
+
+    /** The challenge's time left. */
+    private void drawModeOverlay(Graphics g) {
+        AppData.drawNumber(g, 58, (long) Math.max(0, blinkPeriod), 236, 4, 4);
+    }
+
+    /** Which customer of the challenge is being served. */
+    private void drawModeMarkers(Graphics g) {
+        for (int i = 0; i < animCount; i++) {
+            g.setColor(i < animFrame ? AppData.highlightColor : AppData.panelColor);
+            g.fillRect(4 + i * 10, 4, 8, 8);
+        }
+    }
+
+    /** Dims the screen while a confirmation is up. */
+    private void drawDialog(Graphics g) {
+        if (dialogOpen) {
+            g.setBlend(1, 96, 159);
+            g.setColor(0, 0, 0);
+            g.fillRect(0.0F, 0.0F, 240.0F, 240.0F);
+            g.resetBlend();
+        }
+    }
+
+    /** The hint of the soft keys while the hint is switched on. */
+    private void drawMessage(Graphics g) {
+        if (altHint) {
+            g.setColor(AppData.textColor);
+            g.drawString(Language.translate("左右で項目を選びます"), 120.0F, 226.0F, 2);
+        }
+    }
+
+    /** Arrows at the list's edge while it is scrolled by touch. */
+    private void drawTouchGuide(Graphics g) {
+        if (cursorMoved) {
+            g.setColor(AppData.labelColor);
+            g.fillRect(228.0F, 40.0F, 4.0F, 160.0F);
+        }
+    }
+
+    /** A white flash that fades out. */
+    private void drawFade(Graphics g) {
+        if (flashAlpha > 0) {
+            g.setBlend(1, flashAlpha * 10, 255 - flashAlpha * 10);
+            g.setColor(255, 255, 255);
+            g.fillRect(0.0F, 0.0F, 240.0F, 240.0F);
+            g.resetBlend();
+        }
+    }
+
+    /** The combo banner while a combo was just made. */
+    private void drawPopup(Graphics g) {
+        if (comboShown && comboTimer > 0) {
+            comboTimer--;
+            g.setColor(AppData.highlightColor);
+            g.fillRect(60.0F, 100.0F, 120.0F, 20.0F);
+            g.setColor(AppData.textColor);
+            g.drawString(Language.translate("ｺﾝﾎﾞ!!"), 120.0F, 104.0F, 2);
+        }
+    }
+
+    /** Dims the screen while the back menu is open over it. */
+    private void drawMenu(Graphics g) {
+        if (GameForm.dimOnMenu && menuMode != 0) {
+            g.setBlend(1, 64, 191);
+            g.setColor(0, 0, 0);
+            g.fillRect(0.0F, 0.0F, 240.0F, 240.0F);
+            g.resetBlend();
+        }
     }
 }

@@ -114,7 +114,7 @@ public class MyFormBase extends FormBase {
 	}
 
 	public static String formatMoney(long value) {
-		final boolean isVirtualYen = (AppData.getInstance().config.values[9] == 1);
+		final boolean isVirtualYen = (AppData.getInstance().settings.values[9] == 1);
 		// These compare literals; with "円" only the "円" branch below can match.
 		if ("円".equals("万円") || "円".equals("万")) {
 			if (isVirtualYen) {
@@ -189,7 +189,7 @@ public class MyFormBase extends FormBase {
 		final int shift = (bottom > gameView.getHeight()) ? (gameView.getHeight() - bottom) : 0;
 		AppData.drawWindow(g, width, height, shift, etext);
 
-		if (AppData.isFocused(this)) {
+		if (AppData.isActiveForm(this)) {
 			animTick = (animTick + 1) % Integer.MAX_VALUE;
 			// Bobs the arrows 0 to 3 px, stepping every 5 ticks.
 			final int shiftX = (animTick % 20) / 5;
@@ -387,25 +387,25 @@ public class MyFormBase extends FormBase {
 			// Applied only on change. The level times 51 becomes the channel 0 value, e.g. 5 gives
 			// 255, and level 0 sets the flag in the second call.
 			case 524288: {
-				if (appData.config.values[2] != value) {
-					appData.config.values[2] = (value);
-					player.setVolume(0, appData.config.values[2] * 51);
-					player.setMute(0, (appData.config.values[2] == 0));
+				if (appData.settings.values[2] != value) {
+					appData.settings.values[2] = (value);
+					player.setVolume(0, appData.settings.values[2] * 51);
+					player.setMute(0, (appData.settings.values[2] == 0));
 					player.apply();
 				}
 				break opt;
 			}
 			case 589824: {
-				if (appData.config.values[3] != value) {
-					appData.config.values[3] = (value);
-					player.setVolume(1, appData.config.values[3] * 51);
-					player.setMute(1, (appData.config.values[3] == 0));
+				if (appData.settings.values[3] != value) {
+					appData.settings.values[3] = (value);
+					player.setVolume(1, appData.settings.values[3] * 51);
+					player.setMute(1, (appData.settings.values[3] == 0));
 					player.apply();
 				}
 				break opt;
 			}
 			case 655360: {//$
-				appData.config.values[9] = value;
+				appData.settings.values[9] = value;
 				// Clears the cached values to -1 before every form is refreshed under the new
 				// setting.
 				appData.cachedType = -1;
@@ -440,15 +440,15 @@ public class MyFormBase extends FormBase {
 				break opt;
 			}
 			case 524288: {
-				value = (appData.config.values[2]);
+				value = (appData.settings.values[2]);
 				break opt;
 			}
 			case 589824: {
-				value = (appData.config.values[3]);
+				value = (appData.settings.values[3]);
 				break opt;
 			}
 			case 655360: {//$
-				value = appData.config.values[9];
+				value = appData.settings.values[9];
 				break opt;
 			}
 			default:
@@ -558,7 +558,7 @@ public class MyFormBase extends FormBase {
 	}
 
 	protected final boolean openSub(final String subId) {
-		return switchTo(SubForm.create(subId));
+		return switchTo(SubForm.message(subId));
 	}
 
 	protected final boolean openSubPair(final String left, final String right) {

@@ -110,7 +110,7 @@ public class RankForm extends MyFormBase implements Runnable {
 		if (state == 2 && listMode == 0) {
 			header = 10;
 		}
-		String headerText = AppData.captions[header], footerText = AppData.captions[footer];
+		String headerText = AppData.softKeys[header], footerText = AppData.softKeys[footer];
 		showMessage(headerText, footerText);
 	}
 
@@ -457,7 +457,7 @@ public class RankForm extends MyFormBase implements Runnable {
 						// message.
 						e.printStackTrace();
 						// エラーを表示
-						formManager.showSub(SubForm.createMessage("エラーが発生しました"));
+						formManager.showSub(SubForm.message("エラーが発生しました"));
 					}
 				}
 
@@ -531,7 +531,7 @@ public class RankForm extends MyFormBase implements Runnable {
 							setState(1);
 						}
 					}
-					else if (AppData.isButtonTouched(3)) {
+					else if (AppData.isPressed(3)) {
 						result = formManager.back();
 					}
 				}
@@ -563,14 +563,14 @@ public class RankForm extends MyFormBase implements Runnable {
 						request(AppData.getRankingUrl(String.valueOf(scoreType), String.valueOf(period), "0"));
 					}
 					// 戻る
-					else if (AppData.isButtonTouched(3)) {
+					else if (AppData.isPressed(3)) {
 						setState(0);
 					}
 				}
 				// 順位表示モード
 				else if (state == 3) {
 					// メニューに戻す
-					if (AppData.isButtonTouched(3)) {
+					if (AppData.isPressed(3)) {
 						setState(0);
 					}
 				}
@@ -585,18 +585,18 @@ public class RankForm extends MyFormBase implements Runnable {
 						request(AppData.getRankingUrl(String.valueOf(scoreType), String.valueOf(periodCursor), String.valueOf(nextPage)));
 					}
 					// 一覧モード0でページ-1を要求
-					else if (AppData.isButtonTouched(9)) {
+					else if (AppData.isPressed(9)) {
 						// Page "-1" is requested with list mode 0, which changes the header.
 						nextListMode = 0;
 						request(AppData.getRankingUrl(String.valueOf(scoreType), String.valueOf(periodCursor), "-1"));
 					}
 					// 一覧モード1で先頭ページを要求
-					else if (AppData.isButtonTouched(10)) {
+					else if (AppData.isPressed(10)) {
 						nextListMode = 1;
 						request(AppData.getRankingUrl(String.valueOf(scoreType), String.valueOf(periodCursor), "0"));
 					}
 					// 戻る（選択画面）
-					else if (AppData.isButtonTouched(3)) {
+					else if (AppData.isPressed(3)) {
 						// クリア
 						formManager.clearSubForms();
 

@@ -85,7 +85,7 @@ public class SpForm extends MyFormBase implements Runnable
 		{
 			int first = messageIds[0];
 			int second = messageIds[1];
-			showMessage(AppData.messages[first], AppData.messages[second]);
+			showMessage(AppData.softKeys[first], AppData.softKeys[second]);
 		}
 	}
 
@@ -375,7 +375,7 @@ public class SpForm extends MyFormBase implements Runnable
 		gr.setOrigin(offsetX + 0, offsetY + 0);
 		try
 		{
-			if (AppData.isActive(this))
+			if (AppData.isActiveForm(this))
 			{
 				int height = 48;
 				for (int index = 0; index < entries.size(); index++)
@@ -708,7 +708,7 @@ public class SpForm extends MyFormBase implements Runnable
 						finally
 						{
 							// The mode's messages are restored even if the input panel throws.
-							showMessage(AppData.messages[MODE_MESSAGES[mode][0]], AppData.messages[MODE_MESSAGES[mode][1]]);
+							showMessage(AppData.softKeys[MODE_MESSAGES[mode][0]], AppData.softKeys[MODE_MESSAGES[mode][1]]);
 						}
 						if (code != null)
 						{
@@ -746,7 +746,7 @@ public class SpForm extends MyFormBase implements Runnable
 					}
 				}
 			}
-			else if (AppData.isButtonPushed(3))
+			else if (AppData.isPressed(3))
 			{
 				return close();
 			}
@@ -765,7 +765,7 @@ public class SpForm extends MyFormBase implements Runnable
 				appData.systemData.texts[6] = "";
 				try
 				{
-					appData.saveSystem();
+					appData.saveSettings();
 				}
 				catch (Exception e)
 				{
@@ -811,7 +811,7 @@ public class SpForm extends MyFormBase implements Runnable
 								appData.systemData.texts[3] = String.valueOf(appData.getMoney());
 								appData.systemData.texts[2] = property.strings[0];
 								appData.systemData.values[5] = 1;
-								appData.saveSystem();
+								appData.saveSettings();
 							}
 							catch (Exception e)
 							{
@@ -882,7 +882,7 @@ public class SpForm extends MyFormBase implements Runnable
 								}
 								try
 								{
-									appData.saveSystem();
+									appData.saveSettings();
 								}
 								catch (Exception e)
 								{
@@ -932,7 +932,7 @@ public class SpForm extends MyFormBase implements Runnable
 							appData.systemData.values[11] = property.ints[1] * 100 * 100 + property.ints[2] * 100 + property.ints[3];
 							appData.systemData.texts[3] = String.valueOf(appData.getMoney());
 							appData.systemData.texts[2] = property.strings[0];
-							appData.saveSystem();
+							appData.saveSettings();
 						}
 						catch (Exception e)
 						{

@@ -78,7 +78,7 @@ public class TitleForm extends MyFormBase implements Runnable{
 	private void setState(final int state4) {
 		final int[] array = TitleForm.LABEL_IDS[state4];
 		if (null != array) {
-			showMessage(AppData.labels[array[0]], AppData.labels[array[1]]);
+			showMessage(AppData.softKeys[array[0]], AppData.softKeys[array[1]]);
 		}
 		this.state4 = state4;
 	}
@@ -98,9 +98,9 @@ public class TitleForm extends MyFormBase implements Runnable{
 					GameForm.sweetsStock.addElement(new Sweets());
 				}
 				canvas.setSoftLabels("", "");
-				canvas.refresh();
+				Canvas.repaintAll();
 				appData.loadGame();
-				formManager.change(appData.gameForm);
+				formManager.change(appData.mainForm);
 				TitleForm.resources.release();
 				GameForm.onLoaded();
 				GameForm.modified = false;
@@ -127,7 +127,7 @@ public class TitleForm extends MyFormBase implements Runnable{
 	private void startNewGame() {
 		try {
 			showMessage("", "");
-			canvas.refresh();
+			Canvas.repaintAll();
 			
 			String name;
 			try {
@@ -135,7 +135,7 @@ public class TitleForm extends MyFormBase implements Runnable{
 			}
 			finally {
 				// Restores the labels for the current state even when the name panel throws.
-				showMessage(AppData.labels[LABEL_IDS[state4][0]], AppData.labels[LABEL_IDS[state4][1]]);
+				showMessage(AppData.softKeys[LABEL_IDS[state4][0]], AppData.softKeys[LABEL_IDS[state4][1]]);
 			}
 			if (null == name) {
 				return;
@@ -176,7 +176,7 @@ public class TitleForm extends MyFormBase implements Runnable{
 			for (int i = 0; i < GameForm.shelves.size(); ++i) {
 	            ((Shelf)GameForm.shelves.elementAt(i)).open = false;
 	            ((Shelf)GameForm.shelves.elementAt(i)).sweets.reset();
-	            ((Shelf)GameForm.shelves.elementAt(i)).sweets.scoreTotal = 0;
+	            ((Shelf)GameForm.shelves.elementAt(i)).sweets.score = 0;
 	            ((Shelf)GameForm.shelves.elementAt(i)).sweets.resetStats();
 	            ((Shelf)GameForm.shelves.elementAt(i)).sweets.bonusAw = 0;
 	            ((Shelf)GameForm.shelves.elementAt(i)).sweets.bonusAv = 0;
@@ -186,10 +186,10 @@ public class TitleForm extends MyFormBase implements Runnable{
 	         new Sweets();
 	         // Shelves 0 to 6 are the seven created in update(), so update() must have run first.
 	         final Sweets sweets = ((Shelf)GameForm.shelves.elementAt(0)).sweets;
-	         sweets.materials.addElement(new Material(3));
-	         sweets.materials.addElement(new Material(29));
-	         sweets.materials.addElement(new Material(92));
-	         sweets.materials.addElement(new Material(92));
+	         sweets.ingredients.addElement(new Material(3));
+	         sweets.ingredients.addElement(new Material(29));
+	         sweets.ingredients.addElement(new Material(92));
+	         sweets.ingredients.addElement(new Material(92));
 	         sweets.updateName(false);
 	         // recalculate is called 40 times in a row for each starting sweets.
 	         for (int i = 0; i < 40; ++i) {
@@ -202,12 +202,12 @@ public class TitleForm extends MyFormBase implements Runnable{
 	         sweets.result4 = 3;
 	         ((Shelf)GameForm.shelves.elementAt(0)).type = 2;
 	         ((Shelf)GameForm.shelves.elementAt(0)).itemCount = 4;
-	         ((Shelf)GameForm.shelves.elementAt(0)).sweets.attempts = 4;
+	         ((Shelf)GameForm.shelves.elementAt(0)).sweets.serveCount = 4;
 	         final Sweets sweets2 = ((Shelf)GameForm.shelves.elementAt(1)).sweets;
-	         sweets2.materials.addElement(new Material(3));
-	         sweets2.materials.addElement(new Material(6));
-	         sweets2.materials.addElement(new Material(92));
-	         sweets2.materials.addElement(new Material(92));
+	         sweets2.ingredients.addElement(new Material(3));
+	         sweets2.ingredients.addElement(new Material(6));
+	         sweets2.ingredients.addElement(new Material(92));
+	         sweets2.ingredients.addElement(new Material(92));
 	         sweets2.updateName(false);
 	         for (int i = 0; i < 40; ++i) {
 	        	 sweets2.recalculate();
@@ -229,12 +229,12 @@ public class TitleForm extends MyFormBase implements Runnable{
 	         ((Shelf)GameForm.shelves.elementAt(1)).itemCount = 8;
 	         ((Shelf)GameForm.shelves.elementAt(1)).open = true;
 	         ((Shelf)GameForm.shelves.elementAt(1)).bonus = 2;
-	         ((Shelf)GameForm.shelves.elementAt(1)).sweets.attempts = 4;
+	         ((Shelf)GameForm.shelves.elementAt(1)).sweets.serveCount = 4;
 	         final Sweets sweets3 = ((Shelf)GameForm.shelves.elementAt(2)).sweets;
-	         sweets3.materials.addElement(new Material(3));
-	         sweets3.materials.addElement(new Material(5));
-	         sweets3.materials.addElement(new Material(4));
-	         sweets3.materials.addElement(new Material(9));
+	         sweets3.ingredients.addElement(new Material(3));
+	         sweets3.ingredients.addElement(new Material(5));
+	         sweets3.ingredients.addElement(new Material(4));
+	         sweets3.ingredients.addElement(new Material(9));
 	         sweets3.updateName(false);
 	         for (int i = 0; i < 40; ++i) {
 	        	 sweets3.recalculate();
@@ -255,12 +255,12 @@ public class TitleForm extends MyFormBase implements Runnable{
 	         ((Shelf)GameForm.shelves.elementAt(2)).itemCount = 8;
 	         ((Shelf)GameForm.shelves.elementAt(2)).open = false;
 	         ((Shelf)GameForm.shelves.elementAt(2)).bonus = 3;
-	         ((Shelf)GameForm.shelves.elementAt(2)).sweets.attempts = 4;
+	         ((Shelf)GameForm.shelves.elementAt(2)).sweets.serveCount = 4;
 	         final Sweets sweets4 = ((Shelf)GameForm.shelves.elementAt(3)).sweets;
-	         sweets4.materials.addElement(new Material(3));
-	         sweets4.materials.addElement(new Material(1));
-	         sweets4.materials.addElement(new Material(92));
-	         sweets4.materials.addElement(new Material(92));
+	         sweets4.ingredients.addElement(new Material(3));
+	         sweets4.ingredients.addElement(new Material(1));
+	         sweets4.ingredients.addElement(new Material(92));
+	         sweets4.ingredients.addElement(new Material(92));
 	         sweets4.updateName(false);
 	         for (int i = 0; i < 40; ++i) {
 	        	 sweets4.recalculate();
@@ -272,10 +272,10 @@ public class TitleForm extends MyFormBase implements Runnable{
 	         sweets4.result4 = 3;
 	         ((Shelf)GameForm.shelves.elementAt(3)).type = 2;
 	         ((Shelf)GameForm.shelves.elementAt(3)).itemCount = 4;
-	         ((Shelf)GameForm.shelves.elementAt(3)).sweets.attempts = 4;
+	         ((Shelf)GameForm.shelves.elementAt(3)).sweets.serveCount = 4;
 	         final Sweets sweets5 = ((Shelf)GameForm.shelves.elementAt(4)).sweets;
-	         sweets5.materials.addElement(new Material(3));
-	         sweets5.materials.addElement(new Material(34));
+	         sweets5.ingredients.addElement(new Material(3));
+	         sweets5.ingredients.addElement(new Material(34));
 	         sweets5.updateName(false);
 	         for (int i = 0; i < 40; ++i) {
 	        	 sweets5.recalculate();
@@ -287,10 +287,10 @@ public class TitleForm extends MyFormBase implements Runnable{
 	         sweets5.result4 = 3;
 	         ((Shelf)GameForm.shelves.elementAt(4)).type = 2;
 	         ((Shelf)GameForm.shelves.elementAt(4)).itemCount = 4;
-	         ((Shelf)GameForm.shelves.elementAt(4)).sweets.attempts = 4;
+	         ((Shelf)GameForm.shelves.elementAt(4)).sweets.serveCount = 4;
 	         final Sweets sweets6 = ((Shelf)GameForm.shelves.elementAt(5)).sweets;
-	         sweets6.materials.addElement(new Material(3));
-	         sweets6.materials.addElement(new Material(30));
+	         sweets6.ingredients.addElement(new Material(3));
+	         sweets6.ingredients.addElement(new Material(30));
 	         sweets6.updateName(false);
 	         for (int i = 0; i < 40; ++i) {
 		         sweets6.recalculate();
@@ -302,10 +302,10 @@ public class TitleForm extends MyFormBase implements Runnable{
 	         sweets6.result4 = 3;
 	         ((Shelf)GameForm.shelves.elementAt(5)).type = 2;
 	         ((Shelf)GameForm.shelves.elementAt(5)).itemCount = 4;
-	         ((Shelf)GameForm.shelves.elementAt(5)).sweets.attempts = 4;
+	         ((Shelf)GameForm.shelves.elementAt(5)).sweets.serveCount = 4;
 	         final Sweets sweets7 = ((Shelf)GameForm.shelves.elementAt(6)).sweets;
-	         sweets7.materials.addElement(new Material(3));
-	         sweets7.materials.addElement(new Material(1));
+	         sweets7.ingredients.addElement(new Material(3));
+	         sweets7.ingredients.addElement(new Material(1));
 	         sweets7.updateName(false);
 	         for (int i = 0; i < 40; ++i) {
 	        	 sweets7.recalculate();
@@ -317,24 +317,24 @@ public class TitleForm extends MyFormBase implements Runnable{
 	         sweets7.result4 = 3;
 	         ((Shelf)GameForm.shelves.elementAt(6)).type = 2;
 	         ((Shelf)GameForm.shelves.elementAt(6)).itemCount = 4;
-	         ((Shelf)GameForm.shelves.elementAt(6)).sweets.attempts = 4;
+	         ((Shelf)GameForm.shelves.elementAt(6)).sweets.serveCount = 4;
 	         // Only the sweets on shelves 1 and 2 are added as recipes.
 	         GameForm.addRecipe(((Shelf)GameForm.shelves.elementAt(1)).sweets);
 	         GameForm.addRecipe(((Shelf)GameForm.shelves.elementAt(2)).sweets);
-	         ((Shelf)GameForm.shelves.elementAt(1)).sweets.rankCode = 1;
+	         ((Shelf)GameForm.shelves.elementAt(1)).sweets.rank = 1;
 	         ((Sweets)GameForm.sweetsStock.elementAt(0)).isSpecial = false;
 	         ((Sweets)GameForm.sweetsStock.elementAt(1)).isSpecial = true;
 	         final Sweets firstStock = (Sweets)GameForm.sweetsStock.elementAt(0);
-	         firstStock.rankCode = 0;
+	         firstStock.rank = 0;
 	         firstStock.result4 = 5;
 	         final Sweets secondStock = (Sweets)GameForm.sweetsStock.elementAt(1);
 	         secondStock.result4 = 2;
-	         ((Shelf)GameForm.shelves.elementAt(0)).sweets.rankCode = 100;
-	         ((Shelf)GameForm.shelves.elementAt(2)).sweets.rankCode = 100;
-	         ((Shelf)GameForm.shelves.elementAt(3)).sweets.rankCode = 100;
-	         ((Shelf)GameForm.shelves.elementAt(4)).sweets.rankCode = 100;
-	         ((Shelf)GameForm.shelves.elementAt(5)).sweets.rankCode = 100;
-	         ((Shelf)GameForm.shelves.elementAt(6)).sweets.rankCode = 100;
+	         ((Shelf)GameForm.shelves.elementAt(0)).sweets.rank = 100;
+	         ((Shelf)GameForm.shelves.elementAt(2)).sweets.rank = 100;
+	         ((Shelf)GameForm.shelves.elementAt(3)).sweets.rank = 100;
+	         ((Shelf)GameForm.shelves.elementAt(4)).sweets.rank = 100;
+	         ((Shelf)GameForm.shelves.elementAt(5)).sweets.rank = 100;
+	         ((Shelf)GameForm.shelves.elementAt(6)).sweets.rank = 100;
 	         // Initial staff
 			GameForm.staffTypes[0] = 1;
 			 for (int i = 0; i < GameForm.applicants.size(); ++i) {
@@ -406,10 +406,10 @@ public class TitleForm extends MyFormBase implements Runnable{
 			GameForm.setUnlock(2, 1);
 			GameForm.setUnlock(7, 1);
 			GameForm.setUnlock(6, 1);
-			 ((Sweets)GameForm.sweetsStock.elementAt(0)).scoreTotal = 420;
-			 ((Sweets)GameForm.sweetsStock.elementAt(1)).scoreTotal = 420;
-			 ((Sweets)GameForm.sweetsStock.elementAt(0)).attempts = 3;
-			 ((Sweets)GameForm.sweetsStock.elementAt(1)).attempts = 3;
+			 ((Sweets)GameForm.sweetsStock.elementAt(0)).score = 420;
+			 ((Sweets)GameForm.sweetsStock.elementAt(1)).score = 420;
+			 ((Sweets)GameForm.sweetsStock.elementAt(0)).serveCount = 3;
+			 ((Sweets)GameForm.sweetsStock.elementAt(1)).serveCount = 3;
 		      // Every capacity is set to 1000 and every amount to 0.
 		      for (int i = 0; i < AppData.capacities.length; ++i) {
 		            AppData.capacities[i] = 1000;
@@ -432,8 +432,8 @@ public class TitleForm extends MyFormBase implements Runnable{
 			return;
 		}
 		// Reached only when setup finished without an exception.
-		appData.gameForm = new GameForm();
-		formManager.change(appData.gameForm);
+		appData.mainForm = new GameForm();
+		formManager.change(appData.mainForm);
 		TitleForm.resources.release();
 	}
 
@@ -674,7 +674,7 @@ public class TitleForm extends MyFormBase implements Runnable{
 				}
 				else if (this.dialog.dialogId == 101) {
 					if (this.dialog.selected == 0) {
-						(this.dialog = SubForm.choice("<co=FF0000>" + Language.translate("\u30bb\u30fc\u30d6\u30c7\u30fc\u30bf\u3092\u4e0a\u66f8\u304d\u3057\u3066<br>\u672c\u5f53\u306b\u3088\u308d\u3057\u3044\u3067\u3059\u304b\uff1f") + "</co>", "\u306f\u3044\t\u3044\u3044\u3048")).dialogId = 102;
+						(this.dialog = SubForm.confirm("<co=FF0000>" + Language.translate("\u30bb\u30fc\u30d6\u30c7\u30fc\u30bf\u3092\u4e0a\u66f8\u304d\u3057\u3066<br>\u672c\u5f53\u306b\u3088\u308d\u3057\u3044\u3067\u3059\u304b\uff1f") + "</co>", "\u306f\u3044\t\u3044\u3044\u3048")).dialogId = 102;
 						return this.formManager.showSub(this.dialog);
 					}
 					this.dialog = null;
@@ -694,11 +694,11 @@ public class TitleForm extends MyFormBase implements Runnable{
 				// Any dialog is dropped after one pass, so each one is handled once.
 				this.dialog = null;
 			}
-			if (AppData.hasRequest(2)) {
-				(this.dialog = SubForm.choice("\u30b2\u30fc\u30e0\u3092\u7d42\u4e86\u3057\u307e\u3059", "\u306f\u3044\t\u3044\u3044\u3048")).dialogType = 0;
+			if (AppData.isPressed(2)) {
+				(this.dialog = SubForm.confirm("\u30b2\u30fc\u30e0\u3092\u7d42\u4e86\u3057\u307e\u3059", "\u306f\u3044\t\u3044\u3044\u3048")).dialogType = 0;
 				return this.formManager.showSub(this.dialog);
 			}
-			if (AppData.hasRequest(11)) {
+			if (AppData.isPressed(11)) {
 				Canvas.openUrl(Config.promoUrl);
 			}
 			if (this.canvas.isKeyDown(2048)) {

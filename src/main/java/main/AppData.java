@@ -9,6 +9,7 @@ import data.Sweets;
 
 import form.FormManager;
 import form.GameForm;
+import form.MakingForm;
 import form.MyFormBase;
 import form.SubForm;
 import form.TitleForm;
@@ -132,8 +133,6 @@ public class AppData {
 	/** Counters kept with the settings: 13 offer-wall points. */
 	public final Record stats = new Record(16, 0, 0);
 	public final NetRank netRank = new NetRank();
-	/** Calendar of the game: fields 0 year, 1 month, 2 week. */
-	public final Calendar calendar = Calendar.getInstance();
 
 	public SecureLong money = new SecureLong(0);
 	public SecureInt peddlingLevel = new SecureInt(1);
@@ -269,7 +268,7 @@ public class AppData {
 		return Math.max(0, Math.min(max, value));
 	}
 
-	public static int nonNegative(int value) {
+	public static int floorZero(int value) {
 		return Math.max(0, value);
 	}
 
@@ -517,7 +516,7 @@ public class AppData {
 
 	/** A prize draw is guaranteed while the bonus period of the calendar's week runs. */
 	public boolean isBonusDrawActive() {
-		return progress.values[77] == 1 && calendar.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY;
+		return progress.values[77] == 1 && isSpecialDay(Calendar.SUNDAY);
 	}
 
 	// ------------------------------------------------------------------ resources
@@ -676,11 +675,6 @@ public class AppData {
 		return progress.values[40] == 0 ? 999 : 9999;
 	}
 
-	/** A game flag: the unlock of that number has been reached. */
-	public static boolean hasFlag(int flag) {
-		return GameForm.flags[flag];
-	}
-
 	/** Rare interiors: for each stage, which slots are unlocked. */
 	public static boolean[] unlocked0 = new boolean[8], unlocked1 = new boolean[8], unlocked2 = new boolean[8],
 			unlocked3 = new boolean[8], unlocked4 = new boolean[8], unlocked5 = new boolean[8],
@@ -713,9 +707,11 @@ public class AppData {
 	public static int[] capacities = {20, 20, 20, 20, 20, 20, 20, 20};
 	public static int[] amounts = new int[8];
 
-	/** Gives the combo effect of the level its popup reached (11 to 14). */
+	/** Shows the combo banner for the level its popup reached (11 to 14), longer for higher ones. */
 	public void triggerEffect(int level) {
-		MakingFormEffects.trigger(level);
+		MakingForm.comboShown = true;
+		MakingForm.comboTimer = level * 3;
+		playSound(level);
 	}
 
 	// ------------------------------------------------------------------ clock

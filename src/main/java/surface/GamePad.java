@@ -438,13 +438,13 @@ public class GamePad extends ralrarex.android.surface.SurfaceBase
 					// amount, so the far edge stays put. Here the area grows 10 to the left and 30
 					// upward.
 					if (layoutMode == 2 && touchNo == 1 &&
-							str.equals(AppData.keyLabels[3]) &&
+							str.equals(AppData.softKeys[3]) &&
 							(form.getFormId() == 4 || form.getFormId() == 3)) {
 						x2 -= 10; ox += 10;
 						y2 -= 30; oy += 30;
 					}
 					if (touchNo == 1 &&
-							str.equals(AppData.keyLabels[3]) &&
+							str.equals(AppData.softKeys[3]) &&
 							form.getFormId() == 6) {
 						// On form type 6 the area starts 30 further right and loses 30 of width.
 						x2 += 30; ox -= 30;
@@ -543,7 +543,7 @@ public class GamePad extends ralrarex.android.surface.SurfaceBase
 			if (touchAt == 5) {
 				canvas.clickKey(c.keyCode);
 			}
-			if (Language.getKey(canvas.getLeftLabel()).equals(Language.getKey(AppData.keyLabels[44]))) {
+			if (Language.getKey(canvas.getLeftLabel()).equals(Language.getKey(AppData.softKeys[44]))) {
 				// 課金ボタンの特殊操作
 				FormManager.getInstance().getCurrentForm();
 				// Pressing starts the timer, and a held touch (action 13) after more than 5000 ms

@@ -202,11 +202,11 @@ public class SurfaceManager extends SurfaceManagerBase
 		{
 			gameLayout = 1;
 		}
-		else if (data.setting != null &&
-				 data.setting.values != null)
+		else if (data.settings != null &&
+				 data.settings.values != null)
 		{
 			// 설정에 저장된 모드
-			gameLayout = data.setting.values[10];
+			gameLayout = data.settings.values[10];
 		}
 		else
 		{

@@ -156,7 +156,7 @@ public class RalrarexService
 		// a newer version exists: tell the user and open the store page
 		if (e < o())
 		{
-			SubForm mes = SubForm.create(RalrarexText.translate("\uff71\uff8c\uff9f\uff98\u306e\uff8a\uff9e\uff70\uff7c\uff9e\uff6e\uff9d\uff71\uff6f\uff8c\uff9f\u3092\u884c\u3044\u307e\u3059"));
+			SubForm mes = SubForm.message(RalrarexText.translate("\uff71\uff8c\uff9f\uff98\u306e\uff8a\uff9e\uff70\uff7c\uff9e\uff6e\uff9d\uff71\uff6f\uff8c\uff9f\u3092\u884c\u3044\u307e\u3059"));
 			manager.showSub(mes);
 			while (mes.isOpen()) {try {Thread.sleep(10);} catch (Exception e) {}}
 

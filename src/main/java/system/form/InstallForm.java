@@ -243,7 +243,7 @@ public class InstallForm extends MyFormBase implements Runnable
                 else if(step == 1)
                 {
                     step = 2;
-                    if(!Canvas.openUrl(RalrarexClub.pageUrl)) switchTo(SubForm.createMessage(RalrarexText.translate("通信に失敗しました")));
+                    if(!Canvas.openUrl(RalrarexClub.pageUrl)) switchTo(SubForm.message(RalrarexText.translate("通信に失敗しました")));
                 }
                 else if(step == 2)
                 {
@@ -262,7 +262,7 @@ public class InstallForm extends MyFormBase implements Runnable
         // the mode's stageTable row.
         if(state5 != 0) first = 0;
         else second = stageTable[mode][1];
-		showMessage(AppData.stageTexts[first], AppData.stageTexts[second]);
+		showMessage(AppData.softKeys[first], AppData.softKeys[second]);
 		return true;
 	}
 

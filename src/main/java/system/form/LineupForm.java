@@ -53,8 +53,8 @@ public class LineupForm extends MyFormBase
 	private void refreshStage()
 	{
         // stageTable has one row, so mode must stay 0.
-        String text = AppData.stageTexts[stageTable[mode][0]];
-        String ext = AppData.stageTexts[stageTable[mode][1]];
+        String text = AppData.softKeys[stageTable[mode][0]];
+        String ext = AppData.softKeys[stageTable[mode][1]];
 		showMessage(text, ext);
 	}
 
@@ -134,7 +134,7 @@ public class LineupForm extends MyFormBase
             TouchOption opt = TouchOption.create(256).withArea(50, 50, 10, 20);
             // 0x20000 is 131072, the cursor case in getSetting/setSetting. The low 16 bits carry
             // the index items.length, which selects the button.
-            GameView.addTouchAreaWithOption(g, 2, region[0], region[1], region[2], region[3], items.length | 0x20000, opt);
+            GameView.addTouchArea(g, 2, region[0], region[1], region[2], region[3], items.length | 0x20000, opt);
         }
 	}
 
