@@ -696,7 +696,7 @@ public class Effect {
         if (kind == 0) {
             if (frame < 62) {
                 int currentFrame = frame;
-                g.drawRegion(AppData.effectResources.images[kind], (int) posX - AppData.effectResources.images[ 0].getWidth() * variant + 10, (int) posY - AppData.effectResources.images[ 0].getHeight() * variant + 10, AppData.effectResources.images[ 0].getWidth()* variant, AppData.effectResources.images[ 0].getHeight()* variant, 0, 0, AppData.effectResources.images[ 0].getWidth(),  AppData.effectResources.images[ 0].getHeight());
+                g.drawImage(AppData.effectResources.images[kind], (int) posX - AppData.effectResources.images[ 0].getWidth() * variant + 10, (int) posY - AppData.effectResources.images[ 0].getHeight() * variant + 10, AppData.effectResources.images[ 0].getWidth()* variant, AppData.effectResources.images[ 0].getHeight()* variant, 0, 0, AppData.effectResources.images[ 0].getWidth(),  AppData.effectResources.images[ 0].getHeight());
             }
         } else if (kind == 1) {
             if (frame < 15) {

@@ -350,12 +350,12 @@ public class DebugForm extends MyFormBase {
 				g.setColor(255, 255, 255);
 				// Outline: the ID is drawn in white one pixel left, right, up and down, then in
 				// black at the centre.
-				g.drawString(character.characterId, 29, 55);
-				g.drawString(character.characterId, 31, 55);
-				g.drawString(character.characterId, 30, 54);
-				g.drawString(character.characterId, 30, 56);
+				g.drawString(String.valueOf(character.characterId), 29, 55);
+				g.drawString(String.valueOf(character.characterId), 31, 55);
+				g.drawString(String.valueOf(character.characterId), 30, 54);
+				g.drawString(String.valueOf(character.characterId), 30, 56);
 				g.setColor(0, 0, 0);
-				g.drawString(character.characterId, 30, 55);
+				g.drawString(String.valueOf(character.characterId), 30, 55);
 
 			} break;
 			

@@ -2504,7 +2504,7 @@ public class MakingForm extends MyFormBase
             // repeat.
             if (delayTicks <= 1 && !GameForm.tutorialShown[47]) {
                 int messageId = SubForm.addMessage("\u3084\u308a\u307e\u3057\u305f\u306d!!<br>\u65b0\u3057\u3044\u30ec\u30b7\u30d4\u306e\u767a\u898b\u3067\u3059\u3088!!\t\u3044\u304f\u3064\u304b\u306e\u98df\u6750\u306e\u7d44\u307f\u5408\u305b\u3067\u3001\u65b0\u3057\u3044\u30ec\u30b7\u30d4\u3092\u898b\u3064\u3051\u308b\u3053\u3068\u304c\u3042\u308a\u307e\u3059\u3002\t\u304a\u83d3\u5b50\u306e\u304a\u3044\u3057\u3055\u3082\u30b0\u30b0\u3063\u3068\u30a2\u30c3\u30d7\u3057\u3066\u5b8c\u6210\u304c\u697d\u3057\u307f\u3067\u3059\u306d!!");
-                localize(messageId);
+                localize(String.valueOf(messageId));
                 GameForm.tutorialShown[47] = true;
             }
         }
@@ -4089,9 +4089,9 @@ public class MakingForm extends MyFormBase
     }
     // The amounts are refreshed only after they were clamped and drawn above, so each frame shows
     // the values computed during the previous paint, scaled by GameForm.getScale().
-    amountA = (int) (Sweets.getInstance().countC * GameForm.getScale());
-    amountB = (int) (Sweets.getInstance().countD * GameForm.getScale());
-    amountC = (int) (Sweets.getInstance().countE * GameForm.getScale());
+    amountA = (int) (Sweets.getInstance().tasteGain * GameForm.getScale());
+    amountB = (int) (Sweets.getInstance().lookGain * GameForm.getScale());
+    amountC = (int) (Sweets.getInstance().decoration * GameForm.getScale());
     Sweets.getInstance().drawEffects(offscreen);
     offscreen.setColor(0, 0, 0);
     int pagerX = indexTable[12] + 27;

@@ -140,7 +140,7 @@ public class RankForm extends MyFormBase implements Runnable {
 			if (state == 0) {
 				int width = 180, height = 180;
 				// 枠・タイトル描写
-				drawLabelAligned(g, width, height, RalrarexText.translate("Netランキング"), 8, 8, 8, scoreType, 2);
+				drawLabelPaged(g, width, height, RalrarexText.translate("Netランキング"), 8, 8, 8, scoreType, 2);
 
 				// ヘッダー描写
 				String title = "最高ｸﾘｱﾎﾟｲﾝﾄ";

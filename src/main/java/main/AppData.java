@@ -483,7 +483,7 @@ public class AppData {
 		if (!lit) {
 			g.setBlend(1, 128, 127);
 		}
-		sweetsSprites.draw(g, x, y, Shelf.toGroup(mainKind));
+		sweetsSprites.draw(g, x, y, Shelf.toIndex(mainKind));
 		images.draw(g, x + 10, y + 10, Material.getImageIndex(firstKind));
 		g.resetBlend();
 	}

@@ -62,22 +62,22 @@ public class RalrarexService
 	 */
 	public static RalrarexService getInstance()
 	{
-		if (a == null) {a = new RalrarexService();}
+		if (instance == null) {instance = new RalrarexService();}
 
-		return (RalrarexService) a;
+		return (RalrarexService) instance;
 	}
 
 	/**
-	 * Reads the blocks in the same order that a(OutputStream) writes them. The install block is
-	 * read only when a(1) holds.
+	 * Reads the blocks in the same order that saveSlotData writes them. The install block is
+	 * read only when the stream holds it.
 	 */
 	@Override
-	protected final void a(InputStream is) throws IOException
+	protected final void loadSlotData(InputStream is) throws IOException
 	{
 		billing.load(StreamUtil.readBytes(is));
 		friend.load(StreamUtil.readBytes(is));
 		lineup.load(StreamUtil.readBytes(is));
-		if (a(1)) {install.load(StreamUtil.readBytes(is));}
+		if (hasBlock(1)) {install.load(StreamUtil.readBytes(is));}
 	}
 
 	/**
@@ -85,7 +85,7 @@ public class RalrarexService
 	 * This order must match the reader.
 	 */
 	@Override
-	protected final void a(OutputStream os) throws IOException
+	protected final void saveSlotData(OutputStream os) throws IOException
 	{
 		StreamUtil.writeBytes(os, billing.save(), true);
 		StreamUtil.writeBytes(os, friend.save(), true);
@@ -94,17 +94,17 @@ public class RalrarexService
 	}
 
 	@Override
-	protected final void a(String filename, byte[] bytes, boolean read)
+	protected final void onFile(String filename, byte[] bytes, boolean read)
 	{
-		super.a(filename, bytes, read);
+		super.onFile(filename, bytes, read);
 
 		// Sync failures are swallowed so that file handling still finishes.
-		if (l) {try {BillingManager.getInstance().sync();} catch (Exception e) {}}
+		if (syncBilling) {try {BillingManager.getInstance().sync();} catch (Exception e) {}}
 	}
 
 	// REQUEST_CODE処理
 	@Override
-	public final boolean a(int requestCode, int resultCode, Intent data)
+	public final boolean onActivityResult(int requestCode, int resultCode, Intent data)
 	{
 		// Routes the result to billing (37416) or install (11000). Any other code returns false so
 		// the caller can handle it.
@@ -114,22 +114,22 @@ public class RalrarexService
 	}
 
 	/**
-	 * Blocks are consumed in the order b(OutputStream) writes them, even unused ones, so the
+	 * Blocks are consumed in the order saveCommon writes them, even unused ones, so the
 	 * stream stays aligned.
 	 */
 	@Override
-	protected final void b(InputStream is) throws IOException
+	protected final void loadCommon(InputStream is) throws IOException
 	{
 		billing.loadCommon(StreamUtil.readBytes(is));
 		// the stored blocks of friend and install are read past but not used
 		StreamUtil.readBytes(is);
 		friend.loadCommon();
-		// The install block is consumed only when a(2097152) holds.
-		if (a(2097152)) {StreamUtil.readBytes(is); install.loadCommon();}
+		// The install block is consumed only when the stream holds it.
+		if (hasBlock(2097152)) {StreamUtil.readBytes(is); install.loadCommon();}
 	}
 
 	@Override
-	protected final void b(OutputStream os) throws IOException
+	protected final void saveCommon(OutputStream os) throws IOException
 	{
 		StreamUtil.writeBytes(os, billing.saveCommon(), true);
 		StreamUtil.writeBytes(os, friend.saveCommon(), true);
@@ -137,7 +137,7 @@ public class RalrarexService
 	}
 
 	@Override
-	protected final void f()
+	protected final void initialize()
 	{
 		billing.initialize();
 		friend.initialize();
@@ -149,12 +149,12 @@ public class RalrarexService
 	 * Startup flow that blocks the calling thread, polling each form every 10 ms until it closes.
 	 */
 	@Override
-	public final void g() throws InterruptedException
+	public final void startup() throws InterruptedException
 	{
 		FormManager manager = FormManager.getInstance();
 
 		// a newer version exists: tell the user and open the store page
-		if (e < o())
+		if (version < getLatestVersion())
 		{
 			SubForm mes = SubForm.message(RalrarexText.translate("\uff71\uff8c\uff9f\uff98\u306e\uff8a\uff9e\uff70\uff7c\uff9e\uff6e\uff9d\uff71\uff6f\uff8c\uff9f\u3092\u884c\u3044\u307e\u3059"));
 			manager.showSub(mes);
@@ -182,7 +182,7 @@ public class RalrarexService
 			catch (Exception e) {Thread.sleep(1000);}
 		}
 
-		if (l() && !friend.isRegistered())
+		if (isFriendEnabled() && !friend.isRegistered())
 		{
 			AppData.skipLineup	= false;
 			FriendForm	friendForm	= new FriendForm(0);
@@ -195,14 +195,14 @@ public class RalrarexService
 		if (friend.isRegistered())
 		{
 			// A failed login is ignored and the friend list is left as it was.
-			try {friend.login(SecureString.toPlainString(friend.account.secureIds[0]), friend.account.secureKeys[1].a()); friend.loadFriends();} catch (Exception e) {}
+			try {friend.login(SecureString.toPlainString(friend.account.secureIds[0]), SecureString.toPlainString(friend.account.secureKeys[1])); friend.loadFriends();} catch (Exception e) {}
 			if (friend.friends.size() < friend.friendLimit) {friend.refresh();}
 		}
 
 		if (!AppData.skipLineup)
 		{
-			// Lineup is fetched only when billing history is empty and m is above 1.
-			if (billing.getHistory().getCount() == 0 && m > 1) {lineup.fetch();}
+			// Lineup is fetched only when billing history is empty, from the second start on.
+			if (billing.getHistory().getCount() == 0 && launchCount > 1) {lineup.fetch();}
 			if (MyLineup.getInstance().hasLineup())
 			{
 				LineupForm lineupForm = new LineupForm((byte) 0);
@@ -215,7 +215,7 @@ public class RalrarexService
 	}
 
 	@Override
-	protected final void h()
+	protected final void initializeCommon()
 	{
 		// Resets the common state. Lineup has none.
 		billing.initializeCommon();
@@ -224,12 +224,12 @@ public class RalrarexService
 	}
 
 	@Override
-	public final void i()
+	public final void dispose()
 	{
 		// Null when getInstance never ran.
 		if (billing != null) {billing.dispose();}
 
-		super.i();
+		super.dispose();
 	}
 
 	/**
@@ -240,16 +240,16 @@ public class RalrarexService
 	boolean		active		= true;
 	private		int		lastState	= -1;
 	@Override
-	public final void p()
+	public final void poll()
 	{
-		super.p();
+		super.poll();
 
-		if (p)
+		if (watchBilling)
 		{
 			FormManager	manager		= FormManager.getInstance();
 			FormBase	currentForm	= manager.getForm(0);
 
-			// Acts only when the top form's bx() changes to a nonzero value and no setup is
+			// Acts only when the top form's id changes to a nonzero value and no setup is
 			// running.
 			if (active && thread == null && currentForm.getFormId() != lastState && currentForm.getFormId() != 0)
 			{
@@ -270,13 +270,13 @@ public class RalrarexService
 	}
 
 	@Override
-	public final void r()
+	public final void refresh()
 	{
 		appData.refresh();
 	}
 
 	@Override
-	public final void s() throws IOException
+	public final void commit() throws IOException
 	{
 		// Pending data is committed before the refresh.
 		if (appData.pendingData != null) {appData.commit();}
@@ -289,11 +289,11 @@ public class RalrarexService
 	 */
 	public final boolean isUpdateAvailable()
 	{
-		String	urlString	= e("version.php");
+		String	urlString	= getUrl("version.php");
 		byte[]	data		= Http.request(urlString, null, true);
 
-		f = Integer.parseInt(new String(data));
+		latestVersion = Integer.parseInt(new String(data));
 
-		return e < o();
+		return version < getLatestVersion();
 	}
 }

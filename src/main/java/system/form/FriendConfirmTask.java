@@ -20,7 +20,7 @@ final class FriendConfirmTask implements Runnable
 		{
 			// The id must parse as an int, or the HTTP error form is shown. The confirmed flag is
 			// set before removal, so it stays set even if removal fails.
-			AppData.setFriendConfirmed(Integer.parseInt(form.friend.id.getValue()));
+			AppData.setFriendConfirmed(Integer.parseInt(SecureString.toPlainString(form.friend.id)));
 			form.friendData.removeFriend(SecureString.toPlainString(form.friend.id));
 			form.friendData.reload();
 			FriendForm.appData.saveData();

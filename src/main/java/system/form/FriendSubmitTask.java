@@ -20,7 +20,7 @@ final class FriendSubmitTask implements Runnable
 	{
 		try
 		{
-			FriendData.updateProfile(form.inputText, form.friendData.profile.values[1].getValue());
+			FriendData.updateProfile(form.inputText, form.friendData.profile.values[1].get());
 			form.friendData.submitName(form.inputText);
 			RalrarexBase.getInstance().save();
             boolean linked = false;

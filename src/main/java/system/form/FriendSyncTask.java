@@ -22,9 +22,9 @@ final class FriendSyncTask implements Runnable
 			RalrarexBase.getInstance().save();
             // Saves first, then updates the server profile only when the registered id differs
             // from profile value 1. Storing the new id makes later syncs skip this step.
-            if(form.friendData.registeredId.getValue() != form.friendData.profile.values[1].getValue())
+            if(form.friendData.registeredId.get() != form.friendData.profile.values[1].get())
             {
-                FriendData.updateProfile(null, form.friendData.profile.values[1].getValue());
+                FriendData.updateProfile(null, form.friendData.profile.values[1].get());
 				form.friendData.registeredId = new SecureInt(form.friendData.profile.values[1]);
 			}
 			form.friendData.reload();

@@ -50,8 +50,13 @@ public class FormManager {
 
 	/** One frame. */
 	public void update() {
+		tick();
+	}
+
+	/** One frame: the top form's input and the screen. */
+	protected void tick() {
 		try {
-			tick();
+			runFrame();
 		} catch (RuntimeException e) {
 			throw e;
 		} catch (Exception e) {
@@ -59,7 +64,7 @@ public class FormManager {
 		}
 	}
 
-	protected void tick() throws Exception {
+	private void runFrame() throws Exception {
 		Canvas canvas = Canvas.getInstance();
 		canvas.updateKeys();
 		if (backRequested) {

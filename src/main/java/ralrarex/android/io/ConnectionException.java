@@ -1,9 +1,7 @@
 package ralrarex.android.io;
 
-import java.io.IOException;
-
-/** A failed Http request. */
-public class ConnectionException extends IOException {
+/** A failed Http request; unchecked, as callers catch it with everything else. */
+public class ConnectionException extends RuntimeException {
 	private static int lastCode;
 
 	public ConnectionException(String message, int code) {

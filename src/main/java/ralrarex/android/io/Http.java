@@ -22,7 +22,7 @@ public class Http {
 	 * GET when body is null, else POST of the body. noCache bypasses caches. Returns the reply
 	 * body; a failure throws ConnectionException.
 	 */
-	public static byte[] request(String url, byte[] body, boolean noCache) throws IOException {
+	public static byte[] request(String url, byte[] body, boolean noCache) {
 		lastUrl = url;
 		lastStatus = -1;
 		error = 0;

@@ -9,6 +9,10 @@ public class SecureInt {
 		masked = value ^ mask;
 	}
 
+	public SecureInt(SecureInt other) {
+		this(other.get());
+	}
+
 	public int get() {
 		return masked ^ mask;
 	}
