@@ -3,6 +3,7 @@ package ralrarex.android.form;
 import java.util.Vector;
 
 import ralrarex.android.surface.SurfaceManagerBase;
+import ralrarex.android.system.RalrarexBase;
 import ralrarex.android.ui.Canvas;
 import ralrarex.android.ui.Graphics;
 import ralrarex.android.ui.IApplication;
@@ -93,6 +94,9 @@ public class FormManager {
 			top.processInput();
 		}
 		running = null;
+		if (RalrarexBase.getInstance() != null) {
+			RalrarexBase.getInstance().poll();
+		}
 		SurfaceManagerBase surfaces = canvas.getSurfaceManager();
 		if (surfaces != null) {
 			surfaces.updateSurfaces();

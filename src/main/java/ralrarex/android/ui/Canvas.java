@@ -199,6 +199,7 @@ public class Canvas extends View {
 				resize();
 			}
 			graphics.reset(0, 0, width, height);
+			back.eraseColor(background);
 			if (surfaceManager != null) {
 				surfaceManager.paint(graphics);
 			} else {
@@ -227,6 +228,14 @@ public class Canvas extends View {
 			canvas.surfaceManager.paintIfReady(canvas.graphics);
 			canvas.present();
 		}
+	}
+
+	private volatile int background = Color.BLACK;
+
+	/** The colour behind the surfaces; any thread may set it. */
+	@Override
+	public void setBackgroundColor(int color) {
+		background = color;
 	}
 
 	/** A copy of the frame on screen. */

@@ -14,6 +14,7 @@ import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 
 import ralrarex.android.form.FormManager;
+import ralrarex.android.system.RalrarexBase;
 
 /**
  * The game's Activity: it holds the Canvas as its content view, feeds it keys, and hands the
@@ -41,6 +42,23 @@ public class IApplication extends Activity {
 	protected void onResume() {
 		super.onResume();
 		foreground = true;
+	}
+
+	/** Results of activities that the service's modules started go to them. */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		RalrarexBase service = RalrarexBase.getInstance();
+		if (service == null || !service.onActivityResult(requestCode, resultCode, data)) {
+			super.onActivityResult(requestCode, resultCode, data);
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (RalrarexBase.getInstance() != null) {
+			RalrarexBase.getInstance().dispose();
+		}
+		super.onDestroy();
 	}
 
 	@Override

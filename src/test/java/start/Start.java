@@ -1,0 +1,60 @@
+package start;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import ralrarex.android.ui.Canvas;
+
+/**
+ * The start command: runs the app under Robolectric with the stand-in server and carries out the
+ * steps of -Dsteps, separated by spaces, writing target/start/NN-step.png after each:
+ * wait:MS, up, down, left, right, ok, soft1, soft2, back, tap:X,Y (logical pixels),
+ * type:TEXT (answers a text entry; "_" stands for a space), yes, no, restart.
+ * -DserverVersion=N makes the stand-in server offer version N; -Dfirst=MS is the wait before the
+ * first picture.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Start {
+	@Test
+	public void run() throws Exception {
+		Driver driver = new Driver();
+		driver.server.setVersion(Integer.getInteger("serverVersion", 142));
+		driver.launch();
+		driver.frames(Integer.getInteger("first", 300));
+		File dir = new File("target/start");
+		driver.shot(new File(dir, "00-start.png"));
+		String[] steps = System.getProperty("steps", "").trim().split("\\s+");
+		int n = 0;
+		for (String step : steps) {
+			if (step.isEmpty()) {
+				continue;
+			}
+			String[] p = step.split(":", 2);
+			switch (p[0]) {
+			case "wait": driver.frames(Integer.parseInt(p[1])); break;
+			case "up": driver.key(Canvas.KEY_UP); break;
+			case "down": driver.key(Canvas.KEY_DOWN); break;
+			case "left": driver.key(Canvas.KEY_LEFT); break;
+			case "right": driver.key(Canvas.KEY_RIGHT); break;
+			case "ok": driver.key(Canvas.KEY_SELECT); break;
+			case "soft1": driver.key(Canvas.KEY_SOFT1); break;
+			case "soft2": driver.key(Canvas.KEY_SOFT2); break;
+			case "back": Canvas.getInstance().getContext(); ((android.app.Activity) Canvas.getInstance().getContext()).onBackPressed(); driver.frames(300); break;
+			case "tap": String[] xy = p[1].split(","); driver.tap(Integer.parseInt(xy[0]), Integer.parseInt(xy[1])); break;
+			case "type": driver.answer(p[1].replace('_', ' ')); break;
+			case "yes": driver.answer(null); break;
+			case "no": driver.answer(null, android.content.DialogInterface.BUTTON_NEGATIVE); break;
+			case "restart": driver.restart(); driver.frames(3000); break;
+			default: throw new IllegalArgumentException("unknown step " + step);
+			}
+			driver.frames(500);
+			driver.shot(new File(dir, String.format("%02d-%s.png", ++n, p[0])));
+			System.out.println(n + " " + step + " -> " + driver.top());
+		}
+	}
+}
