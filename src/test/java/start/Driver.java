@@ -41,19 +41,16 @@ public class Driver {
 		server = GameServer.shared();
 	}
 
-	public MainActivity launch() {
-		controller = Robolectric.buildActivity(MainActivity.class).setup();
-		return controller.get();
-	}
-
-	/** Ends the app and its process: the app's singletons go, its files stay. */
-	public void restart() throws Exception {
-		FormManager.getInstance().finish();
-		frames(300);
-		controller.pause().stop().destroy();
+	/** Starts the app in a new process: the singletons of an earlier run are gone. */
+	public MainActivity launch() throws Exception {
+		if (FormManager.getInstance() != null) {
+			FormManager.getInstance().finish();
+			frames(200);
+		}
 		for (String name : new String[] {"main.AppData", "form.FormManager", "surface.SurfaceManager", "surface.GameView",
 				"surface.TouchEffectManager", "system.billing.MyBilling", "system.friend.MyFriend", "system.lineup.MyLineup",
-				"system.install.MyInstall", "system.surface.GameBanner", "ralrarex.android.ui.SoundPlayer"}) {
+				"system.install.MyInstall", "system.surface.GameBanner", "ralrarex.android.ui.SoundPlayer",
+				"ralrarex.android.system.RalrarexBase"}) {
 			Field f = Class.forName(name).getDeclaredField("instance");
 			f.setAccessible(true);
 			f.set(null, null);
@@ -61,6 +58,15 @@ public class Driver {
 		Field pad = Class.forName("surface.GamePad").getDeclaredField("s_instance");
 		pad.setAccessible(true);
 		pad.set(null, null);
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		return controller.get();
+	}
+
+	/** Ends the app and starts it again; its files stay. */
+	public void restart() throws Exception {
+		FormManager.getInstance().finish();
+		frames(300);
+		controller.pause().stop().destroy();
 		launch();
 	}
 
@@ -94,9 +100,11 @@ public class Driver {
 		return manager == null ? null : manager.getCurrentForm();
 	}
 
-	/** Runs until the top form is of this class. */
+	/** Runs until the top form is of this class, and a little longer, for it to start. */
 	public boolean until(Class<?> form, int ms) {
-		return until(() -> form.isInstance(top()) && !dialogShowing(), ms);
+		boolean shown = until(() -> form.isInstance(top()) && !dialogShowing(), ms);
+		frames(300);
+		return shown;
 	}
 
 	public void key(int code) {

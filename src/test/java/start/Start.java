@@ -22,11 +22,28 @@ import ralrarex.android.ui.Canvas;
 public class Start {
 	@Test
 	public void run() throws Exception {
-		Driver driver = new Driver();
+		final Driver driver = new Driver();
 		driver.server.setVersion(Integer.getInteger("serverVersion", 142));
+		final File dir = new File("target/start");
+		// The boot is quick: its screens are taken every 100 ms while it runs.
+		Thread film = new Thread(new Runnable() {
+			public void run() {
+				for (int i = 0; i < 15; i++) {
+					try {
+						Thread.sleep(100);
+						if (Canvas.getInstance() != null && Canvas.getInstance().getFrame() != null) {
+							driver.shot(new File(dir, String.format("boot-%02d.png", i)));
+						}
+					} catch (Exception e) {
+						return;
+					}
+				}
+			}
+		});
+		film.start();
 		driver.launch();
 		driver.frames(Integer.getInteger("first", 300));
-		File dir = new File("target/start");
+		film.join();
 		driver.shot(new File(dir, "00-start.png"));
 		String[] steps = System.getProperty("steps", "").trim().split("\\s+");
 		int n = 0;

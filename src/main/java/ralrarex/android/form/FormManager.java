@@ -94,7 +94,7 @@ public class FormManager {
 			top.processInput();
 		}
 		running = null;
-		if (RalrarexBase.getInstance() != null) {
+		if (activeState != 0 && getCurrentForm() != null && RalrarexBase.getInstance() != null) {
 			RalrarexBase.getInstance().poll();
 		}
 		SurfaceManagerBase surfaces = canvas.getSurfaceManager();

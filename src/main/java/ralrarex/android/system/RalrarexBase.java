@@ -58,6 +58,7 @@ public abstract class RalrarexBase {
 	public void connect(String portalHost, String promoHost, String deviceKey, int language) {
 		this.deviceKey = deviceKey == null ? "" : deviceKey;
 		this.language = language;
+		locked = false;
 		initialize();
 		initializeCommon();
 		try {
