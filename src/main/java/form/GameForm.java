@@ -785,12 +785,15 @@ public class GameForm extends MyFormBase {
 	public boolean processInput() throws Exception {
 		super.processInput();
 		if (appData.nextForm != null) {
+			// The shop reopens the menu it was left from; the boot's next form is spent.
 			FormBase next = appData.nextForm;
 			appData.nextForm = null;
-			return switchTo(next);
+			if (next instanceof SubForm) {
+				return switchTo(next);
+			}
 		}
 		if (AppData.isPressed(8)) {
-			return switchTo(SubForm.shopForm = new SubForm(1));
+			return switchTo(SubForm.shopForm = new SubForm(SubForm.MODE_SHOP_MENU));
 		}
 		if (!noUpdateAll) {
 			runShop();
@@ -916,13 +919,12 @@ public class GameForm extends MyFormBase {
 				Shelf shelf = pickShelf();
 				if (shelf != null) {
 					next.clearMoves();
-					next.visible = true;
+					next.enter();
 					next.state = 1;
 					next.target = shelves.indexOf(shelf);
 					next.posX = 120;
 					next.posY = 250;
 					next.addMove(1, shelf.posY + 8, shelf.posX + 10, 40);
-					next.enter();
 					characterQueue.addElement(next);
 				}
 			}

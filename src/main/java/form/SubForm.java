@@ -286,16 +286,11 @@ public class SubForm extends MyFormBase {
 
 	private void buildBackMenu() {
 		title = Language.translate("メニュー");
-		rows = new String[] {Language.translate("セーブ"), Language.translate("タイトルへ戻る"), Language.translate("閉じる")};
+		rows = new String[] {Language.translate("セーブ"), Language.translate("閉じる")};
 		actions = new Runnable[] {
 			new Runnable() {
 				public void run() {
 					save();
-				}
-			},
-			new Runnable() {
-				public void run() {
-					FormManager.getInstance().change(new TitleForm());
 				}
 			},
 			null,
@@ -603,8 +598,13 @@ public class SubForm extends MyFormBase {
 		return true;
 	}
 
+	/** Back on the back menu closes it and asks whether to end the game. */
 	@Override
 	public boolean onBack() {
+		if (mode == MODE_BACK_MENU) {
+			close();
+			return false;
+		}
 		return choose(mode == MODE_CHOICE ? rows.length - 1 : -1);
 	}
 

@@ -171,6 +171,9 @@ public class AppData {
 
 	private AppData() {
 		initSettings();
+		if (hasSettings()) {
+			refresh();
+		}
 		try {
 			resourceData[1][7] = RecordStore.read(1, 7);
 		} catch (IOException e) {

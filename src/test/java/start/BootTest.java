@@ -15,7 +15,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import ralrarex.android.form.FormManager;
@@ -27,7 +26,7 @@ import system.form.LineupForm;
 import system.friend.ui.FriendData;
 
 /** The start: boot, first-run name, recommended apps, forced update. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(NewProcess.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BootTest {
 	private Driver driver;

@@ -71,7 +71,7 @@ public class Start {
 			}
 			driver.frames(500);
 			driver.shot(new File(dir, String.format("%02d-%s.png", ++n, p[0])));
-			System.out.println(n + " " + step + " -> " + driver.top());
+			System.out.println(n + " " + step + " -> " + driver.top() + (driver.dialogShowing() ? " (dialog)" : ""));
 		}
 	}
 }

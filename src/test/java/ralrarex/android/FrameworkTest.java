@@ -132,7 +132,8 @@ public class FrameworkTest {
 		manager.getCurrentForm().close();
 		manager.update();
 		manager.change(new LogForm("c"));
-		assertEquals(List.of("b.ready", "a.reset", "a.input", "a.paint", "a.ready"), log);
+		manager.update();
+		assertEquals(List.of("a.reset", "b.ready", "a.input", "a.paint", "a.ready", "c.update", "c.input", "c.paint"), log);
 		assertFalse(a.isOpen());
 	}
 

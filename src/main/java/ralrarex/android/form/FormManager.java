@@ -16,6 +16,7 @@ public class FormManager {
 	private static FormManager current;
 
 	private final Vector<FormBase> forms = new Vector<FormBase>();
+	private final Vector<FormBase> leaving = new Vector<FormBase>();
 	private volatile int activeState = 1;
 	private volatile boolean backRequested;
 	private FormBase running;
@@ -66,6 +67,7 @@ public class FormManager {
 	}
 
 	private void runFrame() throws Exception {
+		endLeaving();
 		Canvas canvas = Canvas.getInstance();
 		canvas.updateKeys();
 		if (backRequested) {
@@ -191,11 +193,18 @@ public class FormManager {
 		return true;
 	}
 
+	/** The form leaves the stack now; its isReady runs at the start of the next frame. */
 	private void leave(FormBase form) {
 		forms.remove(form);
 		form.closed = true;
 		if (form.started) {
-			form.isReady();
+			leaving.add(form);
+		}
+	}
+
+	private void endLeaving() {
+		while (!leaving.isEmpty()) {
+			leaving.remove(0).isReady();
 		}
 	}
 
@@ -239,6 +248,7 @@ public class FormManager {
 		for (FormBase f; (f = getCurrentForm()) != null; ) {
 			leave(f);
 		}
+		endLeaving();
 		final IApplication app = IApplication.getInstance();
 		if (app != null) {
 			app.getHandler().post(new Runnable() {

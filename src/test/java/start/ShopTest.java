@@ -1,0 +1,134 @@
+package start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import form.GameForm;
+import form.RankForm;
+import form.SubForm;
+import form.TitleForm;
+
+import main.AppData;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
+
+import ralrarex.android.form.FormManager;
+import ralrarex.android.ui.Canvas;
+import ralrarex.android.ui.IApplication;
+
+import system.form.LineupForm;
+
+/** The title, a new game, the shop, options, quit with save and continue. */
+@RunWith(NewProcess.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ShopTest {
+	private Driver driver;
+
+	@Before
+	public void setUp() throws Exception {
+		driver = new Driver();
+		driver.launch();
+		BootTest.register(driver, "Mika");
+		driver.frames(3500);
+	}
+
+	/** From the title: a new game under this name (null keeps the name offered). */
+	static void newGame(Driver driver, String name) {
+		driver.key(Canvas.KEY_SELECT);
+		driver.answer(name);
+		assertTrue(driver.until(GameForm.class, 10000));
+	}
+
+	/** Restarts the app and waits for the title, past the recommended apps. */
+	private void restart() throws Exception {
+		driver.restart();
+		assertTrue(driver.until(LineupForm.class, 15000));
+		driver.frames(3000);
+		driver.key(Canvas.KEY_SELECT);
+		assertTrue(driver.until(TitleForm.class, 10000));
+		driver.frames(3500);
+	}
+
+	@Test
+	public void aNewGameOpensTheShopUnderTheNameTyped() {
+		newGame(driver, "Yummy");
+		assertEquals("Yummy", AppData.getInstance().getShopName());
+	}
+
+	@Test
+	public void aNewGameKeepsTheNameOfferedWhenNoneIsTyped() {
+		newGame(driver, null);
+		assertEquals("ニッコリ菓子店", AppData.getInstance().getShopName());
+	}
+
+	@Test
+	public void customersBuyAndTheMoneyRises() {
+		newGame(driver, "Yummy");
+		assertEquals(0, AppData.getInstance().getMoney());
+		assertTrue(driver.until(() -> AppData.getInstance().getMoney() > 0, 40000));
+	}
+
+	@Test
+	public void theTitleMenuOpensTheRanking() {
+		driver.key(Canvas.KEY_DOWN);
+		driver.key(Canvas.KEY_DOWN);
+		driver.key(Canvas.KEY_SELECT);
+		assertTrue(driver.until(RankForm.class, 5000));
+	}
+
+	@Test
+	public void anOptionChangedIsKeptAfterARestart() throws Exception {
+		newGame(driver, "Yummy");
+		driver.key(Canvas.KEY_SOFT1);
+		for (int i = 0; i < 3; i++) {
+			driver.key(Canvas.KEY_UP);
+		}
+		driver.key(Canvas.KEY_SELECT);
+		driver.key(Canvas.KEY_DOWN);
+		driver.key(Canvas.KEY_DOWN);
+		driver.key(Canvas.KEY_SELECT);
+		assertEquals(1, AppData.getInstance().settings.values[9]);
+		restart();
+		assertEquals(1, AppData.getInstance().settings.values[9]);
+	}
+
+	@Test
+	public void quitWithSaveThenContinueBringsTheShopBack() throws Exception {
+		newGame(driver, "Yummy");
+		assertTrue(driver.until(() -> AppData.getInstance().getMoney() > 0, 40000));
+		IApplication.getInstance().onBackPressed();
+		assertTrue(driver.until(SubForm.class, 3000));
+		IApplication.getInstance().onBackPressed();
+		driver.answer(null);
+		long money = AppData.getInstance().getMoney();
+		assertTrue(driver.until(() -> FormManager.getInstance().getActiveState() == 0, 3000));
+		restart();
+		driver.key(Canvas.KEY_SELECT);
+		assertTrue(driver.until(GameForm.class, 10000));
+		assertEquals("Yummy", AppData.getInstance().getShopName());
+		assertEquals(money, AppData.getInstance().getMoney());
+	}
+
+	@Test
+	public void theMenuShowsTheManual() {
+		newGame(driver, "Yummy");
+		driver.key(Canvas.KEY_SOFT1);
+		driver.key(Canvas.KEY_UP);
+		driver.key(Canvas.KEY_UP);
+		driver.key(Canvas.KEY_SELECT);
+		assertEquals(4, AppData.getInstance().manualPages.length);
+		assertEquals(SubForm.MODE_MESSAGE, ((SubForm) driver.top()).mode);
+	}
+
+	@Test
+	public void continueWithoutASaveSaysSo() {
+		driver.key(Canvas.KEY_DOWN);
+		driver.key(Canvas.KEY_SELECT);
+		assertTrue(driver.until(SubForm.class, 5000));
+		assertEquals(SubForm.MODE_MESSAGE, ((SubForm) driver.top()).mode);
+		assertEquals(0, AppData.getInstance().settings.values[5]);
+	}
+}
