@@ -6,6 +6,7 @@ import java.io.OutputStream;
 import java.util.Vector;
 
 import form.GameForm;
+import form.MakingForm;
 
 import main.AppData;
 
@@ -27,7 +28,7 @@ public class Material {
 	 * liquid, baking time, look value, taste value, excluded from the shop.
 	 */
 	private static final String[] MASTER = {
-		"白いお皿|白いお皿|白いお皿|0|3|0|6|140|1|2,2,2,0,0,2,1,4|4,1,4,4,0,3|0|30|2|6|0",
+		"スポンジケーキ|スポンジ|ケーキ|3|0|1|30|200|1|3,1,2,2,3,1,2,1|3,2,2,3,1,4|0|50|3|5|0",
 		"ショートケーキ|ショート|ケーキ|3|2|1|40|500|2|0,2,1,5,0,3,3,1|5,2,3,0,2,5|0|40|6|1|0",
 		"ロールケーキ|ロール|ケーキ|3|0|1|34|330|1|2,0,1,2,2,1,1,0|4,1,1,2,1,5|0|60|1|4|0",
 		"木のお皿|木のお皿|木のお皿|0|3|0|6|150|1|1,2,4,1,1,0,5,0|4,4,3,5,3,4|0|70|7|5|0",
@@ -389,6 +390,9 @@ public class Material {
 				velocity = 0;
 				placed = true;
 				settled = true;
+				ready = true;
+				// the material fetched for the sweets being made is in place
+				MakingForm.fetchedA = false;
 			}
 		} else {
 			y = drawY;
@@ -401,6 +405,7 @@ public class Material {
 		velocity = 0;
 		placed = true;
 		settled = true;
+		ready = true;
 	}
 
 	public boolean isReady() {

@@ -133,7 +133,7 @@ public class Sweets {
      */
     int[] recipeCheck = new int[5];
     int matchedRecipe = -1;
-    public int[] recipeSlots = new int[5];
+    public int[] recipeSlots = {-1, -1, -1, -1, -1};
     int[] requirement = new int[5];
     int[] recipeBonus = new int[3];
     public String title = "\u5275\u4f5c\u4e2d\u306e\u304a\u83d3\u5b50";
@@ -3182,6 +3182,9 @@ public class Sweets {
                     int count = 0;
                     for (int i = 0; i < comboResult.length; i++) {
                         if (comboResult[i] != -1) {
+                            // each rule that fired shows its popup in turn and starts its effect
+                            addPopup(Language.translate("ｺﾝﾎﾞ!!"), count, i);
+                            effectTimers[i] = 1;
                             count++;
                         }
                     }
@@ -3306,6 +3309,9 @@ public class Sweets {
                                 matchedRecipe = 40;
                                 found = 1;
                             }
+                            // The recipe array is shared with the making screen, where a slot
+                            // other than -1 is a material waiting to go back on the sweets.
+                            java.util.Arrays.fill(recipeSlots, -1);
                         } else {
                             found = 0;
                         }
@@ -3805,6 +3811,7 @@ public class Sweets {
                     matchedRecipe = 40;
                     found = true;
                 }
+                java.util.Arrays.fill(recipeSlots, -1);
             }
             // The shape-3 test applies only to the last recipe matched.
             if (matchedRecipe != -1 && ((Material) GameForm.materials.elementAt(matchedRecipe)).shape == 3

@@ -81,7 +81,7 @@ public class GameForm extends MyFormBase {
 
 	public static int[] applicantTypes = new int[20];
 	public static int[] areaLevels = new int[8], areaExp = new int[8], areaQuality = new int[8], areaYield = new int[8];
-	public static int[] memberSlots = {-1, -1, -1, -1};
+	public static int[] memberSlots = {-1, -1, -1, -1, -1, -1};
 	public static int[] bestTimes = new int[12];
 	public static int[] characterStates = new int[86];
 	public static int[] contestStates = new int[24];
@@ -144,7 +144,7 @@ public class GameForm extends MyFormBase {
 	// ------------------------------------------------------------------ scene and UI state
 
 	public static boolean backPressed, editMode, enabled = true, exitRequested, flagged, fromHome, inTitle, menuShown,
-			modified, moveMode, needsRepaint, paused, pendingSetup, refreshNeeded, returnToShop, returnedFromEvent,
+			modified, moveMode, needsRepaint, paused, pendingSetup, refreshNeeded, returnedFromEvent,
 			specialEvent, bonusActive, feverActive, eventActive, rewardMode;
 	public static int highlightTimer;
 	public static int selectedIndex = -1;

@@ -272,7 +272,6 @@ public class MakingForm extends MyFormBase
     public static int countZ = 0;
     public static int countDa = 0;
     public static int countDb = 0;
-    public static int countDc = 0;
     public static int countDd = 0;
     public static int iconA = 3;
     public static int iconB = 4;
@@ -755,6 +754,7 @@ public class MakingForm extends MyFormBase
 			// Only mode 1 advances to the next customer. animFrame 1 to 5 selects both the
 			// character and that customer's preference array.
 			if(mode == 1 && animFrame < animCount) { animFrame++;
+				applyCategoryPrice();
 				
 				int customerId;
 				switch(animFrame) {
@@ -1058,7 +1058,7 @@ public class MakingForm extends MyFormBase
 									endRound();
 									clearRound();
 									dialogOpen=false; animTick3=0;
-									GameForm.returnToShop   = true;
+									GameForm.exitRequested  = true;
 									GameForm.setBonus(false);
 									GameForm.setFever(false);
 									appData.stopBgm();
@@ -1507,12 +1507,12 @@ public class MakingForm extends MyFormBase
     }
     private static boolean isFinished()
     {
-        // This is true once countDd is no longer above countDc.
-        return countDd - countDc <= 0;
+        // This is true once countDd is no longer above toppingTotal.
+        return countDd - toppingTotal <= 0;
     }
     private boolean isDisabled()
     {
-        return countDd - countDc <= 0
+        return countDd - toppingTotal <= 0
             || mode == 1 && (player.action == 1 || player.action == 39 || player.action == 40 || player.action == 41 || player.action == 42)
             || !Sweets.getInstance().allMaterialsReady()
             || mode == 1 && flagEg
@@ -2323,7 +2323,7 @@ public class MakingForm extends MyFormBase
         int labelOffset = 168;
 
         // The number of remaining picks shown in the label.
-        int remainingCount = countDd - countDc;
+        int remainingCount = countDd - toppingTotal;
 
         if (bossHealth == 1) {
             if (mode == 0) {
@@ -3191,7 +3191,7 @@ public class MakingForm extends MyFormBase
 	}
     private static boolean canFit(int paramInt) {
         // Reaching countDd exactly still counts as fitting.
-        return countDc + paramInt <= countDd;
+        return toppingTotal + paramInt <= countDd;
     }
     private void drawEffects3(Graphics graphics) {
         graphics.setClip(0.0F, 40.0F, 124.0F, indexTable[5] + 147);
@@ -4051,6 +4051,7 @@ public class MakingForm extends MyFormBase
           AppData.resources.draw(offscreen, 90.0F, indexTable[16] + 223 + 2, 368);
         }
       }
+      computeRecords();
       drawRecords(offscreen);
     }
     if (mode == 0)
@@ -4947,8 +4948,9 @@ public class MakingForm extends MyFormBase
     countAQ = 0;
     bufferPos = 0;
     flagBu = false;
-    countDc = 0;
-    countDd = 0;
+    toppingTotal = 0;
+    // The picks are paid for with the shop's creation points.
+    countDd = GameForm.getCreationPoints();
     flagBE = false;
     blinkCounter = -1;
     appData.setState(1);
@@ -5454,6 +5456,7 @@ public class MakingForm extends MyFormBase
 					int c2;
 					animFrame = 1;
 					initSlots();
+					applyCategoryPrice();
 					// Values 1 to 5 map to characterIdA to characterIdE; any other value falls
 					// back to character 0.
 					switch (animFrame) {
@@ -5692,6 +5695,10 @@ public class MakingForm extends MyFormBase
 									}
 								}
 
+								// A new sweets goes on to its base once the plate is down.
+								if (mode == 0 && bossHealth == 0 && Sweets.getInstance().ingredients.size() > 0) {
+									bossHealth = 1;
+								}
 								// 決定
 								if (bossHealth != 4 && (canvas.isKeyDown(1048576) || canvas.keyUp(2048))
 										&& baseHintTimer <= 0 && toppingHintTimer <= 0 && selectLocked == false) {
@@ -6349,6 +6356,7 @@ public class MakingForm extends MyFormBase
     }
     @Override
     public final boolean isReady() {
+        GameForm.subCreationPoints(toppingTotal);
         finished = false;
         activeHumanIndex = -1;
         return true;

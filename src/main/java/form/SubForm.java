@@ -152,6 +152,8 @@ public class SubForm extends MyFormBase {
 		form.onClose = new Runnable() {
 			public void run() {
 				selectedIndex = Math.max(0, form.result);
+				// the sweets is being finished: not asked again until it is done
+				MakingForm.finished2 = false;
 				MakingForm.fetchedB = true;
 				MakingForm.bossHealth = 4;
 				MakingForm.savedMapIndex = 30;
@@ -380,6 +382,10 @@ public class SubForm extends MyFormBase {
 	/** Leaves the shop for the making screen in mode 0 (new sweets) or 1 (challenge). */
 	private static void startMaking(int mode) {
 		MakingForm.setSelectedMode(mode);
+		MakingForm.needsReset = true;
+		// a challenge: three customers of the first category
+		MakingForm.setLastSelected(3);
+		MakingForm.countEz = 1;
 		GameForm.prepareMaking();
 		FormManager.getInstance().change(MakingForm.getInstance());
 	}
@@ -654,6 +660,11 @@ public class SubForm extends MyFormBase {
 			GameView.addArea(g, 5, 12, top, 216, height);
 		}
 		g.setOrigin(0, 0);
+	}
+
+	@Override
+	public String toString() {
+		return "SubForm:" + mode + ":" + (pages.length > 0 ? pages[Math.min(subState, pages.length - 1)] : title);
 	}
 
 	// ------------------------------------------------------------------ peddling setup

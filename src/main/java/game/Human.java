@@ -226,6 +226,7 @@ public class Human {
 			gaugeShown = gauge;
 		}
 		frame = (frame + 1) % Integer.MAX_VALUE;
+		stateTimer++;
 	}
 
 	/** One frame: walk and animate. */
@@ -297,9 +298,14 @@ public class Human {
 		}
 	}
 
+	/** Pose 31 is the served customer eating: it then waits (state 19) to be judged. */
 	public void setPose(int pose) {
 		this.pose = pose;
 		poseTimer = 0;
+		if (pose == 31) {
+			state = 19;
+			stateTimer = 0;
+		}
 	}
 
 	public int currentPose() {
