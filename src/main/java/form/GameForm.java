@@ -26,6 +26,7 @@ import ralrarex.android.form.FormBase;
 import ralrarex.android.system.GameDataRecord;
 import ralrarex.android.ui.Graphics;
 import ralrarex.android.ui.Image;
+import ralrarex.android.util.Language;
 import ralrarex.android.util.StreamUtil;
 
 /**
@@ -45,7 +46,8 @@ public class GameForm extends MyFormBase {
 	/** Added to the real clock, for the debug time shifts. */
 	public static long timeOffset;
 	/** Game minutes per real second. */
-	public static int timeUnit = 1;
+	/** Milliseconds of real time per minute of a peddling trip. */
+	public static int timeUnit = 60000;
 
 	// ------------------------------------------------------------------ the world
 
@@ -619,26 +621,71 @@ public class GameForm extends MyFormBase {
 		return (int) sales;
 	}
 
-	/** The result of a peddling trip reaches the shop. */
+	/**
+	 * The steps of a peddling trip reach the shop: each step holds the trip's running totals, so
+	 * only what they grew by since the last step is taken in.
+	 */
 	public static void applyCost(int cost) {
-		AppData.getInstance().useMoney(cost);
+		AppData.getInstance().useMoney(cost - trip[0]);
+		trip[0] = cost;
 	}
 
 	public static void applySalesCount(int n) {
-		salesCount += n;
+		salesCount += n - trip[1];
+		trip[1] = n;
 	}
 
 	public static void applySales(int amount) {
-		AppData.getInstance().useMoney(-amount);
-		sales += amount;
+		AppData.getInstance().useMoney(-(amount - trip[2]));
+		sales += amount - trip[2];
+		trip[2] = amount;
 	}
 
 	public static void applyCustomerCount(int n) {
-		customerCount += n;
+		customerCount += n - trip[3];
+		trip[3] = n;
 	}
 
 	public static void applyStock(int n) {
-		stock += n;
+		stock += n - trip[4];
+		trip[4] = n;
+	}
+
+	/** The totals of the trip taken in so far: cost, sales count, sales, customers, stock. */
+	private static final int[] trip = new int[5];
+	private static final int TRIP_STEPS = 6;
+	private static boolean peddling;
+	private static int tripStart;
+
+	/** Sets out peddling to the place: the trip's steps come ten minutes apart, sales and customers by turns. */
+	public static void startPeddling(int place) {
+		SubForm.place = place;
+		sellOccurences.removeAllElements();
+		java.util.Arrays.fill(trip, 0);
+		trip[2] = currentSales();
+		tripStart = trip[2];
+		for (int i = 0; i < TRIP_STEPS; i++) {
+			// customers come between the sales, the sales growing on the way
+			int action = i % 2 == 1 ? i / 2 % 4 : MoveSellOccurence.randomPick();
+			sellOccurences.addElement(new MoveSellOccurence(i, action, (i + 1) * 10));
+		}
+		peddling = true;
+	}
+
+	/** Takes in the steps whose time has come; the last one brings the team home. */
+	private void updatePeddling() {
+		timeUnit = fastPeddling ? 1000 : 60000;
+		if (!peddling) {
+			return;
+		}
+		for (int i = 0; i < sellOccurences.size(); i++) {
+			sellOccurences.elementAt(i).applyIfReady();
+		}
+		if (sellOccurences.lastElement().done) {
+			peddling = false;
+			switchTo(SubForm.message(MoveSellOccurence.placeName(SubForm.place) + Language.translate("から戻りました") + "<br>"
+					+ Language.translate("売上") + " " + MyFormBase.formatMoney(trip[2] - tripStart)));
+		}
 	}
 
 	/** Sets the peddling level the debug menu picked. */
@@ -769,6 +816,13 @@ public class GameForm extends MyFormBase {
 		return true;
 	}
 
+	/** The shop is on top again: its soft keys come back. */
+	@Override
+	public void reset() {
+		super.reset();
+		showMessage(AppData.softKeys[8], AppData.softKeys[0]);
+	}
+
 	/** After a save was loaded. */
 	public static void onLoaded() {
 		inTitle = false;
@@ -805,10 +859,11 @@ public class GameForm extends MyFormBase {
 	private void runShop() {
 		frame = (frame + 1) % Integer.MAX_VALUE;
 		// the clock: a game minute per second
-		if (++minuteFrames >= 20 / Math.max(1, timeUnit)) {
+		if (++minuteFrames >= 20) {
 			minuteFrames = 0;
 			advanceMinute();
 		}
+		updatePeddling();
 		if (!noUpdateDough) {
 			// staff bring dough to the oven while it is free
 			if (--doughTimer <= 0 && !humans.isEmpty() && doughs.size() < 2) {
@@ -850,6 +905,13 @@ public class GameForm extends MyFormBase {
 
 	private void advanceMinute() {
 		AppData appData = AppData.getInstance();
+		// a hall-of-fame challenge past its deadline is over
+		for (int i = hallEntries.size() - 1; i >= 0; i--) {
+			if (hallEntries.elementAt(i).isExpired(AppData.currentTime())) {
+				switchTo(SubForm.message(hallEntries.elementAt(i).describe() + "<br>" + Language.translate("の期限が切れました")));
+				hallEntries.removeElementAt(i);
+			}
+		}
 		appData.progress.values[4]++;
 		if (appData.progress.values[4] >= 12 * 60) {
 			appData.progress.values[4] = 0;

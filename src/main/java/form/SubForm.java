@@ -6,6 +6,7 @@ import data.Invest;
 import data.ItemData;
 import data.Material;
 import data.MoveItem;
+import data.MoveSellOccurence;
 import data.Sweets;
 
 import game.Human;
@@ -315,6 +316,7 @@ public class SubForm extends MyFormBase {
 		rows = new String[] {
 			Language.translate("お菓子を作る"),
 			Language.translate("ﾁｬﾚﾝｼﾞ"),
+			Language.translate("行商"),
 			Language.translate("ｱｲﾃﾑ購入"),
 			Language.translate("経営計画"),
 			Language.translate("ｽﾀｯﾌ雇用"),
@@ -333,6 +335,11 @@ public class SubForm extends MyFormBase {
 			new Runnable() {
 				public void run() {
 					startMaking(1);
+				}
+			},
+			new Runnable() {
+				public void run() {
+					FormManager.getInstance().showSub(peddling());
 				}
 			},
 			new Runnable() {
@@ -470,6 +477,25 @@ public class SubForm extends MyFormBase {
 					Human h = list.elementAt(form.result);
 					GameForm.hireStaff(h.typeId);
 					FormManager.getInstance().showSub(message(h.name + Language.translate("を雇いました。")));
+				}
+			}
+		};
+		return form;
+	}
+
+	/** The places a peddling trip can go to; the one picked is set out for. */
+	private static SubForm peddling() {
+		final SubForm form = new SubForm(MODE_LIST);
+		form.title = Language.translate("行商");
+		form.rows = new String[levels.length];
+		for (int i = 0; i < form.rows.length; i++) {
+			form.rows[i] = MoveSellOccurence.placeName(i);
+		}
+		form.onClose = new Runnable() {
+			public void run() {
+				if (form.result >= 0) {
+					GameForm.startPeddling(form.result);
+					FormManager.getInstance().showSub(message(MoveSellOccurence.placeName(form.result) + Language.translate("へ出発しました")));
 				}
 			}
 		};
