@@ -579,21 +579,21 @@ public class RankForm extends MyFormBase implements Runnable {
 					// ページング
 					if (canvas.isKeyPressed(131072) && prevPage > 0) {
 						// Paging only fires when a neighbouring page exists.
-						request(AppData.getRankingUrl(String.valueOf(scoreType), String.valueOf(periodCursor), String.valueOf(prevPage - 1)));
+						request(AppData.getRankingUrl(String.valueOf(scoreType), String.valueOf(periodCursor == 0 ? 1 : 3), String.valueOf(prevPage - 1)));
 					}
 					else if (canvas.isKeyPressed(524288) && nextPage != -1) {
-						request(AppData.getRankingUrl(String.valueOf(scoreType), String.valueOf(periodCursor), String.valueOf(nextPage)));
+						request(AppData.getRankingUrl(String.valueOf(scoreType), String.valueOf(periodCursor == 0 ? 1 : 3), String.valueOf(nextPage)));
 					}
 					// 一覧モード0でページ-1を要求
 					else if (AppData.isPressed(9)) {
 						// Page "-1" is requested with list mode 0, which changes the header.
 						nextListMode = 0;
-						request(AppData.getRankingUrl(String.valueOf(scoreType), String.valueOf(periodCursor), "-1"));
+						request(AppData.getRankingUrl(String.valueOf(scoreType), String.valueOf(periodCursor == 0 ? 1 : 3), "-1"));
 					}
 					// 一覧モード1で先頭ページを要求
 					else if (AppData.isPressed(10)) {
 						nextListMode = 1;
-						request(AppData.getRankingUrl(String.valueOf(scoreType), String.valueOf(periodCursor), "0"));
+						request(AppData.getRankingUrl(String.valueOf(scoreType), String.valueOf(periodCursor == 0 ? 1 : 3), "0"));
 					}
 					// 戻る（選択画面）
 					else if (AppData.isPressed(3)) {

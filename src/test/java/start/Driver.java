@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import form.FormManager;
 import main.MainActivity;
 import ralrarex.android.form.FormBase;
+import ralrarex.android.io.RecordStore;
 import ralrarex.android.ui.Canvas;
 import server.GameServer;
 
@@ -67,6 +68,15 @@ public class Driver {
 		FormManager.getInstance().finish();
 		frames(300);
 		controller.pause().stop().destroy();
+		launch();
+	}
+
+	/** Removes the app with its files and installs it afresh. */
+	public void reinstall() throws Exception {
+		FormManager.getInstance().finish();
+		frames(300);
+		controller.pause().stop().destroy();
+		RecordStore.clear();
 		launch();
 	}
 

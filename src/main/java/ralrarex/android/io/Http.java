@@ -27,7 +27,6 @@ public class Http {
 		lastStatus = -1;
 		error = 0;
 		lastError = null;
-		int stage = 0;
 		HttpURLConnection connection = null;
 		try {
 			connection = (HttpURLConnection) new URL(url).openConnection();
@@ -38,17 +37,14 @@ public class Http {
 				connection.setDoOutput(true);
 				connection.setRequestMethod("POST");
 				connection.setRequestProperty("Content-Type", "application/octet-stream");
-				stage = 1;
 				OutputStream out = connection.getOutputStream();
 				out.write(body);
 				out.close();
 			}
-			stage = 2;
 			lastStatus = connection.getResponseCode();
 			if (lastStatus != HttpURLConnection.HTTP_OK) {
-				throw fail("HTTP " + lastStatus, lastStatus, stage);
+				throw fail("HTTP " + lastStatus, lastStatus);
 			}
-			stage = 3;
 			InputStream in = connection.getInputStream();
 			ByteArrayOutputStream reply = new ByteArrayOutputStream();
 			byte[] buf = new byte[8192];
@@ -60,7 +56,7 @@ public class Http {
 		} catch (ConnectionException e) {
 			throw e;
 		} catch (IOException e) {
-			throw fail(e.toString(), lastStatus, stage);
+			throw fail(e.toString(), lastStatus);
 		} finally {
 			if (connection != null) {
 				connection.disconnect();
@@ -68,9 +64,9 @@ public class Http {
 		}
 	}
 
-	private static ConnectionException fail(String message, int status, int stage) {
+	private static ConnectionException fail(String message, int status) {
 		error = status == -1 ? -1 : status;
-		errorState = stage;
+		errorState = status == -1 ? 0 : 1;
 		lastError = "通信に失敗しました (" + message + ")";
 		return new ConnectionException(message, status);
 	}
@@ -80,7 +76,7 @@ public class Http {
 		return error;
 	}
 
-	/** The stage the last failed request reached: 0 connect, 1 send, 2 status, 3 reply. */
+	/** How the last request failed: 0 when nothing answered, 1 when the server answered with an error. */
 	public static int getErrorState() {
 		return errorState;
 	}

@@ -1,0 +1,91 @@
+package start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import form.RankForm;
+
+import java.lang.reflect.Field;
+
+import main.AppData;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
+
+import ralrarex.android.ui.Canvas;
+
+/** The online jobs against the stand-in server, with two installs. */
+@RunWith(NewProcess.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class OnlineTest {
+	private Driver driver;
+
+	@Before
+	public void setUp() throws Exception {
+		driver = new Driver();
+		driver.launch();
+		BootTest.register(driver, "Ann");
+		driver.frames(3500);
+	}
+
+	private String top() {
+		return String.valueOf(driver.top());
+	}
+
+	/** From the title: the ranking's menu. */
+	private void ranking() {
+		driver.key(Canvas.KEY_DOWN);
+		driver.key(Canvas.KEY_DOWN);
+		driver.key(Canvas.KEY_SELECT);
+		assertTrue(driver.until(RankForm.class, 5000));
+	}
+
+	private static Object field(Object form, String name) throws Exception {
+		Field f = form.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(form);
+	}
+
+	/** From the title: registers the best score under the shop's name; the ranks it reached. */
+	private String[] register(String shop, long points) throws Exception {
+		AppData.getInstance().setShopName(shop);
+		AppData.getInstance().setBestPoints(points);
+		ranking();
+		driver.key(Canvas.KEY_SELECT);
+		assertTrue(driver.until(() -> top().equals("RankForm:3"), 10000));
+		assertEquals(points, AppData.getInstance().getRegisteredPoints());
+		return (String[]) field(driver.top(), "ranks");
+	}
+
+	@Test
+	public void aScoreRegisteredByOneIsRankedForTheOther() throws Exception {
+		register("Ann's", 500);
+		driver.reinstall();
+		BootTest.register(driver, "Bob");
+		driver.frames(3500);
+		assertEquals("2位/2位", register("Bob's", 400)[1]);
+		driver.key(Canvas.KEY_SOFT2);
+		driver.key(Canvas.KEY_DOWN);
+		driver.key(Canvas.KEY_SELECT);
+		driver.key(Canvas.KEY_DOWN);
+		driver.key(Canvas.KEY_SELECT);
+		assertTrue(driver.until(() -> top().equals("RankForm:2"), 10000));
+		String[][] list = (String[][]) field(driver.top(), "rankingData");
+		assertEquals("Ann's", list[0][2]);
+		assertEquals("500", list[0][1]);
+	}
+
+	@Test
+	public void withTheServerStoppedTheRankingShowsItsError() {
+		driver.server.stop();
+		ranking();
+		AppData.getInstance().setBestPoints(500);
+		driver.key(Canvas.KEY_SELECT);
+		assertTrue(driver.until(() -> ralrarex.android.io.Http.getError() != 0, 20000));
+		driver.frames(500);
+		assertEquals("RankForm:0", top());
+		assertEquals(0, AppData.getInstance().getRegisteredPoints());
+	}
+}
