@@ -80,6 +80,31 @@ public class Driver {
 		launch();
 	}
 
+	private String device = "first";
+
+	/** Puts this install aside and brings back the one of that name, or a new one: another device. */
+	public void device(String name) throws Exception {
+		FormManager.getInstance().finish();
+		frames(300);
+		controller.pause().stop().destroy();
+		File records = new File(ralrarex.android.ui.IApplication.getInstance().getFilesDir(), "records");
+		records.renameTo(new File(records.getParentFile(), "device-" + device));
+		new File(records.getParentFile(), "device-" + name).renameTo(records);
+		device = name;
+		launch();
+	}
+
+	/** Runs past the recommended apps to the title. */
+	public void toTitle() {
+		if (until(() -> top() instanceof system.form.LineupForm || top() instanceof form.TitleForm, 15000)
+				&& top() instanceof system.form.LineupForm) {
+			frames(3000);
+			key(ralrarex.android.ui.Canvas.KEY_SELECT);
+		}
+		until(form.TitleForm.class, 10000);
+		frames(3500);
+	}
+
 	/** Lets the game run for ms milliseconds. */
 	public void frames(int ms) {
 		long end = System.currentTimeMillis() + ms;

@@ -15,6 +15,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
 
 import ralrarex.android.ui.Canvas;
+import ralrarex.android.util.SecureString;
+
+import system.form.FriendForm;
+import system.friend.ui.Friend;
+import system.friend.ui.FriendData;
 
 /** The online jobs against the stand-in server, with two installs. */
 @RunWith(NewProcess.class)
@@ -75,6 +80,52 @@ public class OnlineTest {
 		String[][] list = (String[][]) field(driver.top(), "rankingData");
 		assertEquals("Ann's", list[0][2]);
 		assertEquals("500", list[0][1]);
+	}
+
+	/** From the title: the friend list, once it has been reloaded. */
+	private FriendForm friends() {
+		for (int i = 0; i < 3; i++) {
+			driver.key(Canvas.KEY_DOWN);
+		}
+		driver.key(Canvas.KEY_SELECT);
+		assertTrue(driver.until(FriendForm.class, 5000));
+		driver.frames(2000);
+		return (FriendForm) driver.top();
+	}
+
+	@Test
+	public void aFriendRequestApprovedMakesBothFriends() throws Exception {
+		String annId = SecureString.toPlainString(FriendData.getInstance().account.secureIds[0]);
+		driver.device("second");
+		BootTest.register(driver, "Bob");
+		driver.frames(3500);
+		friends();
+		driver.key(Canvas.KEY_SELECT);
+		driver.answer(annId);
+		assertTrue(driver.until(() -> top().equals("FriendForm:4"), 5000));
+		driver.frames(500);
+		driver.key(Canvas.KEY_SELECT);
+		assertTrue(driver.until(() -> top().equals("FriendForm:7"), 5000));
+
+		driver.device("first");
+		driver.toTitle();
+		friends();
+		for (int i = 0; i < 3; i++) {
+			driver.key(Canvas.KEY_DOWN);
+		}
+		driver.key(Canvas.KEY_SELECT);
+		assertTrue(driver.until(() -> top().equals("FriendForm:6"), 5000));
+		driver.frames(500);
+		driver.key(Canvas.KEY_SELECT);
+		assertTrue(driver.until(() -> top().equals("FriendForm:5"), 5000));
+		FriendData.getInstance().reload();
+		assertEquals("Bob", SecureString.toPlainString(FriendData.getInstance().friends.firstElement().name));
+		assertEquals(Friend.FRIEND, FriendData.getInstance().friends.firstElement().state);
+
+		driver.device("second");
+		driver.toTitle();
+		assertEquals("Ann", SecureString.toPlainString(FriendData.getInstance().friends.firstElement().name));
+		assertEquals(Friend.FRIEND, FriendData.getInstance().friends.firstElement().state);
 	}
 
 	@Test
