@@ -117,9 +117,9 @@ public class SubForm extends MyFormBase {
 		return form;
 	}
 
-	/** Two labels shown side by side as a message. */
+	/** A message and its buttons ("\t" between them), as confirm. */
 	public static SubForm createPair(String left, String right) {
-		return message(left + "<br>" + right);
+		return confirm(left, right);
 	}
 
 	/** The first step of a new sweets: how the making screen works. */

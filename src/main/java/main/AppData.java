@@ -872,6 +872,8 @@ public class AppData {
 		java.util.Arrays.fill(settings.texts, "");
 		settings.params[5] = Long.toHexString(new Random().nextLong());
 		java.util.Arrays.fill(systemData.texts, "");
+		// the save slots hold no game yet (-1: no date)
+		java.util.Arrays.fill(systemData.values, 11, 14, -1);
 		progress.values[166] = 9999;
 	}
 

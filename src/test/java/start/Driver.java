@@ -142,6 +142,14 @@ public class Driver {
 		return shown;
 	}
 
+	/** Holds a key down for ms milliseconds. */
+	public void hold(int code, int ms) {
+		Canvas.getInstance().pressKey(code);
+		frames(ms);
+		Canvas.getInstance().releaseKey(code);
+		frames(250);
+	}
+
 	public void key(int code) {
 		Canvas.getInstance().clickKey(code);
 		frames(250);

@@ -3,7 +3,9 @@ package start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import form.GameForm;
 import form.RankForm;
+import form.SpForm;
 
 import java.lang.reflect.Field;
 
@@ -126,6 +128,37 @@ public class OnlineTest {
 		driver.toTitle();
 		assertEquals("Ann", SecureString.toPlainString(FriendData.getInstance().friends.firstElement().name));
 		assertEquals(Friend.FRIEND, FriendData.getInstance().friends.firstElement().state);
+	}
+
+	@Test
+	public void aSaveSentFromOneIsRestoredOnTheOtherByItsCode() throws Exception {
+		ShopTest.newGame(driver, "Yummy");
+		AppData.getInstance().saveGame();
+		String code = ralrarex.android.system.RalrarexBase.getInstance().getUserId();
+		driver.restart();
+		driver.toTitle();
+		driver.hold(2048, 6000);
+		assertTrue(driver.until(SpForm.class, 3000));
+		driver.key(Canvas.KEY_SELECT);
+		driver.key(Canvas.KEY_SELECT);
+		driver.answer(null);
+		assertTrue(driver.until(form.TitleForm.class, 5000));
+
+		driver.device("second");
+		BootTest.register(driver, "Bob");
+		driver.frames(3500);
+		driver.hold(2048, 6000);
+		assertTrue(driver.until(SpForm.class, 3000));
+		driver.key(Canvas.KEY_UP);
+		driver.key(Canvas.KEY_SELECT);
+		driver.answer(code);
+		driver.answer(null);
+		assertTrue(driver.until(() -> AppData.getInstance().settings.values[5] == 1, 15000));
+		driver.restart();
+		driver.toTitle();
+		driver.key(Canvas.KEY_SELECT);
+		assertTrue(driver.until(GameForm.class, 10000));
+		assertEquals("Yummy", AppData.getInstance().getShopName());
 	}
 
 	@Test
