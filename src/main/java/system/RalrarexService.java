@@ -23,6 +23,7 @@ import system.billing.MyBilling;
 import system.billing.ui.BillingManager;
 import system.form.ConnectForm;
 import system.form.FriendForm;
+import system.form.InstallForm;
 import system.form.LineupForm;
 import system.friend.MyFriend;
 import system.install.MyInstall;
@@ -211,6 +212,14 @@ public class RalrarexService
 
 				try {Thread.sleep(500);} catch (Exception e) {}
 			}
+		}
+
+		// The bonuses of the apps of install.txt that are installed come last.
+		if (install.hasBonus())
+		{
+			InstallForm installForm = new InstallForm(0);
+			manager.showSub(installForm);
+			while (installForm.isOpen()) {try {Thread.sleep(10);} catch (Exception e) {}}
 		}
 	}
 

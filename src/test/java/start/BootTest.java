@@ -74,6 +74,19 @@ public class BootTest {
 	}
 
 	@Test
+	public void anInstalledPartnerAppEarnsItsBonusOnce() throws Exception {
+		android.content.pm.PackageInfo partner = new android.content.pm.PackageInfo();
+		partner.packageName = "sweets.shop.partner";
+		shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).installPackage(partner);
+		driver.launch();
+		register(driver, "Mika");
+		assertEquals(3, main.AppData.getInstance().getPremiumTickets());
+		driver.restart();
+		driver.toTitle();
+		assertEquals(3, main.AppData.getInstance().getPremiumTickets());
+	}
+
+	@Test
 	public void aNewerVersionOnTheServerStopsTheBoot() throws Exception {
 		driver.server.setVersion(143);
 		MainActivity activity = driver.launch();

@@ -40,6 +40,18 @@ public class InstallManager {
 		return given;
 	}
 
+	/** Whether an app of install.txt is installed and its bonus not claimed yet. */
+	public boolean hasBonus() {
+		for (Install install : AppData.getInstance().installs) {
+			for (String packageName : install.packages) {
+				if (!isClaimed(packageName) && Lib.isPackageInstalled(packageName)) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
 	protected boolean isClaimed(String packageName) {
 		return false;
 	}
