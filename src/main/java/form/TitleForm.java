@@ -519,6 +519,9 @@ public class TitleForm extends MyFormBase implements Runnable{
 						GameView.addTouchArea(graphics, 2, area[0], area[1], area[2], area[3], 1001, TouchOption.create().withArea(31, 31, 18, 0));
 					}
 				}
+				// Id 1000 opens the ticket shop.
+				final int[] ticket = BillingForm.drawBanner(graphics, gameView.getWidth() - 30);
+				GameView.addTouchArea(graphics, 2, ticket[0], ticket[1], ticket[2], ticket[3], 1000);
 			}
 			final int originX = graphics.getOriginX();
 			final int originY = graphics.getOriginY();

@@ -10,6 +10,8 @@ import ralrarex.android.ui.IApplication;
 
 import surface.SurfaceManager;
 
+import tapjoy.Tapjoy;
+
 /** The launcher: puts the surfaces on the canvas and starts the game loop on the boot screen. */
 public class MainActivity extends IApplication {
 	@Override
@@ -19,6 +21,7 @@ public class MainActivity extends IApplication {
 		AppData appData = AppData.getInstance();
 		appData.rootForm = new TitleForm();
 		appData.setNextForm(appData.rootForm);
+		Tapjoy.create(this);
 		FormManager.getInstance().start(new BootForm());
 	}
 }

@@ -105,6 +105,12 @@ public class Driver {
 		frames(3500);
 	}
 
+	/** The user leaves for another app and comes back. */
+	public void leaveAndReturn() {
+		controller.pause().resume();
+		frames(300);
+	}
+
 	/** Lets the game run for ms milliseconds. */
 	public void frames(int ms) {
 		long end = System.currentTimeMillis() + ms;

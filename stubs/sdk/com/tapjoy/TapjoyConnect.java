@@ -1,6 +1,6 @@
 // Stand-in for the Tapjoy SDK's connection: it connects at once, keeps the user's tap points in
-// memory and shows an offer wall with no offers. completeOffer(points) stands for the user
-// finishing an offer on the wall, which credits the points as the SDK would.
+// memory and shows an offer wall with no offers of its own. completeOffer(points) stands for the
+// user finishing an offer on the wall, closeOffers for the user closing it.
 package com.tapjoy;
 
 import android.content.Context;
@@ -11,6 +11,7 @@ public class TapjoyConnect {
 	private int points;
 	private int pointsReported;
 	private TapjoyEarnedPointsNotifier earnedNotifier;
+	private TapjoyViewNotifier viewNotifier;
 
 	public static void requestTapjoyConnect(Context context, String appId, String secretKey,
 			Hashtable<String, String> flags, TapjoyConnectNotifier notifier) {
@@ -26,6 +27,17 @@ public class TapjoyConnect {
 
 	public void showOffers(TapjoyOffersNotifier notifier) {
 		notifier.getOffersResponse();
+		if (viewNotifier != null) {
+			viewNotifier.viewWillOpen(0);
+			viewNotifier.viewDidOpen(0);
+		}
+	}
+
+	public void closeOffers() {
+		if (viewNotifier != null) {
+			viewNotifier.viewWillClose(0);
+			viewNotifier.viewDidClose(0);
+		}
 	}
 
 	public void completeOffer(int amount) {
@@ -45,6 +57,7 @@ public class TapjoyConnect {
 	}
 
 	public void setTapjoyViewNotifier(TapjoyViewNotifier notifier) {
+		viewNotifier = notifier;
 	}
 
 	public void setVideoNotifier(TapjoyVideoNotifier notifier) {

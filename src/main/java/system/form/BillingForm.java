@@ -39,6 +39,14 @@ public class BillingForm extends MyFormBase implements Runnable {
 		this.mode = mode;
 	}
 
+	/** The title screen's ticket shop button, centred on x at the top of the view; its area. */
+	public static int[] drawBanner(Graphics g, int x) {
+		AppData.drawFrame(g, x - 24, 18, x + 24, 36);
+		g.setColor(AppData.labelColor);
+		g.drawString(AppData.softKeys[44], x, 22, 2);
+		return new int[] {x - 24, 18, 48, 18};
+	}
+
 	private static String getName(String sku) {
 		int count = MyBilling.getCount(sku);
 		return count > 0 ? RalrarexText.translateWithInt("ﾁｹｯﾄ <0>枚ｾｯﾄ", count) : RalrarexText.translate("広告表示の解除");

@@ -42,6 +42,11 @@ public class IApplication extends Activity {
 	protected void onResume() {
 		super.onResume();
 		foreground = true;
+		// Back from another app (a store, a purchase): the surfaces are laid out again.
+		Canvas canvas = Canvas.getInstance();
+		if (canvas != null && canvas.isSized()) {
+			canvas.setupSurface();
+		}
 	}
 
 	/** Results of activities that the service's modules started go to them. */

@@ -1,0 +1,91 @@
+package start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.android.vending.billing.PlayBilling;
+import com.google.android.gms.ads.Ads;
+import com.tapjoy.TapjoyConnect;
+
+import form.TitleForm;
+
+import main.AppData;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
+
+import ralrarex.android.ui.Canvas;
+import ralrarex.common.cfg.Config;
+
+import system.billing.MyBilling;
+import system.form.BillingForm;
+import tapjoy.Tapjoy;
+
+/** Tickets and ad removal, ads at the boot, the offer wall. */
+@RunWith(NewProcess.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class BillingTest {
+	private Driver driver;
+
+	@Before
+	public void setUp() throws Exception {
+		driver = new Driver();
+	}
+
+	@Test
+	public void buyingATicketSetEndsUnpaid() throws Exception {
+		driver.launch();
+		BootTest.register(driver, "Mika");
+		driver.frames(3500);
+		driver.tap(210, 33);
+		assertTrue(driver.until(() -> driver.top() instanceof BillingForm || String.valueOf(driver.top()).startsWith("SubForm"), 3000));
+		for (int i = 0; i < 5 && !(driver.top() instanceof BillingForm); i++) {
+			driver.key(Canvas.KEY_SELECT);
+			driver.frames(300);
+		}
+		driver.key(Canvas.KEY_SELECT);
+		driver.frames(500);
+		driver.key(Canvas.KEY_SELECT);
+		assertTrue(driver.until(BillingForm.class, 5000));
+		driver.frames(1000);
+		assertEquals(0, AppData.getInstance().getPremiumTickets());
+		assertEquals(0, MyBilling.getInstance().getPurchaseRecords().size());
+	}
+
+	@Test
+	public void aPaidPurchaseGivesItsTicketsAndRemovesTheAdSpace() throws Exception {
+		PlayBilling.grant("sweets.shop", "ticket_05");
+		PlayBilling.grant("sweets.shop", "ad_off");
+		driver.launch();
+		BootTest.register(driver, "Mika");
+		assertEquals(5, AppData.getInstance().getPremiumTickets());
+		assertTrue(MyBilling.getInstance().getState().isPurchased());
+		driver.leaveAndReturn();
+		assertFalse(Config.debug);
+	}
+
+	@Test
+	public void theBootReachesTheTitleWhetherTheAdLoadsOrNot() throws Exception {
+		AppData.adsEnabled = true;
+		Ads.setFill(true);
+		driver.launch();
+		BootTest.register(driver, "Mika");
+		Ads.setFill(false);
+		driver.restart();
+		driver.toTitle();
+		assertTrue(driver.top() instanceof TitleForm);
+	}
+
+	@Test
+	public void pointsEarnedOnTheOfferWallAreCounted() throws Exception {
+		driver.launch();
+		BootTest.register(driver, "Mika");
+		assertTrue(Tapjoy.getInstance().showOffers());
+		TapjoyConnect.getTapjoyConnectInstance().completeOffer(30);
+		TapjoyConnect.getTapjoyConnectInstance().closeOffers();
+		assertEquals(30, AppData.getInstance().stats.values[13]);
+	}
+}
