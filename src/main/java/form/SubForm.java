@@ -322,6 +322,8 @@ public class SubForm extends MyFormBase {
 			Language.translate("ｽﾀｯﾌ雇用"),
 			Language.translate("殿堂ﾁｬﾚﾝｼﾞ"),
 			Language.translate("ｶﾞﾁｬ"),
+			Language.translate("ﾎｰﾑ"),
+			Language.translate("ﾃﾞﾊﾞｯｸﾞ"),
 			Language.translate("ｵﾌﾟｼｮﾝ"),
 			Language.translate("説明書"),
 			Language.translate("セーブ"),
@@ -365,6 +367,17 @@ public class SubForm extends MyFormBase {
 			new Runnable() {
 				public void run() {
 					FormManager.getInstance().showSub(prizeDraw());
+				}
+			},
+			new Runnable() {
+				public void run() {
+					AppData.getInstance().returnFormId = 2;
+					FormManager.getInstance().showSub(new HomeForm());
+				}
+			},
+			new Runnable() {
+				public void run() {
+					FormManager.getInstance().showSub(new DebugForm());
 				}
 			},
 			new Runnable() {

@@ -119,9 +119,11 @@ public class FormManager {
 
 	/** Paints the forms, bottom to top, with g left as each found it. */
 	public void paint(Graphics g) {
-		for (FormBase form : snapshot()) {
-			if (form.started && !form.closed) {
-				form.paint(g);
+		synchronized (leaving) {
+			for (FormBase form : snapshot()) {
+				if (form.started && !form.closed) {
+					form.paint(g);
+				}
 			}
 		}
 	}
@@ -202,9 +204,12 @@ public class FormManager {
 		}
 	}
 
+	/** Frees the forms that left; a paint on another thread finishes first. */
 	private void endLeaving() {
-		while (!leaving.isEmpty()) {
-			leaving.remove(0).isReady();
+		synchronized (leaving) {
+			while (!leaving.isEmpty()) {
+				leaving.remove(0).isReady();
+			}
 		}
 	}
 
