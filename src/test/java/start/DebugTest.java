@@ -26,26 +26,18 @@ public class DebugTest {
 
 	@Before
 	public void setUp() throws Exception {
-		driver = new Driver();
-		driver.launch();
-		BootTest.register(driver, "Mika");
-		driver.frames(3500);
-		ShopTest.newGame(driver, "Yummy");
+		driver = ShopTest.toShop();
 	}
 
-	/** Opens the shop menu's row that many rows up from the top (it wraps to the bottom). */
-	private void menuFromBottom(int up) {
-		driver.key(Canvas.KEY_SOFT1);
-		for (int i = 0; i < up; i++) {
-			driver.key(Canvas.KEY_UP);
-		}
-		driver.key(Canvas.KEY_SELECT);
+	/** Opens this row of the shop's menu: 8 home, 9 debug. */
+	private void open(int row) {
+		ShopTest.openMenu(driver, row);
 		driver.frames(500);
 	}
 
 	@Test
 	public void theDebugMenuChangesMoneyAndTimeAndTurnsPages() throws Exception {
-		menuFromBottom(4);
+		open(9);
 		assertTrue(driver.top() instanceof DebugForm);
 		long money = AppData.getInstance().getMoney();
 		for (int i = 0; i < 4; i++) {
@@ -72,7 +64,7 @@ public class DebugTest {
 
 	@Test
 	public void theHomeScreenMovesItsSpriteAndGoesBack() {
-		menuFromBottom(5);
+		open(8);
 		driver.key(Canvas.KEY_DOWN);
 		driver.key(Canvas.KEY_SELECT);
 		assertTrue(driver.until(HomeForm.class, 3000));

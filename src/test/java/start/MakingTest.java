@@ -26,20 +26,12 @@ public class MakingTest {
 
 	@Before
 	public void setUp() throws Exception {
-		driver = new Driver();
-		driver.launch();
-		BootTest.register(driver, "Mika");
-		driver.frames(3500);
-		ShopTest.newGame(driver, "Yummy");
+		driver = ShopTest.toShop();
 	}
 
 	/** Opens a row of the shop's menu: 0 a new sweets, 1 the challenge. */
 	private void open(int row) {
-		driver.key(Canvas.KEY_SOFT1);
-		for (int i = 0; i < row; i++) {
-			driver.key(Canvas.KEY_DOWN);
-		}
-		driver.key(Canvas.KEY_SELECT);
+		ShopTest.openMenu(driver, row);
 		assertTrue(driver.until(MakingForm.class, 5000) || driver.top() instanceof SubForm);
 	}
 

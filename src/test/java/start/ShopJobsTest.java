@@ -28,21 +28,13 @@ public class ShopJobsTest {
 
 	@Before
 	public void setUp() throws Exception {
-		driver = new Driver();
-		driver.launch();
-		BootTest.register(driver, "Mika");
-		driver.frames(3500);
-		ShopTest.newGame(driver, "Yummy");
+		driver = ShopTest.toShop();
 		appData = AppData.getInstance();
 	}
 
 	/** Opens a row of the shop's menu and picks row pick of the list it opens (-1: none). */
 	private void menu(int row, int pick) {
-		driver.key(Canvas.KEY_SOFT1);
-		for (int i = 0; i < row; i++) {
-			driver.key(Canvas.KEY_DOWN);
-		}
-		driver.key(Canvas.KEY_SELECT);
+		ShopTest.openMenu(driver, row);
 		driver.frames(300);
 		for (int i = 0; i < pick; i++) {
 			driver.key(Canvas.KEY_DOWN);

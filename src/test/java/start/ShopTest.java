@@ -42,6 +42,25 @@ public class ShopTest {
 		assertTrue(driver.until(GameForm.class, 10000));
 	}
 
+	/** A new user's first start, up to their new shop "Yummy". */
+	static Driver toShop() throws Exception {
+		Driver driver = new Driver();
+		driver.launch();
+		BootTest.register(driver, "Mika");
+		driver.frames(3500);
+		newGame(driver, "Yummy");
+		return driver;
+	}
+
+	/** Opens this row of the shop's menu. */
+	static void openMenu(Driver driver, int row) {
+		driver.key(Canvas.KEY_SOFT1);
+		for (int i = 0; i < row; i++) {
+			driver.key(Canvas.KEY_DOWN);
+		}
+		driver.key(Canvas.KEY_SELECT);
+	}
+
 	/** Restarts the app and waits for the title, past the recommended apps. */
 	private void restart() throws Exception {
 		driver.restart();
