@@ -375,18 +375,26 @@ public class GameForm extends MyFormBase {
 
 	// ------------------------------------------------------------------ people
 
-	/** One person per character of the roster, by id. */
+	/** One person per character of the roster, by id; they stay while the roster does, and the hired join the staff. */
 	public static void refreshCharacters() {
-		customers.removeAllElements();
-		applicants.removeAllElements();
-		for (int i = 0; i < characterList.size(); i++) {
-			Human h = new Human();
-			h.setCharacter(characterList.elementAt(i));
-			h.typeId = i;
-			h.active = characterStates[i] > 0 || (i >= 1 && i <= 20);
-			customers.addElement(h);
-			if (i >= 1 && i <= 20) {
-				applicants.addElement(h);
+		if (customers.size() != characterList.size() || !customers.isEmpty() && customers.elementAt(0).character != characterList.elementAt(0)) {
+			customers.removeAllElements();
+			applicants.removeAllElements();
+			humans.removeAllElements();
+			for (int i = 0; i < characterList.size(); i++) {
+				Human h = new Human();
+				h.setCharacter(characterList.elementAt(i));
+				h.typeId = i;
+				customers.addElement(h);
+				if (i >= 1 && i <= 20) {
+					applicants.addElement(h);
+				}
+			}
+		}
+		for (int i = 0; i < customers.size(); i++) {
+			customers.elementAt(i).active = characterStates[i] > 0 || (i >= 1 && i <= 20);
+			if (customers.elementAt(i).hired) {
+				hireStaff(i);
 			}
 		}
 		for (int i = 0; i < applicantTypes.length; i++) {
@@ -814,13 +822,6 @@ public class GameForm extends MyFormBase {
 		}
 		showMessage(AppData.softKeys[8], AppData.softKeys[0]);
 		return true;
-	}
-
-	/** The shop is on top again: its soft keys come back. */
-	@Override
-	public void reset() {
-		super.reset();
-		showMessage(AppData.softKeys[8], AppData.softKeys[0]);
 	}
 
 	/** After a save was loaded. */

@@ -91,6 +91,8 @@ public class TitleForm extends MyFormBase implements Runnable{
 			try {
 				// Creates the same 162 material and 96 sweets slots that startNewGame creates,
 				// before loadGame runs.
+				GameForm.materials.removeAllElements();
+				GameForm.sweetsStock.removeAllElements();
 				for (int i = 0; i < 162; ++i) {
 					GameForm.materials.addElement(new Material(i));
 				}
@@ -140,11 +142,14 @@ public class TitleForm extends MyFormBase implements Runnable{
 			if (null == name) {
 				return;
 			}
-			GameForm.customers.removeAllElements();
+			GameForm.characterList.removeAllElements();
 			GameForm.characterQueue.removeAllElements();
 			data.Character.populateRoster();
+			GameForm.refreshCharacters();
 			GameForm.resetFloor();
 			GameForm.resetCustomers();
+			GameForm.materials.removeAllElements();
+			GameForm.sweetsStock.removeAllElements();
 			for (int i = 0; i < 162; ++i) {
 				GameForm.materials.addElement(new Material(i));
 			}

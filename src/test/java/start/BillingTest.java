@@ -56,6 +56,25 @@ public class BillingTest {
 	}
 
 	@Test
+	public void aFiveSecondPressOnThePadsTicketKeyShowsThePurchaseHistory() throws Exception {
+		driver.launch();
+		BootTest.register(driver, "Mika");
+		driver.frames(3500);
+		driver.tap(210, 33);
+		for (int i = 0; i < 5 && !(driver.top() instanceof BillingForm); i++) {
+			driver.key(Canvas.KEY_SELECT);
+		}
+		assertTrue(driver.until(BillingForm.class, 3000));
+		assertEquals("ﾁｹｯﾄ", Canvas.getInstance().getLeftLabel());
+		driver.press(30, 270, 6000);
+		assertTrue(driver.until(form.SubForm.class, 3000));
+		driver.key(Canvas.KEY_SELECT);
+		assertTrue(driver.until(BillingForm.class, 3000));
+		driver.key(Canvas.KEY_SOFT2);
+		assertTrue(driver.until(TitleForm.class, 3000));
+	}
+
+	@Test
 	public void aPaidPurchaseGivesItsTicketsAndRemovesTheAdSpace() throws Exception {
 		PlayBilling.grant("sweets.shop", "ticket_05");
 		PlayBilling.grant("sweets.shop", "ad_off");

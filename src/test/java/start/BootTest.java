@@ -87,6 +87,15 @@ public class BootTest {
 	}
 
 	@Test
+	public void aFiveSecondPressOnThePadsSiteKeyOpensSupport() throws Exception {
+		driver.launch();
+		register(driver, "Mika");
+		driver.frames(3500);
+		driver.press(30, 270, 6000);
+		assertTrue(driver.until(form.SpForm.class, 3000));
+	}
+
+	@Test
 	public void aNewerVersionOnTheServerStopsTheBoot() throws Exception {
 		driver.server.setVersion(143);
 		MainActivity activity = driver.launch();

@@ -71,7 +71,7 @@ public class DebugTest {
 		int x = AppData.getInstance().gameData.values[5];
 		driver.hold(Canvas.KEY_RIGHT, 1000);
 		assertTrue(AppData.getInstance().gameData.values[5] > x);
-		driver.key(Canvas.KEY_SOFT2);
+		driver.key(Canvas.KEY_SOFT1);
 		assertTrue(driver.until(GameForm.class, 3000));
 	}
 }

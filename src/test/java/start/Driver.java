@@ -87,9 +87,9 @@ public class Driver {
 		FormManager.getInstance().finish();
 		frames(300);
 		controller.pause().stop().destroy();
-		File records = new File(ralrarex.android.ui.IApplication.getInstance().getFilesDir(), "records");
-		records.renameTo(new File(records.getParentFile(), "device-" + device));
-		new File(records.getParentFile(), "device-" + name).renameTo(records);
+		File files = ralrarex.android.ui.IApplication.getInstance().getFilesDir();
+		files.renameTo(new File(files.getParentFile(), "device-" + device));
+		new File(files.getParentFile(), "device-" + name).renameTo(files);
 		device = name;
 		launch();
 	}
@@ -163,12 +163,17 @@ public class Driver {
 
 	/** A tap at x, y of the screen, in the game's logical pixels. */
 	public void tap(int x, int y) {
+		press(x, y, 150);
+	}
+
+	/** A touch at x, y of the screen, in the game's logical pixels, held for ms milliseconds. */
+	public void press(int x, int y, int ms) {
 		Canvas canvas = Canvas.getInstance();
 		float vx = x * (float) canvas.getWidth() / Canvas.getCanvasWidth();
 		float vy = y * (float) canvas.getHeight() / canvas.getCanvasHeight();
 		long now = SystemClock.uptimeMillis();
 		canvas.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, vx, vy, 0));
-		frames(150);
+		frames(ms);
 		canvas.dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, vx, vy, 0));
 		frames(250);
 	}

@@ -91,11 +91,30 @@ public class ShopTest {
 	}
 
 	@Test
-	public void theTitleMenuOpensTheRanking() {
+	public void theTitleMenuOpensTheRankingWhoseBackKeyWorksAfterAPopup() {
 		driver.key(Canvas.KEY_DOWN);
 		driver.key(Canvas.KEY_DOWN);
 		driver.key(Canvas.KEY_SELECT);
 		assertTrue(driver.until(RankForm.class, 5000));
+		driver.key(Canvas.KEY_SELECT);
+		assertTrue(driver.until(SubForm.class, 5000));
+		driver.key(Canvas.KEY_SELECT);
+		assertTrue(driver.until(RankForm.class, 3000));
+		assertEquals("戻る", Canvas.getInstance().getRightLabel());
+		driver.key(Canvas.KEY_SOFT2);
+		assertTrue(driver.until(TitleForm.class, 3000));
+		assertEquals("終了", Canvas.getInstance().getRightLabel());
+	}
+
+	@Test
+	public void aSecondNewGameAfterARestartOpensTheShopWithItsStartingStaff() throws Exception {
+		newGame(driver, "Yummy");
+		restart();
+		newGame(driver, "Second");
+		assertEquals(86, GameForm.customers.size());
+		assertTrue(GameForm.humans.contains(GameForm.customers.elementAt(1)));
+		assertTrue(GameForm.humans.contains(GameForm.customers.elementAt(9)));
+		assertEquals(4, GameForm.humans.size());
 	}
 
 	@Test

@@ -16,6 +16,7 @@ public abstract class FormBase {
 	protected IApplication activity;
 	boolean started;
 	volatile boolean closed;
+	private String leftLabel, rightLabel;
 
 	protected FormBase(int formId) {
 		this.formId = formId;
@@ -78,8 +79,15 @@ public abstract class FormBase {
 		return !closed;
 	}
 
-	/** The labels of the left and right soft keys. */
+	/** The labels of the left and right soft keys; they come back when a form above closes. */
 	public void showMessage(String left, String right) {
+		leftLabel = left;
+		rightLabel = right;
 		Canvas.getInstance().setSoftLabels(left, right);
+	}
+
+	/** Shows the labels this form last set again. */
+	void showLabels() {
+		Canvas.getInstance().setSoftLabels(leftLabel, rightLabel);
 	}
 }

@@ -190,6 +190,7 @@ public class FormManager {
 		leave(form);
 		FormBase top = getCurrentForm();
 		if (wasTop && top != null && top.started) {
+			top.showLabels();
 			top.reset();
 		}
 		return true;
