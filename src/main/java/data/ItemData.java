@@ -229,6 +229,12 @@ public class ItemData extends BaseData {
 		return id;
 	}
 
+	/** The material of a recipe item (11-35) or set item (41-65), as the cases' names give it; -1 for the others. */
+	public static int materialOf(int item) {
+		final int[] ids = {2, 1, 21, 29, 30, 34, 35, 40, 41, 42, 43, 44, 45, 46, 47, 48, 49, 50, 51, 52, 53, 54, 5, 6, 39};
+		return item >= 11 && item <= 35 ? ids[item - 11] : item >= 41 && item <= 65 ? ids[item - 41] : -1;
+	}
+
 	// Maps a recipe item (11-35) to the matching set item (41-65).
 	public static int getMaterialId(int item) {
 		// The mapping is always item + 30, for example 11 -> 41 and 35 -> 65. Any item outside

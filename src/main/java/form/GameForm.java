@@ -187,7 +187,7 @@ public class GameForm extends MyFormBase {
 		} else if (id == 37) {
 			creationPointLimit++;
 		} else if (id >= 11 && id <= 35 || id >= 41 && id <= 65) {
-			int material = ItemData.getMaterialId(id);
+			int material = ItemData.materialOf(id);
 			if (material >= 0 && material < materials.size()) {
 				Material m = materials.elementAt(material);
 				m.quantity += id >= 41 ? 10 : 1;
@@ -247,19 +247,16 @@ public class GameForm extends MyFormBase {
 	/** A business plan bought: its effect on the shop starts. */
 	public static void onInvest(int kind) {
 		plans[kind] = true;
-		switch (kind) {
-		case 4:
-		case 5:
-			customerRate += 2;
-			break;
-		default:
-			customerRate++;
-			break;
-		}
 	}
 
-	/** The customers come this much more often for the plans bought. */
-	private static int customerRate;
+	/** The customers come this much more often for the plans bought: two for kinds 4 and 5, one for the others. */
+	private static int customerRate() {
+		int rate = 0;
+		for (int kind = 0; kind < plans.length; kind++) {
+			rate += plans[kind] ? (kind == 4 || kind == 5 ? 2 : 1) : 0;
+		}
+		return rate;
+	}
 
 	/** A business plan becomes available. */
 	public static void openPlan(int kind) {
@@ -332,7 +329,9 @@ public class GameForm extends MyFormBase {
 	public static void updateRanking() {
 		long best = 0;
 		for (int i = 0; i < sweetsStock.size(); i++) {
-			best = Math.max(best, sweetsStock.elementAt(i).score);
+			if (sweetsStock.elementAt(i).ingredients.size() > 0) {
+				best = Math.max(best, sweetsStock.elementAt(i).score);
+			}
 		}
 		AppData appData = AppData.getInstance();
 		if (best > appData.getBestPoints()) {
@@ -527,7 +526,7 @@ public class GameForm extends MyFormBase {
 	}
 
 	public static void resetCreationPointLimit() {
-		creationPointLimit = 10 + itemCounts[37];
+		creationPointLimit = 10 + itemCounts[37] + AppData.getInstance().getLimitCount();
 	}
 
 	/** Peddling bonuses: top-tier and mid-tier customers met add up, and are spent once each. */
@@ -939,7 +938,7 @@ public class GameForm extends MyFormBase {
 		if (--stockTimer > 0 || humans.isEmpty()) {
 			return;
 		}
-		stockTimer = 12;
+		stockTimer = 12 / (1 + getPurchaseCount(10));
 		TempOkashi top = null;
 		int topIndex = -1;
 		for (int i = 0; i < okashiList.size(); i++) {
@@ -976,7 +975,7 @@ public class GameForm extends MyFormBase {
 	private void runCustomers() {
 		AppData appData = AppData.getInstance();
 		if (--customerTimer <= 0) {
-			customerTimer = Math.max(20, 80 - customerRate * 5 - getStat(1) * 2);
+			customerTimer = Math.max(20, 80 - customerRate() * 5 - getStat(1) * 2);
 			Human next = pickCustomer();
 			if (next != null) {
 				Shelf shelf = pickShelf();

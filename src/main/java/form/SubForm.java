@@ -445,7 +445,7 @@ public class SubForm extends MyFormBase {
 		final Vector<Invest> list = new Vector<Invest>();
 		for (int kind = 4; kind <= 51; kind++) {
 			Invest plan = new Invest(kind);
-			if (plan.title != null && plan.title.length() > 0 && !GameForm.plans[kind]) {
+			if (plan.title != null && plan.title.length() > 0 && !plan.title.equals("null") && !GameForm.plans[kind]) {
 				list.addElement(plan);
 			}
 		}
@@ -474,7 +474,7 @@ public class SubForm extends MyFormBase {
 		final Vector<Human> list = new Vector<Human>();
 		for (int i = 0; i < GameForm.applicants.size(); i++) {
 			Human h = GameForm.applicants.elementAt(i);
-			if (h.active && !h.hired) {
+			if (h.active && !h.hired && h.character.isRecruitable && h.character.unlockState > 0 && h.name.length() > 0) {
 				list.addElement(h);
 			}
 		}
@@ -482,12 +482,23 @@ public class SubForm extends MyFormBase {
 		form.title = Language.translate("ｽﾀｯﾌ雇用");
 		form.rows = new String[list.size()];
 		for (int i = 0; i < list.size(); i++) {
-			form.rows[i] = list.elementAt(i).name;
+			form.rows[i] = list.elementAt(i).name + " " + formatMoney(list.elementAt(i).character.price);
 		}
 		form.onClose = new Runnable() {
 			public void run() {
-				if (form.result >= 0) {
-					Human h = list.elementAt(form.result);
+				if (form.result < 0) {
+					return;
+				}
+				Human h = list.elementAt(form.result);
+				AppData appData = AppData.getInstance();
+				// The hire limit is the level of the 雇用人数ｱｯﾌﾟ bought so far; past its last tier there is none.
+				int limit = ItemData.getLevel(4);
+				if (limit >= 0 && GameForm.memberCount() >= limit) {
+					FormManager.getInstance().showSub(message(Language.translate("これ以上雇えません。")));
+				} else if (appData.getMoney() < h.character.price) {
+					FormManager.getInstance().showSub(message(Language.translate("お金が足りません。")));
+				} else {
+					appData.useMoney(h.character.price);
 					GameForm.hireStaff(h.typeId);
 					FormManager.getInstance().showSub(message(h.name + Language.translate("を雇いました。")));
 				}
@@ -680,12 +691,15 @@ public class SubForm extends MyFormBase {
 		layout.setFontSize(10);
 		layout.setText((title.length() > 0 ? title + "<br>" : "") + text);
 		layout.end();
-		int height = layout.getHeight() + rows.length * 16 + 16;
+		// A list longer than the frame shows the rows around the cursor.
+		int visible = Math.min(rows.length, Math.max(1, (200 - layout.getHeight()) / 16));
+		int first = Math.max(0, Math.min(cursor - visible / 2, rows.length - visible));
+		int height = layout.getHeight() + visible * 16 + 16;
 		int top = 120 - height / 2;
 		AppData.drawFrame(g, 12, top, 228, top + height);
 		layout.draw(g, 20, top + 6);
 		int y = top + 10 + layout.getHeight();
-		for (int i = 0; i < rows.length; i++) {
+		for (int i = first; i < first + visible; i++) {
 			if (i == cursor) {
 				g.setColor(AppData.highlightColor);
 				g.fillRect(16, y - 1, 208, 15);

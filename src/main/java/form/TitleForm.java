@@ -404,6 +404,9 @@ public class TitleForm extends MyFormBase implements Runnable{
 			for (int i = 0; i < GameForm.itemCounts.length; ++i) {
 		        GameForm.itemCounts[i] = 0;
 		    }
+			for (int i = 0; i < GameForm.plans.length; ++i) {
+		        GameForm.plans[i] = false;
+		    }
 			GameForm.itemCounts[6] = 1;
 			GameForm.itemCounts[29] = 1;
 			GameForm.setUnlock(0, 1);

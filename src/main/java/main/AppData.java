@@ -591,6 +591,7 @@ public class AppData {
 
 	public void useMoney(int amount) {
 		money = new SecureLong(money.getValue() - amount);
+		setBestFunds(Math.max(getBestFunds(), getMoney()));
 		setUpdated(true);
 	}
 
@@ -656,6 +657,7 @@ public class AppData {
 	public void raiseLimit() {
 		if (limitCount < 5) {
 			limitCount++;
+			GameForm.addCreationPointLimit(1);
 		}
 	}
 
@@ -665,7 +667,7 @@ public class AppData {
 
 	/** How many fresh sweets may be stacked on the counter. */
 	public int getStackLimit() {
-		return 5 + GameForm.getPurchaseCount(4);
+		return 5 + GameForm.getPurchaseCount(2);
 	}
 
 	/** The most of one material the making screen takes. */
@@ -1032,7 +1034,7 @@ public class AppData {
 	public static String getRegisterUrl(String type, String score, String page) {
 		return Config.server + "/ranking.php?type=" + type + "&score=" + score + "&page=" + page
 				+ "&user=" + RalrarexService.getInstance().getUserId()
-				+ "&name=" + android.util.Base64.encodeToString(getInstance().shopName.getBytes(), android.util.Base64.NO_WRAP | android.util.Base64.URL_SAFE);
+				+ "&name=" + android.util.Base64.encodeToString(getInstance().systemData.texts[2].getBytes(), android.util.Base64.NO_WRAP | android.util.Base64.URL_SAFE);
 	}
 
 	public long getBestPoints() {

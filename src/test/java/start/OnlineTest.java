@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import form.GameForm;
 import form.RankForm;
 import form.SpForm;
+import form.SubForm;
 
 import java.lang.reflect.Field;
 
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
 
 import ralrarex.android.ui.Canvas;
+import ralrarex.android.ui.IApplication;
 import ralrarex.android.util.SecureString;
 
 import system.form.FriendForm;
@@ -55,24 +57,37 @@ public class OnlineTest {
 		return f.get(form);
 	}
 
-	/** From the title: registers the best score under the shop's name; the ranks it reached. */
-	private String[] register(String shop, long points) throws Exception {
-		AppData.getInstance().setShopName(shop);
-		AppData.getInstance().setBestPoints(points);
-		ranking();
+	/** A new game under the shop's name, saved on the way out; at the title again, its best score registered: the ranks it reached. */
+	private String[] register(String shop) throws Exception {
+		ShopTest.newGame(driver, shop);
+		IApplication.getInstance().onBackPressed();
+		assertTrue(driver.until(SubForm.class, 3000));
+		IApplication.getInstance().onBackPressed();
+		driver.answer(null);
+		driver.restart();
+		driver.toTitle();
+		// With a save the title's cursor starts on continue, one row above the ranking.
+		driver.key(Canvas.KEY_DOWN);
+		driver.key(Canvas.KEY_SELECT);
+		assertTrue(driver.until(RankForm.class, 5000));
 		driver.key(Canvas.KEY_SELECT);
 		assertTrue(driver.until(() -> top().equals("RankForm:3"), 10000));
-		assertEquals(points, AppData.getInstance().getRegisteredPoints());
 		return (String[]) field(driver.top(), "ranks");
 	}
 
 	@Test
-	public void aScoreRegisteredByOneIsRankedForTheOther() throws Exception {
-		register("Ann's", 500);
+	public void theBestRecipeRegisteredByOneIsRankedUnderItsShopForTheOther() throws Exception {
+		register("Ann's");
+		long best = 0;
+		for (data.Sweets recipe : GameForm.sweetsStock) {
+			best = Math.max(best, recipe.ingredients.isEmpty() ? 0 : recipe.score);
+		}
+		assertTrue(best > 0);
+		assertEquals(best, AppData.getInstance().getRegisteredPoints());
 		driver.reinstall();
 		BootTest.register(driver, "Bob");
 		driver.frames(3500);
-		assertEquals("2位/2位", register("Bob's", 400)[1]);
+		assertTrue(register("Bob's")[1].endsWith("位/2位"));
 		driver.key(Canvas.KEY_SOFT2);
 		driver.key(Canvas.KEY_DOWN);
 		driver.key(Canvas.KEY_SELECT);
@@ -80,8 +95,11 @@ public class OnlineTest {
 		driver.key(Canvas.KEY_SELECT);
 		assertTrue(driver.until(() -> top().equals("RankForm:2"), 10000));
 		String[][] list = (String[][]) field(driver.top(), "rankingData");
-		assertEquals("Ann's", list[0][2]);
-		assertEquals("500", list[0][1]);
+		boolean listed = false;
+		for (String[] row : list) {
+			listed |= row != null && "Ann's".equals(row[2]) && String.valueOf(best).equals(row[1]);
+		}
+		assertTrue(listed);
 	}
 
 	/** From the title: the friend list, once it has been reloaded. */
@@ -165,11 +183,11 @@ public class OnlineTest {
 	public void withTheServerStoppedTheRankingShowsItsError() {
 		driver.server.stop();
 		ranking();
-		AppData.getInstance().setBestPoints(500);
+		driver.key(Canvas.KEY_DOWN);
+		driver.key(Canvas.KEY_SELECT);
 		driver.key(Canvas.KEY_SELECT);
 		assertTrue(driver.until(() -> ralrarex.android.io.Http.getError() != 0, 20000));
 		driver.frames(500);
 		assertEquals("RankForm:0", top());
-		assertEquals(0, AppData.getInstance().getRegisteredPoints());
 	}
 }

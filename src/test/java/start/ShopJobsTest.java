@@ -1,6 +1,7 @@
 package start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import data.Dendou;
@@ -17,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
 
 import ralrarex.android.ui.Canvas;
-import ralrarex.android.util.SecureLong;
 
 /** The shop's menus: peddling, items, business plans, staff, hall of fame, prize draws. */
 @RunWith(NewProcess.class)
@@ -48,6 +48,31 @@ public class ShopJobsTest {
 		return String.valueOf(driver.top());
 	}
 
+	/** The debug menu's money row: 50000 more. */
+	private void addMoney() {
+		ShopTest.openMenu(driver, 9);
+		driver.frames(500);
+		for (int i = 0; i < 4; i++) {
+			driver.key(Canvas.KEY_DOWN);
+		}
+		driver.key(Canvas.KEY_RIGHT);
+		driver.key(Canvas.KEY_SOFT2);
+		assertTrue(driver.until(GameForm.class, 3000));
+	}
+
+	/** The rows of the list on top. */
+	private String[] rows() throws Exception {
+		java.lang.reflect.Field rows = SubForm.class.getDeclaredField("rows");
+		rows.setAccessible(true);
+		return (String[]) rows.get(driver.top());
+	}
+
+	/** Closes the message on top and waits for the shop. */
+	private void closeMessage() {
+		driver.key(Canvas.KEY_SELECT);
+		assertTrue(driver.until(GameForm.class, 3000));
+	}
+
 	@Test
 	public void aPeddlingTripBringsItsSalesHome() {
 		menu(2, 0);
@@ -60,37 +85,63 @@ public class ShopJobsTest {
 	}
 
 	@Test
-	public void anItemBoughtCostsItsPriceAndOneTooDearIsRefused() {
+	public void anItemBoughtCostsItsPriceTakesEffectAndOneTooDearIsRefused() {
+		addMoney();
 		int price = new ItemData(2).price;
-		appData.money = new SecureLong(price);
+		long money = appData.getMoney();
+		int stack = appData.getStackLimit();
 		menu(3, 0);
 		assertTrue(driver.until(() -> top().contains("を買いました"), 3000));
-		assertEquals(0, appData.getMoney());
+		assertEquals(money - price, appData.getMoney());
+		assertEquals(stack + 1, appData.getStackLimit());
 		assertTrue(new ItemData(2).price > price);
-		driver.key(Canvas.KEY_SELECT);
-		menu(3, 0);
+		closeMessage();
+		menu(3, 1);
 		assertTrue(driver.until(() -> top().contains("お金が足りません"), 3000));
 	}
 
 	@Test
-	public void aBusinessPlanBoughtTakesEffect() {
-		appData.money = new SecureLong(100000000L);
-		menu(4, 0);
-		assertTrue(driver.until(() -> top().contains("を実行しました"), 3000));
-		int bought = 0;
-		for (boolean plan : GameForm.plans) {
-			bought += plan ? 1 : 0;
+	public void aBusinessPlanBoughtIsListedNoMoreAndANewGameStartsWithoutIt() throws Exception {
+		addMoney();
+		ShopTest.openMenu(driver, 4);
+		driver.frames(300);
+		for (String row : rows()) {
+			assertFalse(row, row.startsWith("null"));
 		}
-		assertEquals(1, bought);
-		assertTrue(appData.getMoney() < 100000000L);
+		int listed = rows().length;
+		driver.key(Canvas.KEY_SELECT);
+		assertTrue(driver.until(() -> top().contains("を実行しました"), 3000));
+		assertTrue(GameForm.plans[6]);
+		closeMessage();
+		ShopTest.openMenu(driver, 4);
+		driver.frames(300);
+		assertEquals(listed - 1, rows().length);
+		driver.restart();
+		driver.toTitle();
+		ShopTest.newGame(driver, "Again");
+		assertFalse(GameForm.plans[6]);
 	}
 
 	@Test
-	public void aStaffMemberHiredJoinsTheShop() {
+	public void hiringStopsAtTheLimitCostsThePriceAndIsRefusedWithoutTheMoney() {
 		int staff = GameForm.humans.size();
+		menu(5, 0);
+		assertTrue(driver.until(() -> top().contains("これ以上雇えません"), 3000));
+		closeMessage();
+		addMoney();
+		menu(3, 2);
+		assertTrue(driver.until(() -> top().contains("を買いました"), 3000));
+		closeMessage();
+		menu(5, 5);
+		assertTrue(driver.until(() -> top().contains("お金が足りません"), 3000));
+		closeMessage();
+		addMoney();
+		long money = appData.getMoney();
 		menu(5, 0);
 		assertTrue(driver.until(() -> top().contains("を雇いました"), 3000));
 		assertEquals(staff + 1, GameForm.humans.size());
+		int price = GameForm.humans.lastElement().character.price;
+		assertEquals(money - price, appData.getMoney());
 	}
 
 	@Test
