@@ -708,7 +708,7 @@ public class Dendou {
 			GameForm.addShopItem(52, 1);
 			break;
 		case 228:
-			GameForm.medals += 100;
+			AppData.getInstance().addMedals(100);
 			break;
 		}
 	}

@@ -155,8 +155,23 @@ public class FormManager extends ralrarex.android.form.FormManager {
         super.tick();
     }
 
+    /** The frames drawn in the last second. */
+    public final int getFps() {
+        return this.currentFps;
+    }
+
     public final int getTargetFps() {
         return this.targetFps - 1;
+    }
+
+    /**
+     * A failure in the game loop brings up the support screen with its error over the form that
+     * failed, so that the player can send the data and see the error; one that fails again there
+     * ends the game.
+     */
+    @Override
+    protected final boolean recover(Throwable failure) {
+        return !(getCurrentForm() instanceof SpForm) && showSub(new SpForm(failure));
     }
 
     @Override

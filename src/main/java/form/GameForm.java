@@ -29,6 +29,9 @@ import ralrarex.android.ui.Image;
 import ralrarex.android.util.Language;
 import ralrarex.android.util.StreamUtil;
 
+import system.friend.ui.Friend;
+import system.friend.ui.FriendData;
+
 /**
  * The shop (form 2). Its state is the game world, kept in static fields that the data classes and
  * the other forms share: shelves, ovens, dough and fresh sweets, customers and staff, materials and
@@ -71,6 +74,8 @@ public class GameForm extends MyFormBase {
 	public static Vector<Oven> ovens = new Vector<Oven>();
 	public static Vector<MoveSellOccurence> sellOccurences = new Vector<MoveSellOccurence>();
 	public static Vector<Dendou> hallEntries = new Vector<Dendou>();
+	/** The hall-of-fame challenge being played, or null. */
+	public static Dendou hallChallenge;
 	/** Peddling customers met: three lists of customer types. */
 	public static Vector<Integer> customerList1 = new Vector<Integer>(), customerList2 = new Vector<Integer>(),
 			customerList3 = new Vector<Integer>();
@@ -100,7 +105,6 @@ public class GameForm extends MyFormBase {
 	public static int[] levels = new int[24];
 	public static boolean[] materialFlags = new boolean[Material.COUNT];
 	public static boolean[] materialUsable = new boolean[Material.COUNT];
-	public static int medals;
 	public static boolean[] newFlags = new boolean[168];
 	public static int[] profitRecords = new int[12], rankRecords = new int[12], salesRecords = new int[12],
 			visitRecords = new int[12];
@@ -242,6 +246,16 @@ public class GameForm extends MyFormBase {
 	/** Whether a flag of the game's story has been reached. */
 	public static boolean isFlagSet(int n) {
 		return flags[n] || unlocks[Math.min(n, unlocks.length - 1)] > 0 || openAllMenus;
+	}
+
+	/**
+	 * A hall-of-fame challenge open for a day (deadline in seconds of the game clock): a chest grade
+	 * (rollTier's kinds 0 to 2) or the weekday special (kind 7), three to five customers, a category
+	 * 1 to 5 and a bonus rank 0 to 3.
+	 */
+	public static Dendou newHallEntry() {
+		return new Dendou(new int[] {0, 1, 2, 7}[AppData.random(4)], AppData.currentTime() / 1000 + 24 * 60 * 60, 3 + AppData.random(3),
+				1 + AppData.random(5), AppData.random(4));
 	}
 
 	/** A business plan bought: its effect on the shop starts. */
@@ -471,12 +485,29 @@ public class GameForm extends MyFormBase {
 		}
 	}
 
-	/** The friends' records become the guests 75 to 84 who visit the shop. */
+	/**
+	 * The approved friends' records become the guests 75 to 84 who visit the shop, and those
+	 * characters are built again from them.
+	 */
 	public static void setGuests(GameDataRecord[] records) {
+		Vector<GameDataRecord> friends = new Vector<GameDataRecord>();
+		for (int i = 0; i < records.length; i++) {
+			for (Friend f : FriendData.getInstance().friends) {
+				if (records[i] != null && f.state == Friend.FRIEND && f.user.getId().equals(String.valueOf(records[i].getUserId()))) {
+					friends.addElement(records[i]);
+				}
+			}
+		}
 		for (int i = 0; i < 10; i++) {
-			String name = i < records.length && records[i] != null ? records[i].getString("t_user.name") : null;
-			int look = i < records.length && records[i] != null ? records[i].getInt("s0") : 0;
+			String name = i < friends.size() ? friends.elementAt(i).getString("t_user.name") : null;
+			int look = i < friends.size() ? friends.elementAt(i).getInt("s0") : 0;
 			setGuest(i, name, look);
+		}
+		for (int id = 75; id <= 84 && id < characterList.size() && id < customers.size(); id++) {
+			characterList.setElementAt(new Character(id), id);
+			boolean active = customers.elementAt(id).active;
+			customers.elementAt(id).setCharacter(characterList.elementAt(id));
+			customers.elementAt(id).active = active;
 		}
 	}
 
@@ -672,8 +703,9 @@ public class GameForm extends MyFormBase {
 		trip[2] = currentSales();
 		tripStart = trip[2];
 		for (int i = 0; i < TRIP_STEPS; i++) {
-			// customers come between the sales, the sales growing on the way
-			int action = i % 2 == 1 ? i / 2 % 4 : MoveSellOccurence.randomPick();
+			// customers come between the sales, the sales growing on the way; the third step meets
+			// one of the place's own customers (action 32)
+			int action = i % 2 == 1 ? i / 2 % 4 : i % 4 == 2 ? 32 : MoveSellOccurence.randomPick();
 			sellOccurences.addElement(new MoveSellOccurence(i, action, (i + 1) * 10));
 		}
 		peddling = true;
@@ -816,6 +848,7 @@ public class GameForm extends MyFormBase {
 		super.update();
 		appData.mainForm = this;
 		inTitle = false;
+		hallChallenge = null;
 		if (ovens.isEmpty()) {
 			ovens.addElement(new Oven(48));
 		}
@@ -885,7 +918,7 @@ public class GameForm extends MyFormBase {
 		for (int i = 0; i < ovens.size(); i++) {
 			ovens.elementAt(i).update();
 		}
-		for (int i = okashiList.size() - 1; i >= 0; i--) {
+		for (int i = okashiList.size() - 1; i >= 0 && !noUpdateSweets; i--) {
 			TempOkashi t = okashiList.elementAt(i);
 			t.update();
 			if (t.overLimit) {
@@ -905,11 +938,11 @@ public class GameForm extends MyFormBase {
 
 	private void advanceMinute() {
 		AppData appData = AppData.getInstance();
-		// a hall-of-fame challenge past its deadline is over
+		// a hall-of-fame challenge past its deadline is over, and a new one takes its place
 		for (int i = hallEntries.size() - 1; i >= 0; i--) {
-			if (hallEntries.elementAt(i).isExpired(AppData.currentTime())) {
+			if (hallEntries.elementAt(i).isExpired(AppData.currentTime() / 1000)) {
 				switchTo(SubForm.message(hallEntries.elementAt(i).describe() + "<br>" + Language.translate("の期限が切れました")));
-				hallEntries.removeElementAt(i);
+				hallEntries.setElementAt(newHallEntry(), i);
 			}
 		}
 		appData.progress.values[4]++;
@@ -1059,25 +1092,31 @@ public class GameForm extends MyFormBase {
 		g.setColor(250, 236, 214);
 		g.fillRect(0, 0, gameView.getWidth(), gameView.getHeight());
 		g.setOrigin(0, offsetY);
-		AppData.sprites.draw(g, 0, 0, 1);
-		for (int i = 0; i < ovens.size(); i++) {
-			ovens.elementAt(i).draw(g);
+		// the debug menu's switches: no images at all, no shelves and sweets, no people
+		if (!noDrawImages) {
+			AppData.sprites.draw(g, 0, 0, 1);
+			for (int i = 0; i < ovens.size(); i++) {
+				ovens.elementAt(i).draw(g);
+			}
+			for (int i = 0; i < doughs.size(); i++) {
+				Dough d = doughs.elementAt(i);
+				d.draw(g, d.posX, d.posY);
+			}
 		}
-		for (int i = 0; i < doughs.size(); i++) {
-			Dough d = doughs.elementAt(i);
-			d.draw(g, d.posX, d.posY);
-		}
-		for (int i = 0; i < shelves.size(); i++) {
+		for (int i = 0; i < shelves.size() && !noDrawImages && !noDrawTableSweets; i++) {
 			Shelf s = shelves.elementAt(i);
 			s.drawBanner(g);
 			s.drawItems(g, s.posX, s.posY);
 		}
-		for (int i = 0; i < okashiList.size(); i++) {
+		for (int i = 0; i < okashiList.size() && !noDrawImages && !noDrawTableSweets; i++) {
 			okashiList.elementAt(i).draw(g);
 		}
-		for (int i = 0; i < characterQueue.size(); i++) {
+		for (int i = 0; i < characterQueue.size() && !noDrawImages && !noDrawZSort; i++) {
 			Human h = characterQueue.elementAt(i);
 			h.draw(g, (int) h.posX, (int) h.posY, h.direction);
+			if (showFavoriteSweets) {
+				AppData.sweetsSprites.draw(g, (int) h.posX, (int) h.posY - 56, h.character.sweets.shelfIndex);
+			}
 		}
 		// money and clock
 		AppData appData = AppData.getInstance();
@@ -1089,6 +1128,15 @@ public class GameForm extends MyFormBase {
 		int minutes = appData.progress.values[4];
 		g.drawString(String.format("%d年%d月%d週 %02d:%02d", appData.progress.values[1] + 1, appData.progress.values[2] + 1,
 				appData.progress.values[3] + 1, 9 + minutes / 60, minutes % 60), 4, 226);
+		// the debug menu's readouts: the frame rate FormManager counts, the clock, the memory
+		Runtime memory = Runtime.getRuntime();
+		if (showFpsTime || showInfo) {
+			g.drawString(FormManager.getInstance().getFps() + "fps " + (showFpsTime ? String.format("%tT", AppData.currentTime())
+					: characterQueue.size() + "/" + okashiList.size() + "/" + doughs.size()), 4, 18);
+		}
+		if (showDebugMemory) {
+			g.drawString((memory.totalMemory() - memory.freeMemory()) / 1024 + "/" + memory.maxMemory() / 1024 + "KB", 4, 32);
+		}
 		g.setOrigin(0, 0);
 	}
 
@@ -1152,6 +1200,21 @@ public class GameForm extends MyFormBase {
 			if (samples[i] != null) {
 				samples[i].writeTo(out);
 			}
+		}
+		StreamUtil.writeInt(out, hallEntries.size());
+		for (int i = 0; i < hallEntries.size(); i++) {
+			hallEntries.elementAt(i).save(out);
+		}
+		// a peddling trip under way
+		StreamUtil.writeBoolean(out, peddling);
+		StreamUtil.writeInt(out, SubForm.place);
+		StreamUtil.writeInt(out, tripStart);
+		writeInts(out, trip);
+		writeInts(out, SubForm.members);
+		writeInts(out, SubForm.itemSlots);
+		StreamUtil.writeInt(out, sellOccurences.size());
+		for (int i = 0; i < sellOccurences.size(); i++) {
+			sellOccurences.elementAt(i).save(out, 0, 0, true);
 		}
 	}
 
@@ -1230,6 +1293,26 @@ public class GameForm extends MyFormBase {
 			} else {
 				samples[i] = null;
 			}
+		}
+		hallEntries.removeAllElements();
+		n = StreamUtil.readInt(in);
+		for (int i = 0; i < n; i++) {
+			Dendou entry = new Dendou();
+			entry.load(in);
+			hallEntries.addElement(entry);
+		}
+		peddling = StreamUtil.readBoolean(in);
+		SubForm.place = StreamUtil.readInt(in);
+		tripStart = StreamUtil.readInt(in);
+		readInts(in, trip);
+		readInts(in, SubForm.members);
+		readInts(in, SubForm.itemSlots);
+		sellOccurences.removeAllElements();
+		n = StreamUtil.readInt(in);
+		for (int i = 0; i < n; i++) {
+			MoveSellOccurence step = new MoveSellOccurence(i, 0, 0);
+			step.load(in, 0, 0);
+			sellOccurences.addElement(step);
 		}
 		resetFloor();
 	}

@@ -546,6 +546,14 @@ public class MakingForm extends MyFormBase
 		    			else if(duration>0) {
 		    				lastTimeMillis = System.currentTimeMillis();
 		    				if(blinkPeriod>0) blinkPeriod-=duration;
+		    				// the time is up before the last customer is satisfied
+		    				if(blinkPeriod<=0) {
+		    					endRound();
+		    					clearRound();
+		    					GameForm.exitRequested = true;
+		    					appData.stopBgm();
+		    					return switchTo(SubForm.message(Language.translate("時間切れです…お店に戻ります。")));
+		    				}
 		    				// rowHeight is a per-second countdown. When it reaches zero, the
 		    				// pending material is handed over, the next round is prepared, and the
 		    				// countdown restarts at 20.
@@ -753,7 +761,7 @@ public class MakingForm extends MyFormBase
 			
 			// Only mode 1 advances to the next customer. animFrame 1 to 5 selects both the
 			// character and that customer's preference array.
-			if(mode == 1 && animFrame < animCount) { animFrame++;
+			if((mode == 1 || mode == 2) && animFrame < animCount) { animFrame++;
 				applyCategoryPrice();
 				
 				int customerId;
@@ -835,6 +843,9 @@ public class MakingForm extends MyFormBase
     			activeHumanIndex   = -1;
     			bounceA      = 0;
     			Sweets.getInstance().resetForNewGame();
+    			// the next customer's sweets starts again on the challenge's plate, base first
+    			needsReset = true;
+    			baseChosen = false;
     			
     			isAnimating     = false;
     			equipFlag = false;
@@ -1031,7 +1042,7 @@ public class MakingForm extends MyFormBase
 		//------------------------------------------------
 		// 結果判定
 		//------------------------------------------------
-		if(mode == 1 ) {
+		if(mode == 1 || mode == 2) {
 			// Results are judged only after state 19 has lasted over 100 frames with no effects
 			// still in flight. activeTab then adds a 110-frame delay.
 			if(player.state==19 && player.stateTimer>100 && effects.size()>0==false) {
@@ -4949,8 +4960,9 @@ public class MakingForm extends MyFormBase
     bufferPos = 0;
     flagBu = false;
     toppingTotal = 0;
-    // The picks are paid for with the shop's creation points.
-    countDd = GameForm.getCreationPoints();
+    // A new sweets' picks are paid for with the shop's creation points; in a challenge each
+    // customer's sweets takes up to the creation-point limit, free.
+    countDd = currentMode == 0 ? GameForm.getCreationPoints() : GameForm.getCreationPointLimit();
     flagBE = false;
     blinkCounter = -1;
     appData.setState(1);
@@ -4983,6 +4995,10 @@ public class MakingForm extends MyFormBase
     player = new Human();
     loopCount = 1;
     resetScroll();
+    baseChosen = false;
+    baseReselected = false;
+    cookingStarted = false;
+    blinkPeriod = GameForm.easyHallChallenge ? 999 : 120;
     return true;
   }
   @Override
@@ -5411,6 +5427,7 @@ public class MakingForm extends MyFormBase
 			// offsetB are set around the calls in this order.
 			if ((mode == 1 || mode == 2) && needsReset) {
 				bossHealth = 0;
+				toppingTotal = 0;
 				Sweets.getInstance().resetForNewGame();
 				Sweets.getInstance().addFixedMaterial(12);
 				bossHealth = 1;
@@ -5567,6 +5584,9 @@ public class MakingForm extends MyFormBase
 									animTick3 = 0;
 									GameForm.setRewardMode(false);
 									z2 = switchTo(SubForm.message("\uff8c\uff9f\uff9a\uff90\uff71\uff81\uff79\uff6f\uff84\u3092\u6301\u3063\u3066\u3044\u307e\u305b\u3093\u2026\u3002\u304a\u5e97\u306b\u623b\u308a\u307e\u3059\u3002"));
+									endRound();
+									clearRound();
+									GameForm.exitRequested = true;
 									continue;
 								}
 								appData.useItems(AppData.itemPrice(1));
@@ -6356,7 +6376,9 @@ public class MakingForm extends MyFormBase
     }
     @Override
     public final boolean isReady() {
-        GameForm.subCreationPoints(toppingTotal);
+        if (currentMode == 0) {
+            GameForm.subCreationPoints(toppingTotal);
+        }
         finished = false;
         activeHumanIndex = -1;
         return true;
@@ -6409,6 +6431,7 @@ public class MakingForm extends MyFormBase
                 GameForm.toppingList.elementAt(scrollIndex + countB).refresh();
                 int i2 = player.reactionFor(GameForm.toppingList.elementAt(scrollIndex + countB));
                 player.showReaction(-1, 40, i2, false, 30);
+                player.addMaterial(material);
             }
             bubbleTimer = 0;
             cooldown = 40;
@@ -6441,6 +6464,7 @@ public class MakingForm extends MyFormBase
                 GameForm.baseList.elementAt(scrollIndex + countC).refresh();
                 int i2 = player.reactionFor(GameForm.baseList.elementAt(scrollIndex + countC));
                 player.showReaction(-1, 40, i2, false, 30);
+                player.addMaterial(material);
             }
             bubbleTimer = 0;
             cooldown = 40;

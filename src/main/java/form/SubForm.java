@@ -7,6 +7,7 @@ import data.ItemData;
 import data.Material;
 import data.MoveItem;
 import data.MoveSellOccurence;
+import data.Shelf;
 import data.Sweets;
 
 import game.Human;
@@ -202,13 +203,29 @@ public class SubForm extends MyFormBase {
 		return message(text);
 	}
 
-	/** The prize of a challenge: the medals and chests gathered are credited. */
+	/** The prize of a challenge: the medals and the items of the chests gathered are credited. */
 	public static SubForm createPrize() {
-		SubForm form = message(Language.translate("賞品を受け取りました!!"));
+		final Vector<Integer> chests = new Vector<Integer>();
+		String text = Language.translate("賞品を受け取りました!!");
+		for (int i = 0; i < MakingForm.pointsA.length && MakingForm.pointsA[i] >= 0; i++) {
+			chests.addElement(MakingForm.pointsA[i]);
+			text += "<br>" + GatyaItem.describe(MakingForm.pointsA[i]);
+		}
+		if (GameForm.hallChallenge != null) {
+			text += "<br>" + Dendou.textForCode(200 + GameForm.hallChallenge.outcome);
+		}
+		SubForm form = message(text);
 		form.onClose = new Runnable() {
 			public void run() {
 				AppData.getInstance().addMedals(GameForm.transferValue);
 				GameForm.transferValue = 0;
+				for (int id : chests) {
+					new GatyaItem(id).use(0);
+				}
+				if (GameForm.hallChallenge != null) {
+					Dendou.applyEffect(200 + GameForm.hallChallenge.outcome);
+				}
+				GameForm.exitRequested = true;
 			}
 		};
 		return form;
@@ -324,6 +341,7 @@ public class SubForm extends MyFormBase {
 			Language.translate("ｶﾞﾁｬ"),
 			Language.translate("ﾎｰﾑ"),
 			Language.translate("ﾃﾞﾊﾞｯｸﾞ"),
+			Language.translate("陳列"),
 			Language.translate("ｵﾌﾟｼｮﾝ"),
 			Language.translate("説明書"),
 			Language.translate("セーブ"),
@@ -382,6 +400,11 @@ public class SubForm extends MyFormBase {
 			},
 			new Runnable() {
 				public void run() {
+					FormManager.getInstance().showSub(display());
+				}
+			},
+			new Runnable() {
+				public void run() {
 					FormManager.getInstance().showSub(options());
 				}
 			},
@@ -401,13 +424,71 @@ public class SubForm extends MyFormBase {
 
 	/** Leaves the shop for the making screen in mode 0 (new sweets) or 1 (challenge). */
 	private static void startMaking(int mode) {
+		// a challenge: three customers of the first category
+		startMaking(mode, 3, 1, 0);
+	}
+
+	/** The making screen in a mode, with its challenge's customers, category and bonus rank. */
+	private static void startMaking(int mode, int customers, int category, int rank) {
 		MakingForm.setSelectedMode(mode);
 		MakingForm.needsReset = true;
-		// a challenge: three customers of the first category
-		MakingForm.setLastSelected(3);
-		MakingForm.countEz = 1;
+		MakingForm.setLastSelected(customers);
+		MakingForm.countEz = category;
+		MakingForm.countEA = rank;
 		GameForm.prepareMaking();
 		FormManager.getInstance().change(MakingForm.getInstance());
+	}
+
+	/**
+	 * A recipe of the book goes on an open shelf: the shelf's sweets becomes the recipe, so the oven
+	 * bakes it for that shelf and the customers pay its price.
+	 */
+	private static SubForm display() {
+		final Vector<Sweets> recipes = new Vector<Sweets>();
+		for (int i = 0; i < GameForm.sweetsStock.size(); i++) {
+			if (GameForm.sweetsStock.elementAt(i).ingredients.size() > 0) {
+				recipes.addElement(GameForm.sweetsStock.elementAt(i));
+			}
+		}
+		final SubForm form = new SubForm(MODE_LIST);
+		form.title = Language.translate("陳列するお菓子");
+		form.rows = new String[recipes.size()];
+		for (int i = 0; i < recipes.size(); i++) {
+			form.rows[i] = recipes.elementAt(i).title + " " + formatMoney(recipes.elementAt(i).computeSellPrice());
+		}
+		form.onClose = new Runnable() {
+			public void run() {
+				if (form.result < 0) {
+					return;
+				}
+				final Sweets recipe = recipes.elementAt(form.result);
+				final Vector<Shelf> open = new Vector<Shelf>();
+				for (int i = 0; i < GameForm.shelves.size(); i++) {
+					if (GameForm.shelves.elementAt(i).open) {
+						open.addElement(GameForm.shelves.elementAt(i));
+					}
+				}
+				final SubForm shelves = new SubForm(MODE_LIST);
+				shelves.title = Language.translate("並べる棚");
+				shelves.rows = new String[open.size()];
+				for (int i = 0; i < open.size(); i++) {
+					shelves.rows[i] = (i + 1) + ": " + open.elementAt(i).sweets.title;
+				}
+				shelves.onClose = new Runnable() {
+					public void run() {
+						if (shelves.result < 0) {
+							return;
+						}
+						Shelf shelf = open.elementAt(shelves.result);
+						recipe.copyTo(shelf.sweets);
+						shelf.itemCount = 0;
+						FormManager.getInstance().showSub(message(recipe.title + Language.translate("を並べました。")));
+					}
+				};
+				FormManager.getInstance().showSub(shelves);
+			}
+		};
+		return form;
 	}
 
 	/** The items on sale, with their prices; one too dear is refused. */
@@ -517,9 +598,65 @@ public class SubForm extends MyFormBase {
 		}
 		form.onClose = new Runnable() {
 			public void run() {
-				if (form.result >= 0) {
-					GameForm.startPeddling(form.result);
-					FormManager.getInstance().showSub(message(MoveSellOccurence.placeName(form.result) + Language.translate("へ出発しました")));
+				if (form.result < 0) {
+					return;
+				}
+				final int place = form.result;
+				// the team from the hired staff, then the equipment owned
+				String[] staff = new String[GameForm.humans.size()];
+				for (int i = 0; i < staff.length; i++) {
+					staff[i] = GameForm.humans.elementAt(i).name;
+				}
+				final Vector<Integer> owned = new Vector<Integer>();
+				for (int id = 0; id < GameForm.equipmentCounts.length; id++) {
+					if (GameForm.equipmentCounts[id] > 0) {
+						owned.addElement(id);
+					}
+				}
+				final String[] equipment = new String[owned.size()];
+				for (int i = 0; i < equipment.length; i++) {
+					equipment[i] = MoveItem.itemName(owned.elementAt(i));
+				}
+				final Vector<Integer> team = new Vector<Integer>(), taken = new Vector<Integer>();
+				FormManager.getInstance().showSub(pickSome(Language.translate("連れて行くｽﾀｯﾌ"), staff, members.length, team, new Runnable() {
+					public void run() {
+						FormManager.getInstance().showSub(pickSome(Language.translate("持って行く道具"), equipment, itemSlots.length, taken, new Runnable() {
+							public void run() {
+								for (int i = 0; i < members.length; i++) {
+									members[i] = i < team.size() ? team.elementAt(i) + 1 : -1;
+								}
+								for (int i = 0; i < itemSlots.length; i++) {
+									itemSlots[i] = i < taken.size() ? owned.elementAt(taken.elementAt(i)) : -1;
+								}
+								GameForm.startPeddling(place);
+								FormManager.getInstance().showSub(message(MoveSellOccurence.placeName(place) + Language.translate("へ出発しました")));
+							}
+						}));
+					}
+				}));
+			}
+		};
+		return form;
+	}
+
+	/** A list to pick up to limit of its rows from, each pick marked; its last row goes on with the picks. */
+	private static SubForm pickSome(final String title, final String[] names, final int limit, final Vector<Integer> picked, final Runnable then) {
+		final SubForm form = new SubForm(MODE_LIST);
+		form.title = title;
+		form.rows = new String[names.length + 1];
+		for (int i = 0; i < names.length; i++) {
+			form.rows[i] = (picked.contains(i) ? "* " : "") + names[i];
+		}
+		form.rows[names.length] = Language.translate("決定");
+		form.onClose = new Runnable() {
+			public void run() {
+				if (form.result == names.length) {
+					then.run();
+				} else if (form.result >= 0) {
+					if (!picked.remove(Integer.valueOf(form.result)) && picked.size() < limit) {
+						picked.addElement(form.result);
+					}
+					FormManager.getInstance().showSub(pickSome(title, names, limit, picked, then));
 				}
 			}
 		};
@@ -528,11 +665,33 @@ public class SubForm extends MyFormBase {
 
 	/** The hall-of-fame challenges running, and their deadlines. */
 	private static SubForm hallOfFame() {
-		StringBuilder text = new StringBuilder(Language.translate("殿堂ﾁｬﾚﾝｼﾞ"));
-		for (int i = 0; i < GameForm.hallEntries.size(); i++) {
-			text.append("<br>").append(GameForm.hallEntries.elementAt(i).describe());
+		final long now = AppData.currentTime() / 1000;
+		final Vector<Dendou> entries = new Vector<Dendou>(GameForm.hallEntries);
+		final SubForm form = new SubForm(MODE_LIST);
+		form.title = Language.translate("殿堂ﾁｬﾚﾝｼﾞ");
+		form.rows = new String[entries.size()];
+		for (int i = 0; i < entries.size(); i++) {
+			form.rows[i] = entries.elementAt(i).describe().replaceAll("<[^>]*>", "") + " " + entries.elementAt(i).remainingText(now);
 		}
-		return message(text.toString());
+		form.onClose = new Runnable() {
+			public void run() {
+				if (form.result < 0) {
+					return;
+				}
+				Dendou entry = entries.elementAt(form.result);
+				// isAvailable's time test holds only once the deadline has passed; what it gates
+				// for a listed entry is kind 7, open only in the special periods
+				if (entry.kind == 7 && !entry.isAvailable(now)) {
+					FormManager.getInstance().showSub(message(Language.translate("今は挑戦できません。")));
+					return;
+				}
+				// played once: won or lost, the entry is gone
+				GameForm.hallEntries.removeElement(entry);
+				GameForm.hallChallenge = entry;
+				startMaking(2, entry.getLevel(), entry.getMode(), entry.getRank());
+			}
+		};
+		return form;
 	}
 
 	/** A prize draw with a premium ticket. */

@@ -407,6 +407,10 @@ public class TitleForm extends MyFormBase implements Runnable{
 			for (int i = 0; i < GameForm.plans.length; ++i) {
 		        GameForm.plans[i] = false;
 		    }
+			GameForm.hallEntries.removeAllElements();
+			for (int i = 0; i < 3; ++i) {
+		        GameForm.hallEntries.addElement(GameForm.newHallEntry());
+		    }
 			GameForm.itemCounts[6] = 1;
 			GameForm.itemCounts[29] = 1;
 			GameForm.setUnlock(0, 1);
@@ -858,7 +862,7 @@ public class TitleForm extends MyFormBase implements Runnable{
 	public void run() {
 		RalrarexService.getInstance();
 		try {
-			this.friendRecords = RalrarexService.download(this.friendRecords);
+			this.friendRecords = GameForm.disableFriendLoad ? new GameDataRecord[0] : RalrarexService.download(this.friendRecords);
 		}
 		catch (Exception loadError) {
 			this.loadError = loadError;

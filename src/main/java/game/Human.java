@@ -3,6 +3,8 @@ package game;
 import data.Character;
 import data.Material;
 
+import form.MakingForm;
+
 import java.util.Vector;
 
 import main.AppData;
@@ -169,12 +171,15 @@ public class Human {
 		direction = dir;
 	}
 
+	/** The customer orders one more thing: it shows in the first free of the four slots. */
 	public void addOrder(int kind) {
 		orders.addElement(kind);
+		equip(kind);
 	}
 
 	public void clearOrders() {
 		orders.removeAllElements();
+		slot1Item = slot2Item = slot3Item = slot4Item = -1;
 	}
 
 	/** Comes into the shop: visible, counted as a visit. */
@@ -378,10 +383,27 @@ public class Human {
 		}
 	}
 
-	/** A material the customer was served: its liking fills the gauge (full at 396). */
+	/**
+	 * A material put on the customer's sweets: its liking fills the gauge (full at 396), and one the
+	 * customer likes meets the first open order, whose slot empties.
+	 */
 	public void addMaterial(Material m) {
 		eaten.add(m);
-		gauge = Math.min(396, gauge + 40 + 40 * Math.max(0, liking(m)));
+		int gain = 40 + 40 * Math.max(0, liking(m));
+		gauge = Math.min(396, gauge + gain);
+		MakingForm.addProgress(gain);
+		if (liking(m) > 0 && !orders.isEmpty()) {
+			Object met = orders.remove(0);
+			if (met.equals(slot1Item)) {
+				slot1Item = -1;
+			} else if (met.equals(slot2Item)) {
+				slot2Item = -1;
+			} else if (met.equals(slot3Item)) {
+				slot3Item = -1;
+			} else {
+				slot4Item = -1;
+			}
+		}
 	}
 
 	/** The gauge: as it fills on screen, or its real value. */

@@ -746,7 +746,7 @@ public class AppData {
 	private static boolean isSpecialDay(int dayOfWeek) {
 		Calendar c = Calendar.getInstance();
 		c.setTimeInMillis(currentTime());
-		return c.get(Calendar.DAY_OF_WEEK) == dayOfWeek;
+		return c.get(Calendar.DAY_OF_WEEK) == dayOfWeek || GameForm.allWeekdayBonus;
 	}
 
 	/** The special hall-of-fame entries open on their own weekday, Monday to Friday. */

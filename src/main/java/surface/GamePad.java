@@ -783,6 +783,13 @@ public class GamePad extends ralrarex.android.surface.SurfaceBase
 				}
 			}
 
+			// the debug buttons along the top, while the debug menu's ﾊﾟｯﾄﾞでﾃﾞﾊﾞｯｸﾞ is on
+			if (GameForm.padDebug) {
+				for (int no = 8; no <= 11; no++) {
+					doDrawTouchItem(g, 5 + (no - 8) * 60, 4, no, 0);
+				}
+			}
+
 			if (layoutMode == 0)
 			{
 				g.setTranslate(0, h - dy2);

@@ -17,11 +17,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
 
+import ralrarex.android.ad.AdMobView;
 import ralrarex.android.ui.Canvas;
 import ralrarex.common.cfg.Config;
 
 import system.billing.MyBilling;
 import system.form.BillingForm;
+import system.surface.GameBanner;
 import tapjoy.Tapjoy;
 
 /** Tickets and ad removal, ads at the boot, the offer wall. */
@@ -35,11 +37,8 @@ public class BillingTest {
 		driver = new Driver();
 	}
 
-	@Test
-	public void buyingATicketSetEndsUnpaid() throws Exception {
-		driver.launch();
-		BootTest.register(driver, "Mika");
-		driver.frames(3500);
+	/** From the title: buys the ticket shop's first product and waits for the shop again. */
+	private void buyFirstProduct() {
 		driver.tap(210, 33);
 		assertTrue(driver.until(() -> driver.top() instanceof BillingForm || String.valueOf(driver.top()).startsWith("SubForm"), 3000));
 		for (int i = 0; i < 5 && !(driver.top() instanceof BillingForm); i++) {
@@ -51,8 +50,27 @@ public class BillingTest {
 		driver.key(Canvas.KEY_SELECT);
 		assertTrue(driver.until(BillingForm.class, 5000));
 		driver.frames(1000);
+	}
+
+	@Test
+	public void buyingATicketSetEndsUnpaid() throws Exception {
+		driver.launch();
+		BootTest.register(driver, "Mika");
+		driver.frames(3500);
+		buyFirstProduct();
 		assertEquals(0, AppData.getInstance().getPremiumTickets());
 		assertEquals(0, MyBilling.getInstance().getPurchaseRecords().size());
+	}
+
+	@Test
+	public void aPurchaseTheStoreReportsPaidAddsItsTicketsAtOnce() throws Exception {
+		driver.launch();
+		BootTest.register(driver, "Mika");
+		driver.frames(3500);
+		PlayBilling.payNextPurchase();
+		buyFirstProduct();
+		assertTrue(AppData.getInstance().getPremiumTickets() > 0);
+		assertEquals(1, MyBilling.getInstance().getPurchaseRecords().size());
 	}
 
 	@Test
@@ -84,6 +102,7 @@ public class BillingTest {
 		assertTrue(MyBilling.getInstance().getState().isPurchased());
 		driver.leaveAndReturn();
 		assertFalse(Config.debug);
+		assertEquals(null, GameBanner.getInstance().ad);
 	}
 
 	@Test
@@ -92,6 +111,9 @@ public class BillingTest {
 		Ads.setFill(true);
 		driver.launch();
 		BootTest.register(driver, "Mika");
+		// the banner over the strip, loaded
+		AdMobView banner = GameBanner.getInstance().ad;
+		assertTrue(banner.getParent() != null && banner.isShowRequested() && banner.isAdVisible());
 		Ads.setFill(false);
 		driver.restart();
 		driver.toTitle();

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import form.DebugForm;
 import form.GameForm;
 import form.HomeForm;
+import form.SpForm;
 
 import java.lang.reflect.Field;
+import java.util.Calendar;
 
 import main.AppData;
 
@@ -60,6 +62,47 @@ public class DebugTest {
 		assertEquals(1, page.getInt(driver.top()));
 		driver.key(Canvas.KEY_SOFT2);
 		assertTrue(driver.until(GameForm.class, 3000));
+	}
+
+	/** Flips the switch on this row of this page of the debug menu, and goes back to the shop. */
+	private void flip(int page, int row) {
+		open(9);
+		for (int i = 0; i < page; i++) {
+			driver.key(Canvas.KEY_RIGHT);
+		}
+		for (int i = 0; i < row; i++) {
+			driver.key(Canvas.KEY_DOWN);
+		}
+		driver.key(Canvas.KEY_RIGHT);
+		driver.key(Canvas.KEY_SOFT2);
+		assertTrue(driver.until(GameForm.class, 3000));
+	}
+
+	@Test
+	public void theDebugSwitchesTakeEffect() throws Exception {
+		// 全曜日ﾎﾞｰﾅｽ解放 opens every weekday's special
+		Calendar today = Calendar.getInstance();
+		today.setTimeInMillis(AppData.currentTime());
+		boolean monday = today.get(Calendar.DAY_OF_WEEK) == Calendar.MONDAY;
+		assertEquals(monday, AppData.isSpecialOpenFirst());
+		flip(1, 2);
+		assertTrue(AppData.isSpecialOpenFirst());
+		// 全画像を描画しない leaves the shop's plain backdrop
+		int backdrop = android.graphics.Color.rgb(250, 236, 214);
+		flip(2, 8);
+		driver.frames(500);
+		android.graphics.Bitmap frame = Canvas.getInstance().getFrame();
+		int same = 0;
+		for (int x = 0; x < frame.getWidth(); x += 8) {
+			same += frame.getPixel(x, frame.getHeight() / 4) == backdrop ? 1 : 0;
+		}
+		assertEquals(frame.getWidth() / 8 + (frame.getWidth() % 8 > 0 ? 1 : 0), same);
+		// the support screen and its error row come up over a failure in the game loop
+		GameForm.hallEntries.addElement(null);
+		assertTrue(driver.until(SpForm.class, 5000));
+		Field report = SpForm.class.getDeclaredField("errorReport");
+		report.setAccessible(true);
+		assertTrue(((String) report.get(driver.top())).contains("NullPointerException"));
 	}
 
 	@Test

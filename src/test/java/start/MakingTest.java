@@ -3,6 +3,7 @@ package start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import data.Material;
 import data.Sweets;
 
 import form.GameForm;
@@ -37,7 +38,7 @@ public class MakingTest {
 
 	/** Closes the messages over the making screen. */
 	private void readMessages() {
-		for (int i = 0; i < 20 && !(driver.top() instanceof MakingForm); i++) {
+		for (int i = 0; i < 20 && !(driver.top() instanceof MakingForm) && !(driver.top() instanceof GameForm); i++) {
 			driver.key(Canvas.KEY_SELECT);
 			driver.frames(300);
 		}
@@ -57,7 +58,8 @@ public class MakingTest {
 
 	/** Offers the sweets to the customer and says yes. */
 	private void serve() {
-		for (int i = 0; i < 60 && !(driver.top() instanceof SubForm && ((SubForm) driver.top()).mode == SubForm.MODE_CHOICE); i++) {
+		for (int i = 0; i < 60 && !(driver.top() instanceof SubForm && ((SubForm) driver.top()).mode == SubForm.MODE_CHOICE)
+				&& !(driver.top() instanceof GameForm); i++) {
 			readMessages();
 			driver.key(Canvas.KEY_SOFT2);
 			driver.frames(500);
@@ -65,8 +67,8 @@ public class MakingTest {
 		driver.key(Canvas.KEY_SELECT);
 	}
 
-	@Test
-	public void aNewSweetsOfTwoToppingsJoinsTheRecipes() {
+	/** Makes a new sweets of a base and two toppings on the plate offered; the recipe it joins as. */
+	private Sweets makeSweets() {
 		open(0);
 		pick();
 		pick();
@@ -93,7 +95,43 @@ public class MakingTest {
 		}
 		assertEquals(4, made.ingredients.size());
 		assertTrue(made.storedX + made.storedY + made.storedZ > 0);
+		return made;
+	}
+
+	private static int recipeCount() {
+		int n = 0;
+		for (Sweets recipe : GameForm.sweetsStock) {
+			n += recipe.ingredients.isEmpty() ? 0 : 1;
+		}
+		return n;
+	}
+
+	@Test
+	public void twoNewSweetsInARowJoinTheRecipesAndOnePutOnAShelfSells() {
+		int recipes = recipeCount();
+		makeSweets();
+		Sweets second = makeSweets();
+		assertEquals(recipes + 2, recipeCount());
 		assertTrue(GameForm.getCreationPoints() < 10);
+		ShopTest.openMenu(driver, 10);
+		driver.frames(300);
+		for (int i = 0; i < recipes + 1; i++) {
+			driver.key(Canvas.KEY_DOWN);
+		}
+		driver.key(Canvas.KEY_SELECT);
+		driver.frames(300);
+		driver.key(Canvas.KEY_SELECT);
+		assertTrue(driver.until(() -> String.valueOf(driver.top()).contains("を並べました"), 3000));
+		driver.key(Canvas.KEY_SELECT);
+		data.Shelf shelf = null;
+		for (data.Shelf s : GameForm.shelves) {
+			shelf = shelf == null && s.open ? s : shelf;
+		}
+		assertEquals(second.title, shelf.sweets.title);
+		int price = Math.max(10, shelf.sweets.computeSellPrice() + shelf.sweets.computeValueBonus());
+		long money = AppData.getInstance().getMoney();
+		assertTrue(driver.until(() -> AppData.getInstance().getMoney() > money, 60000));
+		assertEquals(0, (AppData.getInstance().getMoney() - money) % price);
 	}
 
 	/** Runs until the popup on top starts with this text, and lets it start. */
@@ -106,7 +144,6 @@ public class MakingTest {
 	public void aChallengeServedBelowItsGoalEndsWithItsResult() {
 		open(1);
 		pick();
-		pick();
 		serve();
 		until("SubForm:0:残念です");
 		driver.key(Canvas.KEY_SELECT);
@@ -117,17 +154,98 @@ public class MakingTest {
 	public void keepingTheMedalsWithoutATicketIsRefused() {
 		open(1);
 		pick();
-		pick();
 		MakingForm.animTick3 = 2;
 		serve();
-		until("SubForm:1:ﾌﾟﾚﾐｱﾁｹｯﾄを 1枚使って");
-		driver.key(Canvas.KEY_SELECT);
-		// the pages of the message under the offer come next
-		for (int i = 0; i < 5 && !String.valueOf(driver.top()).contains("持っていません"); i++) {
+		until("SubForm:0:残念です");
+		// the message's pages come first, then the offer
+		for (int i = 0; i < 5 && !String.valueOf(driver.top()).startsWith("SubForm:1:"); i++) {
 			driver.key(Canvas.KEY_SELECT);
 			driver.frames(300);
 		}
+		until("SubForm:1:ﾌﾟﾚﾐｱﾁｹｯﾄを 1枚使って");
+		driver.key(Canvas.KEY_SELECT);
 		until("SubForm:0:ﾌﾟﾚﾐｱﾁｹｯﾄを持っていません");
 		assertEquals(0, AppData.getInstance().getPremiumTickets());
+		driver.key(Canvas.KEY_SELECT);
+		assertTrue(driver.until(GameForm.class, 5000));
+		assertEquals(0, MakingForm.animTick3);
+	}
+
+	/** The material under the cursor of the base or topping list, or null. */
+	private static Material underCursor() {
+		java.util.Vector<Material> list = MakingForm.bossHealth == 1 ? GameForm.baseList : MakingForm.bossHealth == 2 ? GameForm.toppingList : null;
+		int at = MakingForm.scrollIndex + (MakingForm.bossHealth == 1 ? MakingForm.countC : MakingForm.countB);
+		return list != null && at < list.size() ? list.elementAt(at) : null;
+	}
+
+	@Test
+	public void aChallengePlayedWellIsWonAndItsMedalsCredited() {
+		int medals = AppData.getInstance().getMedals();
+		open(1);
+		playWell();
+		assertTrue(AppData.getInstance().getMedals() > medals);
+	}
+
+	/**
+	 * Plays the challenge on screen to its end as a player watching the customers' reactions: picks
+	 * what pleases, passes over the rest. The popups read on the way.
+	 */
+	private String playWell() {
+		StringBuilder seen = new StringBuilder();
+		int passed = 0;
+		for (int step = 0; step < 400 && !(driver.top() instanceof GameForm); step++) {
+			if (!(driver.top() instanceof MakingForm)) {
+				seen.append(driver.top()).append('\n');
+				driver.key(Canvas.KEY_SELECT);
+				driver.frames(300);
+			} else if (MakingForm.gaugeValue >= MakingForm.goalProgress) {
+				if (MakingForm.animFrame == MakingForm.animCount && MakingForm.player.orders.isEmpty()) {
+					serve();
+					driver.until(() -> !(driver.top() instanceof MakingForm), 20000);
+				}
+				driver.frames(500);
+			} else {
+				Material m = underCursor();
+				if (m != null && (MakingForm.player.poseFor(m) == 1 || MakingForm.player.poseFor(m) == 2 || passed > 12)) {
+					pick();
+					passed = 0;
+				} else {
+					driver.key(Canvas.KEY_DOWN);
+					passed++;
+				}
+			}
+		}
+		assertTrue(driver.top() instanceof GameForm);
+		return seen.toString();
+	}
+
+	@Test
+	public void aHallOfFameChallengeWonGivesItsRewardAndIsGone() {
+		// the debug menu's easy switch gives the timed challenge all the time it needs
+		ShopTest.openMenu(driver, 9);
+		driver.frames(500);
+		for (int i = 0; i < 11; i++) {
+			driver.key(Canvas.KEY_DOWN);
+		}
+		driver.key(Canvas.KEY_RIGHT);
+		driver.key(Canvas.KEY_SOFT2);
+		assertTrue(driver.until(GameForm.class, 3000));
+		int pick = 0;
+		while (GameForm.hallEntries.elementAt(pick).kind == 7 && !GameForm.hallEntries.elementAt(pick).isAvailable(0)) {
+			pick++;
+		}
+		data.Dendou entry = GameForm.hallEntries.elementAt(pick);
+		ShopTest.openMenu(driver, 6);
+		driver.frames(300);
+		for (int i = 0; i < pick; i++) {
+			driver.key(Canvas.KEY_DOWN);
+		}
+		driver.key(Canvas.KEY_SELECT);
+		assertTrue(driver.until(MakingForm.class, 5000));
+		assertEquals(entry.getLevel(), MakingForm.animCount);
+		String seen = playWell();
+		assertTrue(seen, seen.contains(data.Dendou.textForCode(200 + entry.outcome)));
+		assertEquals(2, GameForm.hallEntries.size());
+		assertTrue(!GameForm.hallEntries.contains(entry));
 	}
 }

@@ -138,14 +138,25 @@ public class OnlineTest {
 		driver.frames(500);
 		driver.key(Canvas.KEY_SELECT);
 		assertTrue(driver.until(() -> top().equals("FriendForm:5"), 5000));
-		FriendData.getInstance().reload();
 		assertEquals("Bob", SecureString.toPlainString(FriendData.getInstance().friends.firstElement().name));
 		assertEquals(Friend.FRIEND, FriendData.getInstance().friends.firstElement().state);
 
+		// the friend comes to the other's shop as a guest after a continue
 		driver.device("second");
 		driver.toTitle();
 		assertEquals("Ann", SecureString.toPlainString(FriendData.getInstance().friends.firstElement().name));
 		assertEquals(Friend.FRIEND, FriendData.getInstance().friends.firstElement().state);
+		ShopTest.newGame(driver, "Bob's");
+		IApplication.getInstance().onBackPressed();
+		assertTrue(driver.until(SubForm.class, 3000));
+		IApplication.getInstance().onBackPressed();
+		driver.answer(null);
+		driver.restart();
+		driver.toTitle();
+		driver.key(Canvas.KEY_SELECT);
+		assertTrue(driver.until(GameForm.class, 10000));
+		assertTrue(driver.until(() -> "Ann".equals(GameForm.customers.elementAt(75).name), 5000));
+		assertTrue(GameForm.customers.elementAt(75).active);
 	}
 
 	@Test

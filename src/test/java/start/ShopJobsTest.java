@@ -73,15 +73,51 @@ public class ShopJobsTest {
 		assertTrue(driver.until(GameForm.class, 3000));
 	}
 
-	@Test
-	public void aPeddlingTripBringsItsSalesHome() {
-		menu(2, 0);
-		assertEquals(6, GameForm.sellOccurences.size());
-		long before = appData.getMoney();
-		GameForm.forceEndPeddling();
+	/** Runs a row of the debug menu's first page with OK. */
+	private void debugRow(int row) {
+		ShopTest.openMenu(driver, 9);
+		driver.frames(500);
+		for (int i = 0; i < row; i++) {
+			driver.key(Canvas.KEY_DOWN);
+		}
 		driver.key(Canvas.KEY_SELECT);
+		driver.key(Canvas.KEY_SOFT2);
+		driver.frames(500);
+	}
+
+	@Test
+	public void aPeddlingTripWithItsTeamAndEquipmentSurvivesAContinueAndBringsItsSalesHome() throws Exception {
+		debugRow(32);
+		// the place, then one of the staff and one piece of equipment, each list ending in 決定
+		menu(2, 0);
+		driver.key(Canvas.KEY_SELECT);
+		driver.key(Canvas.KEY_UP);
+		driver.key(Canvas.KEY_SELECT);
+		driver.key(Canvas.KEY_SELECT);
+		driver.key(Canvas.KEY_UP);
+		driver.key(Canvas.KEY_SELECT);
+		assertTrue(driver.until(() -> top().contains("へ出発しました"), 3000));
+		assertEquals(1, SubForm.members[0]);
+		assertTrue(SubForm.itemSlots[0] >= 0);
+		assertEquals(6, GameForm.sellOccurences.size());
+		assertEquals(32, GameForm.sellOccurences.elementAt(2).actionType);
+		// quit with the trip under way, and continue
+		driver.key(Canvas.KEY_SELECT);
+		ralrarex.android.ui.IApplication.getInstance().onBackPressed();
+		assertTrue(driver.until(SubForm.class, 3000));
+		ralrarex.android.ui.IApplication.getInstance().onBackPressed();
+		driver.answer(null);
+		driver.restart();
+		driver.toTitle();
+		driver.key(Canvas.KEY_SELECT);
+		assertTrue(driver.until(GameForm.class, 10000));
+		assertEquals(6, GameForm.sellOccurences.size());
+		assertEquals(1, SubForm.members[0]);
+		long before = AppData.getInstance().getMoney();
+		debugRow(22);
 		assertTrue(driver.until(() -> top().contains("から戻りました"), 5000));
-		assertTrue(appData.getMoney() > before);
+		assertTrue(AppData.getInstance().getMoney() > before);
+		assertTrue(GameForm.customerMet[GameForm.sellOccurences.elementAt(2).targetId]);
 	}
 
 	@Test
@@ -155,9 +191,21 @@ public class ShopJobsTest {
 	}
 
 	@Test
-	public void aHallOfFameEntryPastItsDeadlineEnds() {
-		GameForm.hallEntries.addElement(new Dendou(0, AppData.currentTime() - 1, 1, 0, 0));
-		assertTrue(driver.until(() -> top().contains("の期限が切れました"), 5000));
-		assertEquals(0, GameForm.hallEntries.size());
+	public void aHallOfFameEntryPastItsDeadlineIsReplacedByANewOne() {
+		assertEquals(3, GameForm.hallEntries.size());
+		Dendou first = GameForm.hallEntries.firstElement();
+		// the debug menu's second page: every deadline to 0
+		ShopTest.openMenu(driver, 9);
+		driver.frames(500);
+		driver.key(Canvas.KEY_RIGHT);
+		driver.key(Canvas.KEY_DOWN);
+		driver.key(Canvas.KEY_SELECT);
+		driver.key(Canvas.KEY_SOFT2);
+		assertTrue(driver.until(() -> top().contains("の期限が切れました"), 10000));
+		assertEquals(3, GameForm.hallEntries.size());
+		assertFalse(GameForm.hallEntries.contains(first));
+		for (Dendou entry : GameForm.hallEntries) {
+			assertFalse(entry.isExpired(AppData.currentTime() / 1000));
+		}
 	}
 }

@@ -142,12 +142,15 @@ public class ShopTest {
 		IApplication.getInstance().onBackPressed();
 		driver.answer(null);
 		long money = AppData.getInstance().getMoney();
+		long deadline = GameForm.hallEntries.lastElement().deadline;
 		assertTrue(driver.until(() -> FormManager.getInstance().getActiveState() == 0, 3000));
 		restart();
 		driver.key(Canvas.KEY_SELECT);
 		assertTrue(driver.until(GameForm.class, 10000));
 		assertEquals("Yummy", AppData.getInstance().getShopName());
 		assertEquals(money, AppData.getInstance().getMoney());
+		assertEquals(3, GameForm.hallEntries.size());
+		assertEquals(deadline, GameForm.hallEntries.lastElement().deadline);
 	}
 
 	@Test

@@ -42,7 +42,9 @@ public class FormManager {
 					} catch (Throwable t) {
 						t.printStackTrace();
 						failure = t;
-						finish();
+						if (!recover(t)) {
+							finish();
+						}
 					}
 				}
 			}
@@ -112,6 +114,11 @@ public class FormManager {
 	protected void trackFormChange() {
 	}
 
+	/** A failure in the game loop; true when the game goes on, false ends it. */
+	protected boolean recover(Throwable failure) {
+		return false;
+	}
+
 	/** Asked before the back key leaves the app; true lets it leave. */
 	protected boolean confirmExit() {
 		return true;
@@ -165,11 +172,20 @@ public class FormManager {
 		return failure;
 	}
 
-	/** Opens a form on top of the stack. */
+	/**
+	 * Opens a form on top of the stack. Forms shown in a row, before the first of them has started,
+	 * are seen in the order they were shown: each goes under the ones still waiting.
+	 */
 	public boolean showSub(FormBase form) {
 		form.closed = false;
 		form.started = false;
-		forms.add(form);
+		synchronized (forms) {
+			int at = forms.size();
+			while (at > 1 && !forms.get(at - 1).started) {
+				at--;
+			}
+			forms.add(at, form);
+		}
 		return true;
 	}
 

@@ -19,6 +19,10 @@ public class GameDataRecord {
 		this.slot = slot;
 	}
 
+	public int getUserId() {
+		return userId;
+	}
+
 	public void addColumn(String name) {
 		columns.add(name);
 	}

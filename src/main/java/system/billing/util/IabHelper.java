@@ -42,10 +42,21 @@ public class IabHelper {
 		return setupDone;
 	}
 
-	/** Buys sku; the listener gets the result and, when paid, the purchase. */
+	/** Buys sku; the listener gets the result and, when paid, the purchase the store returns. */
 	public void launchPurchaseFlow(String sku, OnIabPurchaseFinishedListener listener) {
 		int response = PlayBilling.buy(packageName, sku);
-		listener.onIabPurchaseFinished(new IabResult(response, "Purchase of " + sku), null);
+		Purchase purchase = null;
+		if (response == BILLING_RESPONSE_RESULT_OK) {
+			try {
+				for (String data : PlayBilling.getPurchases(packageName)) {
+					Purchase owned = new Purchase(ITEM_TYPE_INAPP, data);
+					purchase = owned.getSku().equals(sku) ? owned : purchase;
+				}
+			} catch (JSONException e) {
+				response = IABHELPER_BAD_RESPONSE;
+			}
+		}
+		listener.onIabPurchaseFinished(new IabResult(response, "Purchase of " + sku), purchase);
 	}
 
 	/** The purchases that the user owns. */

@@ -112,6 +112,7 @@ public class FriendData {
 	/** Accepts their request. */
 	public void addFriend(String id) throws IOException {
 		call("add", "&target=" + encode(id));
+		loadFriends();
 	}
 
 	/** Ends the friendship, or turns down or withdraws a request. */

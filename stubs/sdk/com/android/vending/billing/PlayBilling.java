@@ -1,6 +1,7 @@
 // Stand-in for Google Play's in-app billing service. No one can pay here, so every purchase ends
-// unpaid (USER_CANCELED). grant(sku) stands for a purchase made and paid outside the app; only a
-// test calls it. Owned purchases are kept in memory until they are consumed.
+// unpaid (USER_CANCELED). grant(sku) stands for a purchase made and paid outside the app, and
+// payNextPurchase() for the player paying at the next purchase screen; only a test calls them.
+// Owned purchases are kept in memory until they are consumed.
 package com.android.vending.billing;
 
 import java.util.ArrayList;
@@ -19,6 +20,7 @@ public final class PlayBilling {
 	/** Purchase token to purchase data. */
 	private static final Map<String, String> owned = new LinkedHashMap<String, String>();
 	private static int orders;
+	private static boolean paying;
 
 	private PlayBilling() {
 	}
@@ -27,9 +29,19 @@ public final class PlayBilling {
 		return true;
 	}
 
-	/** The purchase screen: the player does not pay. */
-	public static int buy(String packageName, String sku) {
-		return RESULT_USER_CANCELED;
+	/** The purchase screen: the player does not pay, unless a test paid for this one. */
+	public static synchronized int buy(String packageName, String sku) {
+		if (!paying) {
+			return RESULT_USER_CANCELED;
+		}
+		paying = false;
+		grant(packageName, sku);
+		return RESULT_OK;
+	}
+
+	/** The player pays at the next purchase screen. */
+	public static synchronized void payNextPurchase() {
+		paying = true;
 	}
 
 	/** The purchase data of what the user owns. */
