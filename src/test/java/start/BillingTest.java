@@ -37,7 +37,7 @@ public class BillingTest {
 		driver = new Driver();
 	}
 
-	/** From the title: buys the ticket shop's first product and waits for the shop again. */
+	/** From the title: buys the ticket shop's first product. */
 	private void buyFirstProduct() {
 		driver.tap(210, 33);
 		assertTrue(driver.until(() -> driver.top() instanceof BillingForm || String.valueOf(driver.top()).startsWith("SubForm"), 3000));
@@ -48,8 +48,7 @@ public class BillingTest {
 		driver.key(Canvas.KEY_SELECT);
 		driver.frames(500);
 		driver.key(Canvas.KEY_SELECT);
-		assertTrue(driver.until(BillingForm.class, 5000));
-		driver.frames(1000);
+		driver.frames(1500);
 	}
 
 	@Test
@@ -58,6 +57,7 @@ public class BillingTest {
 		BootTest.register(driver, "Mika");
 		driver.frames(3500);
 		buyFirstProduct();
+		assertTrue(driver.top() instanceof BillingForm);
 		assertEquals(0, AppData.getInstance().getPremiumTickets());
 		assertEquals(0, MyBilling.getInstance().getPurchaseRecords().size());
 	}
@@ -69,7 +69,7 @@ public class BillingTest {
 		driver.frames(3500);
 		PlayBilling.payNextPurchase();
 		buyFirstProduct();
-		assertTrue(AppData.getInstance().getPremiumTickets() > 0);
+		assertTrue(driver.until(() -> AppData.getInstance().getPremiumTickets() == 5, 5000));
 		assertEquals(1, MyBilling.getInstance().getPurchaseRecords().size());
 	}
 
