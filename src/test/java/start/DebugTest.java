@@ -66,15 +66,7 @@ public class DebugTest {
 
 	/** Flips the switch on this row of this page of the debug menu, and goes back to the shop. */
 	private void flip(int page, int row) {
-		open(9);
-		for (int i = 0; i < page; i++) {
-			driver.key(Canvas.KEY_RIGHT);
-		}
-		for (int i = 0; i < row; i++) {
-			driver.key(Canvas.KEY_DOWN);
-		}
-		driver.key(Canvas.KEY_RIGHT);
-		driver.key(Canvas.KEY_SOFT2);
+		ShopTest.debug(driver, page, row, Canvas.KEY_RIGHT);
 		assertTrue(driver.until(GameForm.class, 3000));
 	}
 

@@ -222,13 +222,7 @@ public class MakingTest {
 	@Test
 	public void aHallOfFameChallengeWonGivesItsRewardAndIsGone() {
 		// the debug menu's easy switch gives the timed challenge all the time it needs
-		ShopTest.openMenu(driver, 9);
-		driver.frames(500);
-		for (int i = 0; i < 11; i++) {
-			driver.key(Canvas.KEY_DOWN);
-		}
-		driver.key(Canvas.KEY_RIGHT);
-		driver.key(Canvas.KEY_SOFT2);
+		ShopTest.debug(driver, 0, 11, Canvas.KEY_RIGHT);
 		assertTrue(driver.until(GameForm.class, 3000));
 		int pick = 0;
 		while (GameForm.hallEntries.elementAt(pick).kind == 7 && !GameForm.hallEntries.elementAt(pick).isAvailable(0)) {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import form.GameForm;
 import form.RankForm;
 import form.SpForm;
-import form.SubForm;
 
 import java.lang.reflect.Field;
 
@@ -18,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
 
 import ralrarex.android.ui.Canvas;
-import ralrarex.android.ui.IApplication;
 import ralrarex.android.util.SecureString;
 
 import system.form.FriendForm;
@@ -60,10 +58,7 @@ public class OnlineTest {
 	/** A new game under the shop's name, saved on the way out; at the title again, its best score registered: the ranks it reached. */
 	private String[] register(String shop) throws Exception {
 		ShopTest.newGame(driver, shop);
-		IApplication.getInstance().onBackPressed();
-		assertTrue(driver.until(SubForm.class, 3000));
-		IApplication.getInstance().onBackPressed();
-		driver.answer(null);
+		ShopTest.quitWithSave(driver);
 		driver.restart();
 		driver.toTitle();
 		// With a save the title's cursor starts on continue, one row above the ranking.
@@ -147,10 +142,7 @@ public class OnlineTest {
 		assertEquals("Ann", SecureString.toPlainString(FriendData.getInstance().friends.firstElement().name));
 		assertEquals(Friend.FRIEND, FriendData.getInstance().friends.firstElement().state);
 		ShopTest.newGame(driver, "Bob's");
-		IApplication.getInstance().onBackPressed();
-		assertTrue(driver.until(SubForm.class, 3000));
-		IApplication.getInstance().onBackPressed();
-		driver.answer(null);
+		ShopTest.quitWithSave(driver);
 		driver.restart();
 		driver.toTitle();
 		driver.key(Canvas.KEY_SELECT);

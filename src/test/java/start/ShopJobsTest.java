@@ -50,13 +50,7 @@ public class ShopJobsTest {
 
 	/** The debug menu's money row: 50000 more. */
 	private void addMoney() {
-		ShopTest.openMenu(driver, 9);
-		driver.frames(500);
-		for (int i = 0; i < 4; i++) {
-			driver.key(Canvas.KEY_DOWN);
-		}
-		driver.key(Canvas.KEY_RIGHT);
-		driver.key(Canvas.KEY_SOFT2);
+		ShopTest.debug(driver, 0, 4, Canvas.KEY_RIGHT);
 		assertTrue(driver.until(GameForm.class, 3000));
 	}
 
@@ -75,13 +69,7 @@ public class ShopJobsTest {
 
 	/** Runs a row of the debug menu's first page with OK. */
 	private void debugRow(int row) {
-		ShopTest.openMenu(driver, 9);
-		driver.frames(500);
-		for (int i = 0; i < row; i++) {
-			driver.key(Canvas.KEY_DOWN);
-		}
-		driver.key(Canvas.KEY_SELECT);
-		driver.key(Canvas.KEY_SOFT2);
+		ShopTest.debug(driver, 0, row, Canvas.KEY_SELECT);
 		driver.frames(500);
 	}
 
@@ -103,10 +91,7 @@ public class ShopJobsTest {
 		assertEquals(32, GameForm.sellOccurences.elementAt(2).actionType);
 		// quit with the trip under way, and continue
 		driver.key(Canvas.KEY_SELECT);
-		ralrarex.android.ui.IApplication.getInstance().onBackPressed();
-		assertTrue(driver.until(SubForm.class, 3000));
-		ralrarex.android.ui.IApplication.getInstance().onBackPressed();
-		driver.answer(null);
+		ShopTest.quitWithSave(driver);
 		driver.restart();
 		driver.toTitle();
 		driver.key(Canvas.KEY_SELECT);
@@ -195,12 +180,7 @@ public class ShopJobsTest {
 		assertEquals(3, GameForm.hallEntries.size());
 		Dendou first = GameForm.hallEntries.firstElement();
 		// the debug menu's second page: every deadline to 0
-		ShopTest.openMenu(driver, 9);
-		driver.frames(500);
-		driver.key(Canvas.KEY_RIGHT);
-		driver.key(Canvas.KEY_DOWN);
-		driver.key(Canvas.KEY_SELECT);
-		driver.key(Canvas.KEY_SOFT2);
+		ShopTest.debug(driver, 1, 1, Canvas.KEY_SELECT);
 		assertTrue(driver.until(() -> top().contains("の期限が切れました"), 10000));
 		assertEquals(3, GameForm.hallEntries.size());
 		assertFalse(GameForm.hallEntries.contains(first));

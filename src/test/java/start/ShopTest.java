@@ -61,6 +61,31 @@ public class ShopTest {
 		driver.key(Canvas.KEY_SELECT);
 	}
 
+	/** Leaves the app from the shop with the back key, saying yes to the save. */
+	static void quitWithSave(Driver driver) {
+		IApplication.getInstance().onBackPressed();
+		assertTrue(driver.until(SubForm.class, 3000));
+		IApplication.getInstance().onBackPressed();
+		driver.answer(null);
+	}
+
+	/**
+	 * Opens the debug menu from the shop, goes to the page and row, presses the key there and
+	 * leaves the menu again.
+	 */
+	static void debug(Driver driver, int page, int row, int key) {
+		openMenu(driver, 9);
+		driver.frames(500);
+		for (int i = 0; i < page; i++) {
+			driver.key(Canvas.KEY_RIGHT);
+		}
+		for (int i = 0; i < row; i++) {
+			driver.key(Canvas.KEY_DOWN);
+		}
+		driver.key(key);
+		driver.key(Canvas.KEY_SOFT2);
+	}
+
 	/** Restarts the app and waits for the title, past the recommended apps. */
 	private void restart() throws Exception {
 		driver.restart();
@@ -137,10 +162,7 @@ public class ShopTest {
 	public void quitWithSaveThenContinueBringsTheShopBack() throws Exception {
 		newGame(driver, "Yummy");
 		assertTrue(driver.until(() -> AppData.getInstance().getMoney() > 0, 40000));
-		IApplication.getInstance().onBackPressed();
-		assertTrue(driver.until(SubForm.class, 3000));
-		IApplication.getInstance().onBackPressed();
-		driver.answer(null);
+		quitWithSave(driver);
 		long money = AppData.getInstance().getMoney();
 		long deadline = GameForm.hallEntries.lastElement().deadline;
 		assertTrue(driver.until(() -> FormManager.getInstance().getActiveState() == 0, 3000));
