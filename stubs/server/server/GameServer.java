@@ -328,8 +328,9 @@ public class GameServer {
 				save.write(chunks.get("save" + i), 0, chunks.get("save" + i).length);
 			}
 			for (String line : new String(chunks.getOrDefault("info0", new byte[0]), StandardCharsets.UTF_8).split("\n")) {
-				if (line.startsWith("userId=")) {
-					saves.put(line.substring(7), save.toByteArray());
+				// support reads the code off its log and gives it to the player
+				if (line.startsWith("userId=") && saves.put(line.substring(7), save.toByteArray()) == null) {
+					System.out.println("Save filed under the inquiry code " + line.substring(7));
 				}
 			}
 			return "OK".getBytes(StandardCharsets.UTF_8);

@@ -611,8 +611,9 @@ public class Dendou {
 			effect = "\u6e80\u8db3\uff92\uff80\uff9e\uff99100\u679a";
 			break;
 		}
-		if (entry == 0 || entry == 1 || entry == 6
-				|| (entry >= 7 && entry <= 27))
+		int outcome = entry - 200;
+		if (outcome == 0 || outcome == 1 || outcome == 6
+				|| (outcome >= 7 && outcome <= 27))
 			effect += "\uff7e\uff6f\uff84";
 		return effect;
 	}

@@ -258,6 +258,11 @@ public class GameForm extends MyFormBase {
 				1 + AppData.random(5), AppData.random(4));
 	}
 
+	/** What a customer pays for a sweets. */
+	public static int priceOf(Sweets sweets) {
+		return Math.max(10, sweets.computeSellPrice() + sweets.computeValueBonus());
+	}
+
 	/** A business plan bought: its effect on the shop starts. */
 	public static void onInvest(int kind) {
 		plans[kind] = true;
@@ -692,7 +697,7 @@ public class GameForm extends MyFormBase {
 	/** The totals of the trip taken in so far: cost, sales count, sales, customers, stock. */
 	private static final int[] trip = new int[5];
 	private static final int TRIP_STEPS = 6;
-	private static boolean peddling;
+	static boolean peddling;
 	private static int tripStart;
 
 	/** Sets out peddling to the place: the trip's steps come ten minutes apart, sales and customers by turns. */
@@ -722,8 +727,13 @@ public class GameForm extends MyFormBase {
 		}
 		if (sellOccurences.lastElement().done) {
 			peddling = false;
-			switchTo(SubForm.message(MoveSellOccurence.placeName(SubForm.place) + Language.translate("から戻りました") + "<br>"
-					+ Language.translate("売上") + " " + MyFormBase.formatMoney(trip[2] - tripStart)));
+			// the report: what each step came to, then the trip's counts beside its sales
+			String report = MoveSellOccurence.placeName(SubForm.place) + Language.translate("から戻りました");
+			for (int i = 0; i < sellOccurences.size(); i++) {
+				report += "<br>" + Language.translate(sellOccurences.elementAt(i).describeResult(sellOccurences.elementAt(i).actionType, sellOccurences));
+			}
+			switchTo(SubForm.message(report + "<br>" + Language.translate("販売数") + " " + trip[1] + " " + Language.translate("来店客") + " " + trip[3] + " "
+					+ Language.translate("在庫") + " " + trip[4] + "<br>" + Language.translate("売上") + " " + MyFormBase.formatMoney(trip[2] - tripStart)));
 		}
 	}
 
@@ -1043,7 +1053,7 @@ public class GameForm extends MyFormBase {
 				}
 			} else if (h.state == 2) {
 				Shelf shelf = shelves.elementAt(h.target);
-				int price = Math.max(10, shelf.sweets.computeSellPrice() + shelf.sweets.computeValueBonus());
+				int price = priceOf(shelf.sweets);
 				appData.useMoney(-price);
 				sales += price;
 				h.buyCount++;

@@ -1088,6 +1088,7 @@ public class MakingForm extends MyFormBase
 							cursorPos = 4;
 							hoverIndex = gaugeValue;
 							hoverSlot = goalProgress;
+							resumeTurn();
 						} else if(animFrame==animCount) { // 最後
 							// On the last customer, success needs every order served.
 							if(player.orders.size()<=0) {
@@ -1102,6 +1103,7 @@ public class MakingForm extends MyFormBase
 								fillRandomItems();
 								return switchTo( SubForm.createPrize() );
 							}
+							resumeTurn();
 						} else {
 							// For an intermediate customer, only the position in the queue is
 							// recorded.
@@ -1523,8 +1525,12 @@ public class MakingForm extends MyFormBase
     }
     private boolean isDisabled()
     {
-        return countDd - toppingTotal <= 0
-            || mode == 1 && (player.action == 1 || player.action == 39 || player.action == 40 || player.action == 41 || player.action == 42)
+        return countDd - toppingTotal <= 0 || isBusy();
+    }
+    /** Picks, serving and retiring wait while this holds; the spent budget stops only picks. */
+    private boolean isBusy()
+    {
+        return mode == 1 && (player.action == 1 || player.action == 39 || player.action == 40 || player.action == 41 || player.action == 42)
             || !Sweets.getInstance().allMaterialsReady()
             || mode == 1 && flagEg
             || isAnimating
@@ -1764,7 +1770,7 @@ public class MakingForm extends MyFormBase
     {
         if(mode == 1)
         {
-            if(isDisabled())
+            if(isBusy())
             {
                 this.showMessage(AppData.softKeys[0], AppData.softKeys[0]);
             } else
@@ -6674,6 +6680,17 @@ public class MakingForm extends MyFormBase
         isAnimating = false;
         endTimer = -1;
         activeHumanIndex = -1;
+    }
+
+    /** Orders are still open: the customer waits on and the sweets comes back to be worked on. */
+    private void resumeTurn() {
+        isAnimating = false;
+        activeHumanIndex = -1;
+        bounceA = 0;
+        bounceC = 0;
+        flagComboHit = false;
+        player.state = 16;
+        player.setPose(0);
     }
 
     /** What the round gathered is cleared. */

@@ -880,6 +880,7 @@ public class SpForm extends MyFormBase implements Runnable
 										}
 									}
 								}
+								appData.settings.values[5] = 1;
 								try
 								{
 									appData.saveSettings();
@@ -1216,6 +1217,16 @@ public class SpForm extends MyFormBase implements Runnable
 				text = text + "," + UIException.getLastCode();
 			}
 			errorReport += text;
+			// kept for the report's send, which clears it once sent
+			AppData appData = AppData.getInstance();
+			appData.systemData.texts[6] = errorReport;
+			try
+			{
+				appData.saveSettings();
+			}
+			catch (Exception e)
+			{
+			}
 		}
 	}
 }

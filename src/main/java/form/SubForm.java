@@ -359,7 +359,8 @@ public class SubForm extends MyFormBase {
 			},
 			new Runnable() {
 				public void run() {
-					FormManager.getInstance().showSub(peddling());
+					// one trip at a time: while it is out, the team is away
+					FormManager.getInstance().showSub(GameForm.peddling ? message(Language.translate("行商中です")) : peddling());
 				}
 			},
 			new Runnable() {
@@ -454,7 +455,7 @@ public class SubForm extends MyFormBase {
 		form.title = Language.translate("陳列するお菓子");
 		form.rows = new String[recipes.size()];
 		for (int i = 0; i < recipes.size(); i++) {
-			form.rows[i] = recipes.elementAt(i).title + " " + formatMoney(recipes.elementAt(i).computeSellPrice());
+			form.rows[i] = recipes.elementAt(i).title + " " + formatMoney(GameForm.priceOf(recipes.elementAt(i)));
 		}
 		form.onClose = new Runnable() {
 			public void run() {
@@ -785,6 +786,9 @@ public class SubForm extends MyFormBase {
 		}
 		if (AppData.isPressed(rightLabel)) {
 			return choose(mode == MODE_CHOICE ? rows.length - 1 : -1);
+		}
+		if (AppData.isPressed(leftLabel)) {
+			return choose(-1);
 		}
 		return true;
 	}

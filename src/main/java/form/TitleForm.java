@@ -729,24 +729,11 @@ public class TitleForm extends MyFormBase implements Runnable{
 			if (this.timer >= 60) {
 				if (this.canvas.isKeyPressed(1048576)) {
 					if (this.cursor == 0) {
-						// With a save, the friend download runs first and the save is loaded after
-						// it finishes. Without a save, a new game starts at once.
+						// With a save, dialogs 101 and 102 ask before it is overwritten. Without a
+						// save, a new game starts at once.
 						if (1 == this.appData.settings.values[5]) {
-							final FriendData friendData = FriendData.getInstance();
-							this.friendRecords = new GameDataRecord[friendData.friends.size()];
-							for (int i = 0; i < this.friendRecords.length; ++i) {
-								// Friend ids go through Integer.parseInt, so a non-numeric id
-								// throws out of processInput.
-								final int userId = Integer.parseInt(((Friend) friendData.friends.elementAt(i)).user.getId());
-								(this.friendRecords[i] = new GameDataRecord(userId, 0)).addColumn("t_user.name");
-								this.friendRecords[i].addColumn("s0");
-								this.friendRecords[i].addColumn("d1");
-							}
-							// Cleared before each download so an error from an earlier attempt
-							// does not decide this one.
-							this.loadError = null;
-							this.setState(1);
-							(this.loadThread = new Thread(this)).start();
+							(this.dialog = SubForm.confirm(Language.translate("\u65b0\u3057\u304f\u30b2\u30fc\u30e0\u3092\u59cb\u3081\u307e\u3059\u304b\uff1f"), "\u306f\u3044\t\u3044\u3044\u3048")).dialogId = 101;
+							return this.formManager.showSub(this.dialog);
 						}
 						else {
 							this.startNewGame();

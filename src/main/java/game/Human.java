@@ -99,6 +99,7 @@ public class Human {
 		character = c;
 		characterId = c.characterId;
 		name = c.displayName == null ? "" : c.displayName;
+		speech = c.quote == null ? "" : c.quote;
 		speed = Math.max(1, c.moveSpeed / 90);
 		faceType = c.portraitIndex;
 		bodyType = c.bodyIndex;

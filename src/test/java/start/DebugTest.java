@@ -95,6 +95,8 @@ public class DebugTest {
 		Field report = SpForm.class.getDeclaredField("errorReport");
 		report.setAccessible(true);
 		assertTrue(((String) report.get(driver.top())).contains("NullPointerException"));
+		// kept for the report's send
+		assertEquals(report.get(driver.top()), AppData.getInstance().systemData.texts[6]);
 	}
 
 	@Test
@@ -106,6 +108,11 @@ public class DebugTest {
 		int x = AppData.getInstance().gameData.values[5];
 		driver.hold(Canvas.KEY_RIGHT, 1000);
 		assertTrue(AppData.getInstance().gameData.values[5] > x);
+		// the menu popup closes with its いいえ
+		driver.key(Canvas.KEY_SOFT2);
+		assertTrue(driver.until(form.SubForm.class, 3000));
+		driver.key(Canvas.KEY_SOFT1);
+		assertTrue(driver.until(HomeForm.class, 3000));
 		driver.key(Canvas.KEY_SOFT1);
 		assertTrue(driver.until(GameForm.class, 3000));
 	}

@@ -8,6 +8,7 @@ import data.Sweets;
 
 import form.GameForm;
 import form.MakingForm;
+import form.MyFormBase;
 import form.SubForm;
 
 import main.AppData;
@@ -80,13 +81,18 @@ public class MakingTest {
 		driver.key(Canvas.KEY_SELECT);
 		assertTrue(driver.until(() -> driver.top() instanceof SubForm && ((SubForm) driver.top()).mode == SubForm.MODE_LIST, 5000));
 		driver.key(Canvas.KEY_SELECT);
+		StringBuilder seen = new StringBuilder();
 		for (int i = 0; i < 30 && !(driver.top() instanceof GameForm); i++) {
 			driver.frames(700);
 			if (driver.top() instanceof SubForm) {
+				seen.append(driver.top()).append('\n');
 				driver.key(Canvas.KEY_SELECT);
 			}
 		}
 		assertTrue(driver.top() instanceof GameForm);
+		// the finishing staff asks its question in its own line
+		String line = GameForm.humans.elementAt(GameForm.memberSlots[SubForm.selectedIndex] - 1).character.quote;
+		assertTrue(seen.toString(), seen.toString().contains("SubForm:1:" + line + "\n"));
 		Sweets made = null;
 		for (int i = 0; i < GameForm.sweetsStock.size(); i++) {
 			if (GameForm.getSweets(i).title.equals(Sweets.getInstance().title)) {
@@ -107,17 +113,22 @@ public class MakingTest {
 	}
 
 	@Test
-	public void twoNewSweetsInARowJoinTheRecipesAndOnePutOnAShelfSells() {
+	public void twoNewSweetsInARowJoinTheRecipesAndOnePutOnAShelfSells() throws Exception {
 		int recipes = recipeCount();
 		makeSweets();
 		Sweets second = makeSweets();
 		assertEquals(recipes + 2, recipeCount());
 		assertTrue(GameForm.getCreationPoints() < 10);
+		int price = Math.max(10, second.computeSellPrice() + second.computeValueBonus());
 		ShopTest.openMenu(driver, 10);
 		driver.frames(300);
 		for (int i = 0; i < recipes + 1; i++) {
 			driver.key(Canvas.KEY_DOWN);
 		}
+		// the list shows the price the customers pay
+		java.lang.reflect.Field rows = SubForm.class.getDeclaredField("rows");
+		rows.setAccessible(true);
+		assertEquals(second.title + " " + MyFormBase.formatMoney(price), ((String[]) rows.get(driver.top()))[recipes + 1]);
 		driver.key(Canvas.KEY_SELECT);
 		driver.frames(300);
 		driver.key(Canvas.KEY_SELECT);
@@ -128,7 +139,6 @@ public class MakingTest {
 			shelf = shelf == null && s.open ? s : shelf;
 		}
 		assertEquals(second.title, shelf.sweets.title);
-		int price = Math.max(10, shelf.sweets.computeSellPrice() + shelf.sweets.computeValueBonus());
 		long money = AppData.getInstance().getMoney();
 		assertTrue(driver.until(() -> AppData.getInstance().getMoney() > money, 60000));
 		assertEquals(0, (AppData.getInstance().getMoney() - money) % price);
@@ -191,9 +201,16 @@ public class MakingTest {
 	 * what pleases, passes over the rest. The popups read on the way.
 	 */
 	private String playWell() {
+		String seen = play(() -> driver.top() instanceof GameForm);
+		assertTrue(driver.top() instanceof GameForm);
+		return seen;
+	}
+
+	/** Plays the challenge as playWell does until done holds; the popups read on the way. */
+	private String play(java.util.function.BooleanSupplier done) {
 		StringBuilder seen = new StringBuilder();
 		int passed = 0;
-		for (int step = 0; step < 400 && !(driver.top() instanceof GameForm); step++) {
+		for (int step = 0; step < 400 && !done.getAsBoolean(); step++) {
 			if (!(driver.top() instanceof MakingForm)) {
 				seen.append(driver.top()).append('\n');
 				driver.key(Canvas.KEY_SELECT);
@@ -215,8 +232,45 @@ public class MakingTest {
 				}
 			}
 		}
-		assertTrue(driver.top() instanceof GameForm);
 		return seen.toString();
+	}
+
+	@Test
+	public void aSweetsServedShortWithOrdersOpenComesBackToBeWorkedOn() {
+		open(1);
+		play(() -> MakingForm.animFrame == 2 && driver.top() instanceof MakingForm);
+		pick();
+		assertTrue(MakingForm.gaugeValue < MakingForm.goalProgress && !MakingForm.player.orders.isEmpty());
+		serve();
+		assertTrue(driver.until(() -> MakingForm.player.state == 19, 10000));
+		assertTrue(driver.until(() -> MakingForm.player.state != 19 && !MakingForm.isAnimating, 20000));
+		assertEquals(2, MakingForm.animFrame);
+		driver.key(Canvas.KEY_SOFT2);
+		until("SubForm:1:このお菓子を提供しますか？");
+	}
+
+	@Test
+	public void withItsBudgetSpentTheSweetsCanStillBeServedOrTheChallengeRetired() {
+		// the debug menu lowers the creation-point limit, the challenge's budget, to one pick
+		ShopTest.openMenu(driver, 9);
+		driver.frames(500);
+		for (int i = 0; i < 26; i++) {
+			driver.key(Canvas.KEY_DOWN);
+		}
+		driver.hold(Canvas.KEY_LEFT, 2000);
+		driver.key(Canvas.KEY_SOFT2);
+		assertTrue(driver.until(GameForm.class, 3000));
+		open(1);
+		pick();
+		assertEquals(MakingForm.countDd, MakingForm.toppingTotal);
+		assertTrue(driver.until(() -> "ﾘﾀｲｱ".equals(Canvas.getInstance().getLeftLabel()) && "完成".equals(Canvas.getInstance().getRightLabel()), 10000));
+		driver.key(Canvas.KEY_SOFT1);
+		until("SubForm:1:ここでﾁｬﾚﾝｼﾞを終了しますか？");
+		driver.key(Canvas.KEY_DOWN);
+		driver.key(Canvas.KEY_SELECT);
+		driver.frames(300);
+		serve();
+		until("SubForm:0:残念です");
 	}
 
 	@Test
@@ -239,6 +293,12 @@ public class MakingTest {
 		assertEquals(entry.getLevel(), MakingForm.animCount);
 		String seen = playWell();
 		assertTrue(seen, seen.contains(data.Dendou.textForCode(200 + entry.outcome)));
+		// the prize goes by the name the list gives it
+		data.Dendou any = new data.Dendou();
+		for (int outcome = 0; outcome <= 28; outcome++) {
+			any.outcome = outcome;
+			assertTrue(any.describe(), any.describe().endsWith(data.Dendou.textForCode(200 + outcome) + "</co>"));
+		}
 		assertEquals(2, GameForm.hallEntries.size());
 		assertTrue(!GameForm.hallEntries.contains(entry));
 	}

@@ -149,10 +149,36 @@ public class OnlineTest {
 		assertTrue(driver.until(GameForm.class, 10000));
 		assertTrue(driver.until(() -> "Ann".equals(GameForm.customers.elementAt(75).name), 5000));
 		assertTrue(GameForm.customers.elementAt(75).active);
+
+		// the last friend deleted, ok on the list that comes back raises nothing
+		driver.device("first");
+		driver.toTitle();
+		friends();
+		for (int i = 0; i < 3; i++) {
+			driver.key(Canvas.KEY_DOWN);
+		}
+		driver.key(Canvas.KEY_SELECT);
+		assertTrue(driver.until(() -> top().equals("FriendForm:8"), 5000));
+		driver.frames(500);
+		driver.key(Canvas.KEY_SELECT);
+		assertTrue(driver.until(() -> top().equals("FriendForm:1") && FriendData.getInstance().friends.isEmpty(), 5000));
+		driver.key(Canvas.KEY_SELECT);
+		driver.frames(500);
+		assertTrue(top(), !(driver.top() instanceof SpForm));
 	}
 
 	@Test
 	public void aSaveSentFromOneIsRestoredOnTheOtherByItsCode() throws Exception {
+		sendAndRestore(false);
+	}
+
+	@Test
+	public void allTheDataRestoredWithoutTheSystemDataIsOfferedByContinue() throws Exception {
+		sendAndRestore(true);
+	}
+
+	/** Sends the save, or all the data, from this install and restores it by its code on a second one. */
+	private void sendAndRestore(boolean all) throws Exception {
 		ShopTest.newGame(driver, "Yummy");
 		AppData.getInstance().saveGame();
 		String code = ralrarex.android.system.RalrarexBase.getInstance().getUserId();
@@ -160,6 +186,9 @@ public class OnlineTest {
 		driver.toTitle();
 		driver.hold(2048, 6000);
 		assertTrue(driver.until(SpForm.class, 3000));
+		if (all) {
+			driver.key(Canvas.KEY_DOWN);
+		}
 		driver.key(Canvas.KEY_SELECT);
 		driver.key(Canvas.KEY_SELECT);
 		driver.answer(null);
@@ -173,6 +202,10 @@ public class OnlineTest {
 		driver.key(Canvas.KEY_UP);
 		driver.key(Canvas.KEY_SELECT);
 		driver.answer(code);
+		if (all) {
+			// システムデータも上書きしますか？ いいえ
+			driver.answer(null, android.content.DialogInterface.BUTTON_NEGATIVE);
+		}
 		driver.answer(null);
 		assertTrue(driver.until(() -> AppData.getInstance().settings.values[5] == 1, 15000));
 		driver.restart();

@@ -98,10 +98,22 @@ public class ShopJobsTest {
 		assertTrue(driver.until(GameForm.class, 10000));
 		assertEquals(6, GameForm.sellOccurences.size());
 		assertEquals(1, SubForm.members[0]);
+		// no second trip while this one is out
+		long deadline = GameForm.sellOccurences.lastElement().deadline;
+		menu(2, -1);
+		assertTrue(driver.until(() -> top().contains("行商中です"), 3000));
+		closeMessage();
+		assertEquals(deadline, GameForm.sellOccurences.lastElement().deadline);
 		long before = AppData.getInstance().getMoney();
 		debugRow(22);
 		assertTrue(driver.until(() -> top().contains("から戻りました"), 5000));
 		assertTrue(AppData.getInstance().getMoney() > before);
+		// the report: each step's result and what the trip counted
+		for (int i = 0; i < 6; i++) {
+			data.MoveSellOccurence step = GameForm.sellOccurences.elementAt(i);
+			assertTrue(top(), top().contains(step.describeResult(step.actionType, GameForm.sellOccurences)));
+		}
+		assertTrue(top(), top().contains("来店客 " + GameForm.sellOccurences.lastElement().customerCount));
 		assertTrue(GameForm.customerMet[GameForm.sellOccurences.elementAt(2).targetId]);
 	}
 

@@ -176,6 +176,29 @@ public class ShopTest {
 	}
 
 	@Test
+	public void aNewGameOverASaveAsksTwiceAndNoKeepsTheSave() throws Exception {
+		newGame(driver, "Yummy");
+		quitWithSave(driver);
+		assertTrue(driver.until(() -> FormManager.getInstance().getActiveState() == 0, 3000));
+		restart();
+		driver.key(Canvas.KEY_UP);
+		driver.key(Canvas.KEY_SELECT);
+		assertTrue(driver.until(() -> String.valueOf(driver.top()).startsWith("SubForm:1:新しくゲームを始めますか"), 3000));
+		driver.key(Canvas.KEY_DOWN);
+		driver.key(Canvas.KEY_SELECT);
+		assertTrue(driver.until(TitleForm.class, 3000));
+		assertEquals(1, AppData.getInstance().settings.values[5]);
+		driver.key(Canvas.KEY_SELECT);
+		driver.frames(300);
+		driver.key(Canvas.KEY_SELECT);
+		assertTrue(driver.until(() -> String.valueOf(driver.top()).contains("セーブデータを上書きして"), 3000));
+		driver.key(Canvas.KEY_SELECT);
+		driver.answer("Second");
+		assertTrue(driver.until(GameForm.class, 10000));
+		assertEquals("Second", AppData.getInstance().getShopName());
+	}
+
+	@Test
 	public void theMenuShowsTheManual() {
 		newGame(driver, "Yummy");
 		driver.key(Canvas.KEY_SOFT1);

@@ -126,6 +126,8 @@ public class FriendForm extends MyFormBase {
 			return true;
 		}
 		int count = rowCount();
+		// the list may have come back shorter, after a remove or a decline
+		cursor = Math.min(cursor, count - 1);
 		if (canvas.isRepeated(Canvas.KEY_UP)) {
 			cursor = (cursor - 1 + count) % count;
 		}
