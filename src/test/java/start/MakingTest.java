@@ -126,9 +126,7 @@ public class MakingTest {
 			driver.key(Canvas.KEY_DOWN);
 		}
 		// the list shows the price the customers pay
-		java.lang.reflect.Field rows = SubForm.class.getDeclaredField("rows");
-		rows.setAccessible(true);
-		assertEquals(second.title + " " + MyFormBase.formatMoney(price), ((String[]) rows.get(driver.top()))[recipes + 1]);
+		assertEquals(second.title + " " + MyFormBase.formatMoney(price), ShopTest.rows(driver)[recipes + 1]);
 		driver.key(Canvas.KEY_SELECT);
 		driver.frames(300);
 		driver.key(Canvas.KEY_SELECT);

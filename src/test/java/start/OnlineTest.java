@@ -108,6 +108,20 @@ public class OnlineTest {
 		return (FriendForm) driver.top();
 	}
 
+	/** On the first install, from the title: opens the list's first friend or request at its page and presses its first button. */
+	private void firstFriendOnFirst(String page) throws Exception {
+		driver.device("first");
+		driver.toTitle();
+		friends();
+		for (int i = 0; i < 3; i++) {
+			driver.key(Canvas.KEY_DOWN);
+		}
+		driver.key(Canvas.KEY_SELECT);
+		assertTrue(driver.until(() -> top().equals(page), 5000));
+		driver.frames(500);
+		driver.key(Canvas.KEY_SELECT);
+	}
+
 	@Test
 	public void aFriendRequestApprovedMakesBothFriends() throws Exception {
 		String annId = SecureString.toPlainString(FriendData.getInstance().account.secureIds[0]);
@@ -122,16 +136,7 @@ public class OnlineTest {
 		driver.key(Canvas.KEY_SELECT);
 		assertTrue(driver.until(() -> top().equals("FriendForm:7"), 5000));
 
-		driver.device("first");
-		driver.toTitle();
-		friends();
-		for (int i = 0; i < 3; i++) {
-			driver.key(Canvas.KEY_DOWN);
-		}
-		driver.key(Canvas.KEY_SELECT);
-		assertTrue(driver.until(() -> top().equals("FriendForm:6"), 5000));
-		driver.frames(500);
-		driver.key(Canvas.KEY_SELECT);
+		firstFriendOnFirst("FriendForm:6");
 		assertTrue(driver.until(() -> top().equals("FriendForm:5"), 5000));
 		assertEquals("Bob", SecureString.toPlainString(FriendData.getInstance().friends.firstElement().name));
 		assertEquals(Friend.FRIEND, FriendData.getInstance().friends.firstElement().state);
@@ -151,16 +156,7 @@ public class OnlineTest {
 		assertTrue(GameForm.customers.elementAt(75).active);
 
 		// the last friend deleted, ok on the list that comes back raises nothing
-		driver.device("first");
-		driver.toTitle();
-		friends();
-		for (int i = 0; i < 3; i++) {
-			driver.key(Canvas.KEY_DOWN);
-		}
-		driver.key(Canvas.KEY_SELECT);
-		assertTrue(driver.until(() -> top().equals("FriendForm:8"), 5000));
-		driver.frames(500);
-		driver.key(Canvas.KEY_SELECT);
+		firstFriendOnFirst("FriendForm:8");
 		assertTrue(driver.until(() -> top().equals("FriendForm:1") && FriendData.getInstance().friends.isEmpty(), 5000));
 		driver.key(Canvas.KEY_SELECT);
 		driver.frames(500);

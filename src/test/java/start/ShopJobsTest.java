@@ -54,13 +54,6 @@ public class ShopJobsTest {
 		assertTrue(driver.until(GameForm.class, 3000));
 	}
 
-	/** The rows of the list on top. */
-	private String[] rows() throws Exception {
-		java.lang.reflect.Field rows = SubForm.class.getDeclaredField("rows");
-		rows.setAccessible(true);
-		return (String[]) rows.get(driver.top());
-	}
-
 	/** Closes the message on top and waits for the shop. */
 	private void closeMessage() {
 		driver.key(Canvas.KEY_SELECT);
@@ -138,17 +131,17 @@ public class ShopJobsTest {
 		addMoney();
 		ShopTest.openMenu(driver, 4);
 		driver.frames(300);
-		for (String row : rows()) {
+		for (String row : ShopTest.rows(driver)) {
 			assertFalse(row, row.startsWith("null"));
 		}
-		int listed = rows().length;
+		int listed = ShopTest.rows(driver).length;
 		driver.key(Canvas.KEY_SELECT);
 		assertTrue(driver.until(() -> top().contains("を実行しました"), 3000));
 		assertTrue(GameForm.plans[6]);
 		closeMessage();
 		ShopTest.openMenu(driver, 4);
 		driver.frames(300);
-		assertEquals(listed - 1, rows().length);
+		assertEquals(listed - 1, ShopTest.rows(driver).length);
 		driver.restart();
 		driver.toTitle();
 		ShopTest.newGame(driver, "Again");

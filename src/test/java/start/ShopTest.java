@@ -61,6 +61,13 @@ public class ShopTest {
 		driver.key(Canvas.KEY_SELECT);
 	}
 
+	/** The rows of the list on top. */
+	static String[] rows(Driver driver) throws Exception {
+		java.lang.reflect.Field rows = SubForm.class.getDeclaredField("rows");
+		rows.setAccessible(true);
+		return (String[]) rows.get(driver.top());
+	}
+
 	/** Leaves the app from the shop with the back key, saying yes to the save. */
 	static void quitWithSave(Driver driver) {
 		IApplication.getInstance().onBackPressed();
