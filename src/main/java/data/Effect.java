@@ -241,7 +241,7 @@ public class Effect {
 
     public final void updateFlight() {
         // Once aimAt has set a step vector, gravity and bouncing stop and the effect moves
-        // straight toward the target. Only this method and updateNearBase use that vector.
+        // straight toward the target. Only this method, updateNearBase and updateWide use that vector.
         if (stepX != 0 || stepY != 0) {
             // 목표 지점으로 이동 중
             moveByStep();
@@ -295,14 +295,20 @@ public class Effect {
             baseVelX          *= 0.8f;
             velX = baseVelX;
         }
-        if (direction == 0) posX += velX;
-        if (direction == 1) posX -= velX;
+        if (direction == 0) posX += Math.abs(velX);
+        if (direction == 1) posX -= Math.abs(velX);
         if (posX < -5)  { posX = -5;  direction = 0; }
         if (posX > 240) { posX  = 240; direction = 1; }
         frame++;
     }
 
     public final void updateWide() {
+        if (stepX != 0 || stepY != 0) {
+            // 목표 지점으로 이동 중
+            moveByStep();
+            frame++;
+            return;
+        }
         velY += 0.4f;
         posY  += velY;
         // The floor for this rule is baseY + 216.
