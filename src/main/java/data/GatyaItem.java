@@ -17,8 +17,8 @@ public class GatyaItem {
 	int[] result = new int[2];
 
 	/**
-	 * Holds the last row chosen by pickSlot. It is the table's own row, not a copy, and it keeps
-	 * its old value when a later search finds no locked slot.
+	 * Holds the last row chosen by pickSlot. It is the table's own row, not a copy, or {-1,-1}
+	 * when the last search found no locked slot.
 	 */
 	int[] pickedSlot;
 
@@ -688,11 +688,12 @@ public class GatyaItem {
 	}
 
 	// Picks a locked slot of the given table, starting at a random position;
-	// keeps the previous pick when every slot is unlocked
+	// returns -1s when every slot is unlocked
 	private int[] pickSlot(int itemId) {
 
 		// This parameter is a table number 1-5 for A-E and hides the field of the same name. Any
-		// other value leaves pickedSlot unchanged.
+		// other value returns -1s.
+		pickedSlot = new int[] {-1, -1};
 		if(itemId == 1) {
 
 			int randomNumber1 = AppData.random(stageSlotsA.length);
@@ -774,8 +775,7 @@ public class GatyaItem {
 
 			}
 		}	
-		// If every slot is unlocked on a fresh item, this returns {0,0}, the value set by the
-		// constructor.
+		// If every slot is unlocked, this returns {-1,-1}.
 		return pickedSlot;
 	}
 
@@ -836,28 +836,28 @@ public class GatyaItem {
 			// out.
 			case 49:
 				{stage = pickSlot(1)[0];
-				castle = pickSlot(1)[1];
-				AppData.unlockSlot(stage,castle);
+				castle = pickedSlot[1];
+				if(stage >= 0) {AppData.unlockSlot(stage,castle);}
 				break;}
 			case 50:
 				{stage = pickSlot(2)[0];
-				castle = pickSlot(2)[1];
-				AppData.unlockSlot(stage,castle);
+				castle = pickedSlot[1];
+				if(stage >= 0) {AppData.unlockSlot(stage,castle);}
 				break;}
 			case 51:
 				{stage = pickSlot(3)[0];
-				castle = pickSlot(3)[1];
-				AppData.unlockSlot(stage,castle);
+				castle = pickedSlot[1];
+				if(stage >= 0) {AppData.unlockSlot(stage,castle);}
 				break;}
 			case 52:
 				{stage = pickSlot(4)[0];
-				castle = pickSlot(4)[1];
-				AppData.unlockSlot(stage,castle);
+				castle = pickedSlot[1];
+				if(stage >= 0) {AppData.unlockSlot(stage,castle);}
 				break;}
 			case 53:
 				{stage = pickSlot(5)[0];
-				castle = pickSlot(5)[1];
-				AppData.unlockSlot(stage,castle);
+				castle = pickedSlot[1];
+				if(stage >= 0) {AppData.unlockSlot(stage,castle);}
 				break;}
 
 			case 54:{AppData.getInstance().setUpdated(true); AppData.getInstance().raiseLimit(); break;}
