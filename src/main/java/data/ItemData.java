@@ -58,7 +58,7 @@ public class ItemData extends BaseData {
 			name = "創作ﾎﾟｲﾝﾄ限界ｱｯﾌﾟ";
 			break;
 		case 38:
-			name = "棚設置数ｱｯﾌﾟ";
+			name = "営業ｺﾏﾝﾄﾞ追加";
 			break;
 		case 39:
 			name = "上級ﾊﾟﾃｨｼｴの心得";
