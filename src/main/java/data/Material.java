@@ -353,6 +353,10 @@ public class Material {
 		}
 		quantity = StreamUtil.readInt(in);
 		level = StreamUtil.readByte(in);
+		if (k >= 0 && k < COUNT) {
+			lookValue += level - 1;
+			tasteValue += level - 1;
+		}
 		locked = StreamUtil.readBoolean(in);
 		tint = StreamUtil.readInt(in);
 	}

@@ -169,6 +169,10 @@ public class ShopTest {
 	public void quitWithSaveThenContinueBringsTheShopBack() throws Exception {
 		newGame(driver, "Yummy");
 		assertTrue(driver.until(() -> AppData.getInstance().getMoney() > 0, 40000));
+		// the debug menu raises every material a level
+		debug(driver, 1, 5, Canvas.KEY_SELECT);
+		assertTrue(driver.until(GameForm.class, 3000));
+		int look = GameForm.materials.elementAt(0).lookValue;
 		quitWithSave(driver);
 		long money = AppData.getInstance().getMoney();
 		long deadline = GameForm.hallEntries.lastElement().deadline;
@@ -180,6 +184,7 @@ public class ShopTest {
 		assertEquals(money, AppData.getInstance().getMoney());
 		assertEquals(3, GameForm.hallEntries.size());
 		assertEquals(deadline, GameForm.hallEntries.lastElement().deadline);
+		assertEquals(look, GameForm.materials.elementAt(0).lookValue);
 	}
 
 	@Test
