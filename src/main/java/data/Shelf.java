@@ -207,6 +207,20 @@ public class Shelf {
 		sweets = new Sweets();
 		posX = 0;
 		posY = 0;
+		slotTimers = new int[100];
+		slotAmounts = new int[100];
+		slotTicks = new int[100];
+		alertTimers = new int[100];
+		alertAmounts = new int[100];
+		alertTicks = new int[100];
+		for (int index = 0; index < slotTimers.length; index++) {
+			slotTimers[index] = 0x7fffffff;
+			slotAmounts[index] = 0;
+			slotTicks[index] = -1;
+			alertTimers[index] = 0x7fffffff;
+			alertAmounts[index] = 0;
+			alertTicks[index] = -1;
+		}
 	}
 
 	public Shelf(int index, int xPos, int yPos, int typeMode) {
