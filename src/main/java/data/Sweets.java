@@ -1439,7 +1439,7 @@ public class Sweets {
         result1 = -1;
         result2 = -1;
         result3 = -1;
-        result4 = 3;
+        result4 = -1;
         result5 = -1;
         result6 = -1;
         result7 = -1;
