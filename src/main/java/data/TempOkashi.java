@@ -80,13 +80,13 @@ public class TempOkashi {
 				posX++;
 				posX += fever_flag;
 				for(int i = 0; i < GameForm.okashiList.size(); i++) {
-					if(!((TempOkashi)GameForm.okashiList.elementAt(i)).landed && ((TempOkashi)GameForm.okashiList.elementAt(i)).posX == posX) {
+					if(GameForm.okashiList.elementAt(i) != this && !((TempOkashi)GameForm.okashiList.elementAt(i)).landed && ((TempOkashi)GameForm.okashiList.elementAt(i)).posX == posX) {
 						count = 1;
 						break;
 					}
 				}
 
-				if(count > 1)
+				if(count > 0)
 					posX--;
 				// Returning stops the slide and descent from both running in one frame, and leaves
 				// count at 0 for the landing tally.
