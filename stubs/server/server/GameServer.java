@@ -124,6 +124,8 @@ public class GameServer {
 			synchronized (this) {
 				if (path.equals("/version.php")) {
 					reply = String.valueOf(version);
+				} else if (path.equals("/auth.php")) {
+					reply = "OK\n" + version;
 				} else if (path.equals("/login.php")) {
 					reply = login(q);
 				} else if (path.equals("/friend.php")) {

@@ -119,10 +119,10 @@ public class BootForm extends MyFormBase implements Runnable {
 
 	/**
 	 * Runs on the loader thread. Each finished step bumps progressDone against the fixed
-	 * progressTotal of 14 read by paint().
+	 * progressTotal of 15 read by paint().
 	 */
 	private void loadData() throws IOException {
-		progressTotal = 14;
+		progressTotal = 15;
 		progressDone = 0;
 		// Record 0 of store 1 holds the archive. The store is closed before the later
 		// RecordStore.read calls.
@@ -556,11 +556,12 @@ public class BootForm extends MyFormBase implements Runnable {
                     loadData();
                     appData.settings.values[4]--;
                     appData.saveSettings();
+                    setState(STATE_AUTH);
                 }
                 catch (Exception e) {
                     this.error = e;
                     this.errorMessage = "読み込みに失敗しました。";
-					this.errorMessage = e.getMessage();
+					if (e.getMessage() != null && e.getMessage().length() > 0) this.errorMessage = e.getMessage();
                     setState(STATE_ERROR);
                     return;
                 }

@@ -60,6 +60,8 @@ public class BootTest {
 		assertTrue(friends.isRegistered());
 		assertEquals("Mika", SecureString.toPlainString(friends.profile.texts[0]));
 		assertTrue(friends.isActive());
+		// the boot authenticated, which sets the launch counter back to 30
+		assertEquals(30, main.AppData.getInstance().settings.values[4]);
 	}
 
 	@Test
