@@ -1580,6 +1580,8 @@ public class DebugForm extends MyFormBase {
 			//上下で編集項目選択
 			if(canvas.isKeyDown(KEY_UP) )charEditField--;
 			if(canvas.isKeyDown(KEY_DOWN) )charEditField++;
+			if (charEditField > 2) charEditField = 0;
+			else if (charEditField < 0) charEditField = 2;
 
 			if(charEditField==0) {
 				// 左右でキャラIDを切替
