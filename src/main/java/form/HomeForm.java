@@ -171,7 +171,7 @@ public class HomeForm extends MyFormBase {
 
 	@Override
 	public String toString() {
-		return "MakingForm:" + mode;
+		return "HomeForm:" + mode;
 	}
 
 }
