@@ -596,7 +596,7 @@ public class MakingForm extends MyFormBase
     	// タイマー
     	// ---------------------------------------------------------------------------	
     	if(cooldownB>0) cooldownB -=1;
-    	if(cooldownA>0) cooldownA = 0;
+    	if(cooldownA>0) cooldownA -=1;
 		
 		// Each pending reward count emits one effect per frame until it reaches zero.
 		if (countR>0)  { countR--; addEffect(1); }
@@ -1373,6 +1373,7 @@ public class MakingForm extends MyFormBase
             accelerationY = 0.0;
             countCt = 0;
             countB = 0;
+            countC = 0;
             countD = 0;
             scrollIndex = 0;
         }
