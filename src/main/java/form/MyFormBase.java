@@ -41,8 +41,7 @@ public class MyFormBase extends FormBase {
 	protected int focusIndex;
 	protected SubForm subForm;
 	/**
-	 * Shared by all forms. makeOptionArray overwrites it on every call, and drawOption reads its
-	 * align slot for themes 11 and 36.
+	 * Shared by all forms. makeOptionArray overwrites it on every call.
 	 */
 	private static int[] optionBuf = new int[3];
 
@@ -323,7 +322,7 @@ public class MyFormBase extends FormBase {
 			} else
 			if (option[0] == 11) {
 				TouchOption opt = null;
-				if (optionBuf[2]/* align */ == 0) {
+				if (option[2]/* align */ == 0) {
 					opt = TouchOption.create(16);
 				}
 				GameView.drawFrame(g, 11, x, y, w, h,
@@ -350,7 +349,7 @@ public class MyFormBase extends FormBase {
 			} else
 			if (option[0] /* theme */ == 36) {
 				TouchOption opt = null;
-				if (optionBuf[2]/* align */ == 0) {
+				if (option[2]/* align */ == 0) {
 					opt = TouchOption.create(16);
 				}
 				GameView.drawFrame(g, 36, x, y, w, h, option[1], opt);
