@@ -293,7 +293,7 @@ public class RankForm extends MyFormBase implements Runnable {
 						// A next page of -1 means there is no next page.
 						Seb seb = AppData.uiSprites.sebs[5];
 						seb.draw(g, 117.0F, 183.0F, AppData.uiSprites.images, 1);
-						GameView.addTouchArea(g, 4, 0, 213, gameView.getHeight(), gameView.getHeight() - 213 + 30, 19);
+						GameView.addTouchArea(g, 4, 0, 213, gameView.getWidth(), gameView.getHeight() - 213 + 30, 19);
 					}
 
 					// 順位表示レンダリング
