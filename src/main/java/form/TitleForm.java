@@ -54,7 +54,7 @@ public class TitleForm extends MyFormBase implements Runnable{
 	private int timer;
 	private GameDataRecord[] friendRecords;
 	private Exception loadError;
-	private Thread loadThread;
+	private volatile Thread loadThread;
 	public int holdCount = 0;
 	public int[] bounceOffsets = {0, 0, 1, 1, 2, 2, 1, 1, 0, 0, -1, -1, -2, -2, -1, -1};
 	int reserved = 0;
