@@ -98,7 +98,7 @@ public class Lib {
 		int gBtm = (o_colorBottom & 0x0000ff00) >> 8;
 		int bBtm = (o_colorBottom & 0x000000ff) >> 0;
 		
-		int red = 0, green = 0, blue = 0;
+		int red = rTop, green = gTop, blue = bTop;
 		int y = 0;
 		int percent = 0;
 		
