@@ -224,6 +224,9 @@ public class AppData {
 		if (pendingData != null) {
 			RecordStore store = RecordStore.open(0);
 			try {
+				while (store.getRecordCount() < 3) {
+					store.addRecord();
+				}
 				store.setRecord(1, pendingData);
 			} finally {
 				RecordStore.close();
@@ -799,6 +802,7 @@ public class AppData {
 			player.reset();
 			android.content.res.AssetFileDescriptor fd = IApplication.getInstance().getAssets().openFd("sound/bgm" + n + ".ogg");
 			player.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+			fd.close();
 			player.setLooping(true);
 			float level = SoundPlayer.getInstance().getLevel(0);
 			player.setVolume(level, level);
@@ -823,6 +827,12 @@ public class AppData {
 			android.content.res.AssetFileDescriptor fd = IApplication.getInstance().getAssets().openFd("sound/se" + n + ".ogg");
 			MediaPlayer se = new MediaPlayer();
 			se.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+			fd.close();
+			se.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+				public void onCompletion(MediaPlayer mp) {
+					mp.release();
+				}
+			});
 			float level = SoundPlayer.getInstance().getLevel(1);
 			se.setVolume(level, level);
 			se.prepare();
