@@ -181,7 +181,7 @@ public class FormManager {
 		form.started = false;
 		synchronized (forms) {
 			int at = forms.size();
-			while (at > 1 && !forms.get(at - 1).started) {
+			while (at > 0 && !forms.get(at - 1).started) {
 				at--;
 			}
 			forms.add(at, form);
