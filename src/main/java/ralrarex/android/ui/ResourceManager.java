@@ -57,6 +57,17 @@ public class ResourceManager {
 				if (sebs[v[0]] == null) {
 					sebs[v[0]] = new Seb();
 				}
+				if (v[2] >= images.length) {
+					Image[] more = new Image[v[2] + 1];
+					System.arraycopy(images, 0, more, 0, images.length);
+					images = more;
+				}
+				if (images[v[2]] == null) {
+					InputStream in = jar.open(v[2] + ".png");
+					if (in != null) {
+						images[v[2]] = Image.createImage(StreamUtil.readAll(in));
+					}
+				}
 				sebs[v[0]].addCell(v[1], new int[] {v[2], v[3], v[4], v[5], v[6], v[7], v[8]});
 			}
 			for (int i = 0; i < sebs.length; i++) {
