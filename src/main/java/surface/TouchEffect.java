@@ -224,7 +224,7 @@ public class TouchEffect
 			}
 			if ((oldVelY >= 0 && velY < 0) ||
 				(velY >= 0 && oldVelY < 0)) {
-				velX = 0;
+				velY = 0;
 			}
 			
 			lastUpdate = System.currentTimeMillis();
