@@ -35,9 +35,9 @@ public class ConnectForm extends MyFormBase
         // reaches the caller's draw loop.
         try
         {
-		// The single instance is created on the first draw, and update() runs once to load
-		// resources and reset tick and ready.
-		if(instance == null) { instance = new ConnectForm(); instance.update(); }
+		// The single instance is created on the first draw, and update() runs until it succeeds
+		// once, loading resources and resetting tick and ready.
+		if(instance == null) { ConnectForm form = new ConnectForm(); form.update(); instance = form; }
 		instance.paint(g);
 		instance.processInput();
         }
@@ -89,8 +89,9 @@ public class ConnectForm extends MyFormBase
 		// resources is static, so it is loaded only once and kept for later instances.
 		if(resources == null)
 		{
-            resources = new ResourceManager().init();
-            resources.load(Storage.open("connect.dat"));
+            ResourceManager loaded = new ResourceManager().init();
+            loaded.load(Storage.open("connect.dat"));
+            resources = loaded;
 		}
 
         tick = 0;
