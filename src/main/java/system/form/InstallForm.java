@@ -38,7 +38,7 @@ public class InstallForm extends MyFormBase implements Runnable
     private int tick, step, result;
 
 	/** 状態(0:なにもしない 1:実行中 2:完了 3:エラー) */
-    private int state5;
+    private volatile int state5;
 
 	/** 実行中のフレーム数 */
     private int phase;
@@ -163,11 +163,11 @@ public class InstallForm extends MyFormBase implements Runnable
 		
 		if(mode == 0)
 		{
-		    step = 0;
+		    if(busy) step = 0;
 		}
 		else if(mode == 1)
 		{
-		    step = 0;
+		    if(busy) step = 0;
 		}
 		else if(mode == 2)
 		{
@@ -197,6 +197,12 @@ public class InstallForm extends MyFormBase implements Runnable
 			if(result == 0)
 			{
 				close();
+				handled = true;
+			}
+			else
+			{
+				switchTo(SubForm.message(error));
+				step = 2;
 				handled = true;
 			}
 		}
@@ -229,6 +235,10 @@ public class InstallForm extends MyFormBase implements Runnable
                     phase = 0;
                     worker = new Thread(this);
                     worker.start();
+                }
+                else if(step == 2)
+                {
+                    close();
                 }
             }
             else if(mode == 1)
@@ -299,6 +309,7 @@ public class InstallForm extends MyFormBase implements Runnable
         catch(Throwable ex)
         {
             error = ex.toString();
+            result = 1;
             state5 = 3;
             worker = null;
         }
