@@ -497,9 +497,11 @@ public class GameForm extends MyFormBase {
 	public static void setGuests(GameDataRecord[] records) {
 		Vector<GameDataRecord> friends = new Vector<GameDataRecord>();
 		for (int i = 0; i < records.length; i++) {
-			for (Friend f : FriendData.getInstance().friends) {
-				if (records[i] != null && f.state == Friend.FRIEND && f.user.getId().equals(String.valueOf(records[i].getUserId()))) {
-					friends.addElement(records[i]);
+			synchronized (FriendData.getInstance().friends) {
+				for (Friend f : FriendData.getInstance().friends) {
+					if (records[i] != null && f.state == Friend.FRIEND && f.user.getId().equals(String.valueOf(records[i].getUserId()))) {
+						friends.addElement(records[i]);
+					}
 				}
 			}
 		}

@@ -53,9 +53,11 @@ public class FriendData {
 
 	/** The page the friend screen opens on: the requests when there are some. */
 	public int getStartPage() {
-		for (Friend friend : friends) {
-			if (friend.state == Friend.REQUESTED) {
-				return FriendForm.MODE_REQUEST;
+		synchronized (friends) {
+			for (Friend friend : friends) {
+				if (friend.state == Friend.REQUESTED) {
+					return FriendForm.MODE_REQUEST;
+				}
 			}
 		}
 		return FriendForm.MODE_LIST;
@@ -64,10 +66,12 @@ public class FriendData {
 	public FriendForm createForm(int page) {
 		FriendForm form = new FriendForm(page);
 		if (page == FriendForm.MODE_REQUEST) {
-			for (Friend friend : friends) {
-				if (friend.state == Friend.REQUESTED) {
-					form.friend = friend;
-					break;
+			synchronized (friends) {
+				for (Friend friend : friends) {
+					if (friend.state == Friend.REQUESTED) {
+						form.friend = friend;
+						break;
+					}
 				}
 			}
 		}
@@ -88,11 +92,15 @@ public class FriendData {
 	/** Reads the list of friends and requests from the server. */
 	public synchronized void loadFriends() throws IOException {
 		String reply = call("list", "");
-		friends.removeAllElements();
+		Vector<Friend> loaded = new Vector<Friend>();
 		for (String line : reply.split("\n")) {
 			if (line.length() > 0) {
-				friends.addElement(new Friend(line));
+				loaded.addElement(new Friend(line));
 			}
+		}
+		synchronized (friends) {
+			friends.removeAllElements();
+			friends.addAll(loaded);
 		}
 	}
 
