@@ -37,6 +37,9 @@ public class MyLineup {
 				}
 			}
 		} catch (Exception e) {
+			for (LineupData item : list) {
+				item.getIcon().release();
+			}
 			list.clear();
 		}
 		items = list.toArray(new LineupData[list.size()]);
