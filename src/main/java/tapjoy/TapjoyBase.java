@@ -23,7 +23,7 @@ public abstract class TapjoyBase implements TJEventCallback, TapjoyEarnedPointsN
      * These are set by ConnectListener callbacks. connectDone tells startConnect that the callback
      * has answered.
      */
-    boolean connected = false, connectDone = false;
+    volatile boolean connected = false, connectDone = false;
 
     private String appId, secretKey;
 
