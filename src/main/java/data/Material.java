@@ -319,7 +319,7 @@ public class Material {
 
 	/** The master of this material, as the game holds it. */
 	public Material getMaster() {
-		return GameForm.materials.size() > kind && kind >= 0 ? (Material) GameForm.materials.elementAt(kind) : this;
+		return GameForm.materials.size() > kind && kind >= 0 ? GameForm.materials.elementAt(kind) : this;
 	}
 
 	public void copyTo(Material m) {

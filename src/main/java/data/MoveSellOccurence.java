@@ -651,7 +651,7 @@ public class MoveSellOccurence {
             if (targetId == 0) {
                 int pastStory = GameForm.sellOccurences.size();
                 if (pastStory - 1 > 0) {
-                    this.targetId = ((MoveSellOccurence) GameForm.sellOccurences.elementAt(pastStory - 1)).targetId;
+                    this.targetId = GameForm.sellOccurences.elementAt(pastStory - 1).targetId;
                 }
             }
 

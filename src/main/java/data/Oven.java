@@ -142,19 +142,19 @@ public class Oven {
 			int l;
 			l = 0;
 			while (l < GameForm.shelves.size()) {
-				if (((Shelf) GameForm.shelves.elementAt(l)).open
-						&& ((Shelf) GameForm.shelves.elementAt(l)).itemCount < ((Shelf) GameForm.shelves
+				if (GameForm.shelves.elementAt(l).open
+						&& GameForm.shelves.elementAt(l).itemCount < ((Shelf) GameForm.shelves
 								.elementAt(l)).slotCount) {
 					flag = true;
 					for (int i = 0; i < 7; i++) {
-						if (materials[i] != ((Shelf) GameForm.shelves.elementAt(l)).sweets.shelfIndex) {
+						if (materials[i] != GameForm.shelves.elementAt(l).sweets.shelfIndex) {
 							continue;
 						}
 						flag = false;
 					}
 
 					if (flag == true) {
-						materials[j] = ((Shelf) GameForm.shelves.elementAt(l)).sweets.shelfIndex;
+						materials[j] = GameForm.shelves.elementAt(l).sweets.shelfIndex;
 						j++;
 					}
 				}
@@ -177,7 +177,7 @@ public class Oven {
 				materials[6] = -1;
 				j = 0;
 				for (int i = 0; i < GameForm.shelves.size(); i++) {
-					if (((Shelf) GameForm.shelves.elementAt(i)).open) {
+					if (GameForm.shelves.elementAt(i).open) {
 						flag = true;
 						for (l = 0; l < 7; l++) {
 							if (materials[l] != ((Shelf) GameForm.shelves
@@ -188,7 +188,7 @@ public class Oven {
 						}
 
 						if (flag == true) {
-							materials[j] = ((Shelf) GameForm.shelves.elementAt(i)).sweets.shelfIndex;
+							materials[j] = GameForm.shelves.elementAt(i).sweets.shelfIndex;
 							j++;
 						}
 					}

@@ -2030,7 +2030,7 @@ public class Sweets {
      */
     public final void addMaterial(int id, int offsetY) {
         Material material = new Material();
-        ((Material) GameForm.materials.elementAt(id)).copyTo(material);
+        GameForm.materials.elementAt(id).copyTo(material);
         material.y = offsetY + 79;
         material.velocity = 0.0F;
         material.justAdded = true;
@@ -3317,7 +3317,7 @@ public class Sweets {
                         }
                         // A recipe whose master material has shape 3 is accepted only when the
                         // bottom material at index 0 also has shape 3.
-                        if (found == 1 && !(((Material) GameForm.materials.elementAt(matchedRecipe)).shape == 3
+                        if (found == 1 && !(GameForm.materials.elementAt(matchedRecipe).shape == 3
                                 && ((Material) ingredients.elementAt(0)).shape != 3)) {
                             // Each recipe id maps to its own recipeUnlocked slot, from 22 to 45.
                             // hasUnlockedRecipe() reads the same pairs, so a change here has to be
@@ -3416,7 +3416,7 @@ public class Sweets {
                             // The matched recipe id also serves as the index into materialMasters.
                             // The old y is restored so the replaced base keeps its position.
                             int savedY = (int) ((Material) ingredients.elementAt(slot)).y;
-                            ((Material) GameForm.materials.elementAt(matchedRecipe)).copyTo((Material) ingredients.elementAt(slot));
+                            GameForm.materials.elementAt(matchedRecipe).copyTo((Material) ingredients.elementAt(slot));
                             ((Material) ingredients.elementAt(slot)).y = savedY;
                             ((Material) ingredients.elementAt(slot)).tint = 0;
                             int recipe = matchedRecipe;
@@ -3659,7 +3659,7 @@ public class Sweets {
 
     public final void addFixedMaterial(int id) {
         Material material = new Material();
-        ((Material) GameForm.materials.elementAt(id)).copyTo(material);
+        GameForm.materials.elementAt(id).copyTo(material);
         material.y = 79.0F;
         material.velocity = 0.0F;
         material.justAdded = true;
@@ -3814,7 +3814,7 @@ public class Sweets {
                 java.util.Arrays.fill(recipeSlots, -1);
             }
             // The shape-3 test applies only to the last recipe matched.
-            if (matchedRecipe != -1 && ((Material) GameForm.materials.elementAt(matchedRecipe)).shape == 3
+            if (matchedRecipe != -1 && GameForm.materials.elementAt(matchedRecipe).shape == 3
                     && ((Material) ingredients.elementAt(0)).shape != 3) {
                 found = false;
             }
@@ -3831,7 +3831,7 @@ public class Sweets {
 
     public final void addFixedMaterialAtEnd(int id) {
         Material material = new Material();
-        ((Material) GameForm.materials.elementAt(id)).copyTo(material);
+        GameForm.materials.elementAt(id).copyTo(material);
         material.y = 79.0F;
         material.velocity = 0.0F;
         material.justAdded = true;

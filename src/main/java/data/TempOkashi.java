@@ -80,7 +80,7 @@ public class TempOkashi {
 				posX++;
 				posX += fever_flag;
 				for(int i = 0; i < GameForm.okashiList.size(); i++) {
-					if(GameForm.okashiList.elementAt(i) != this && !((TempOkashi)GameForm.okashiList.elementAt(i)).landed && ((TempOkashi)GameForm.okashiList.elementAt(i)).posX == posX) {
+					if(GameForm.okashiList.elementAt(i) != this && !GameForm.okashiList.elementAt(i).landed && GameForm.okashiList.elementAt(i).posX == posX) {
 						count = 1;
 						break;
 					}
@@ -112,7 +112,7 @@ public class TempOkashi {
 					// Landed items are counted before this one is marked, so the first to land
 					// gets stackIndex 0.
 					for(int i = 0; i < GameForm.okashiList.size(); i++)
-						if(((TempOkashi)GameForm.okashiList.elementAt(i)).landed)
+						if(GameForm.okashiList.elementAt(i).landed)
 							count++;
 
 					if(posY >= 98)

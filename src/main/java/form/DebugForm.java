@@ -1,8 +1,6 @@
 package form;
 
-import data.Dendou;
 import data.Material;
-import data.Shelf;
 
 import game.Human;
 
@@ -606,7 +604,7 @@ public class DebugForm extends MyFormBase {
 					if(canvas.isKeyPressed(KEY_OK)) {
 						// Empties the first seven shelves, so at least seven must exist.
 						for(int i=0;i<(int)7;i++) {
-							((Shelf)GameForm.shelves.elementAt(i)).itemCount=0;
+							GameForm.shelves.elementAt(i).itemCount=0;
 						}
 					}
 				}
@@ -813,8 +811,8 @@ public class DebugForm extends MyFormBase {
 							// lineDone changes only for customers with more than two lines.
 							GameForm.showCustomer(i);
 							GameForm.customerStates[i]=2;
-							for(int j=0;j<((Human)GameForm.customers.elementAt(i)).lineCount-2;j++) {
-								((Human)GameForm.customers.elementAt(i)).lineDone=true;
+							for(int j=0;j<GameForm.customers.elementAt(i).lineCount-2;j++) {
+								GameForm.customers.elementAt(i).lineDone=true;
 							}
 						}
 					}
@@ -825,8 +823,8 @@ public class DebugForm extends MyFormBase {
 						for(int i=70;i<85;i++) {
 							GameForm.showCustomer(i);
 							GameForm.customerStates[i]=2;
-							for(int j=0;j<((Human)GameForm.customers.elementAt(i)).lineCount-2;j++) {
-								((Human)GameForm.customers.elementAt(i)).lineDone=false;
+							for(int j=0;j<GameForm.customers.elementAt(i).lineCount-2;j++) {
+								GameForm.customers.elementAt(i).lineDone=false;
 							}
 						}
 					}
@@ -836,8 +834,8 @@ public class DebugForm extends MyFormBase {
 						for(int i=75;i<85;i++) {
 							GameForm.showCustomer(i);
 							GameForm.customerStates[i]=2;
-							for(int j=0;j<((Human)GameForm.customers.elementAt(i)).lineCount-2;j++) {
-								((Human)GameForm.customers.elementAt(i)).lineDone=false;
+							for(int j=0;j<GameForm.customers.elementAt(i).lineCount-2;j++) {
+								GameForm.customers.elementAt(i).lineDone=false;
 							}
 						}
 					}
@@ -848,9 +846,9 @@ public class DebugForm extends MyFormBase {
 					if(canvas.isKeyPressed(KEY_OK)) {
 						//店員の能力をあげる
 						for(int i=0;i<20;i++) {
-							((Human)GameForm.humans.elementAt(i)).intelligence=2000;
-							((Human)GameForm.humans.elementAt(i)).stamina=2000;
-							((Human)GameForm.humans.elementAt(i)).motivation=2000;
+							GameForm.humans.elementAt(i).intelligence=2000;
+							GameForm.humans.elementAt(i).stamina=2000;
+							GameForm.humans.elementAt(i).motivation=2000;
 						}
 					}
 
@@ -1054,7 +1052,7 @@ public class DebugForm extends MyFormBase {
 				if (cursor == 1) {
 					if (canvas.isKeyPressed(KEY_OK)) {
 						for (int i = 0; i < GameForm.hallEntries.size(); i++) {
-							((Dendou) GameForm.hallEntries.elementAt(i)).deadline = 0L;
+							GameForm.hallEntries.elementAt(i).deadline = 0L;
 						}
 					}
 				}
@@ -1096,7 +1094,7 @@ public class DebugForm extends MyFormBase {
 						// Covers customers 21..84, one level each. Row 6 gives the same customers
 						// ten levels and sets all four known flags.
 						for (int i = 21; i < 85; i++) {
-							((Human) GameForm.customers.elementAt(i)).levelUp();
+							GameForm.customers.elementAt(i).levelUp();
 						}
 					}
 				}
@@ -1105,7 +1103,7 @@ public class DebugForm extends MyFormBase {
 						// Covers materials 0..161, so the list must hold at least 162 entries. Row
 						// 7 repeats this ten times.
 						for (int i = 0; i < 162; i++) {
-							((Material) GameForm.materials.elementAt(i)).levelUp();
+							GameForm.materials.elementAt(i).levelUp();
 						}
 					}
 				}
@@ -1113,11 +1111,11 @@ public class DebugForm extends MyFormBase {
 					if (canvas.isKeyPressed(KEY_OK)) {
 						for (int i = 21; i < 85; i++) {
 							for (int j = 0; j < 10; j++) {
-								((Human) GameForm.customers.elementAt(i)).likeKnown = true;
-								((Human) GameForm.customers.elementAt(i)).hateKnown = true;
-								((Human) GameForm.customers.elementAt(i)).priceKnown = true;
-								((Human) GameForm.customers.elementAt(i)).styleKnown = true;
-								((Human) GameForm.customers.elementAt(i)).levelUp();
+								GameForm.customers.elementAt(i).likeKnown = true;
+								GameForm.customers.elementAt(i).hateKnown = true;
+								GameForm.customers.elementAt(i).priceKnown = true;
+								GameForm.customers.elementAt(i).styleKnown = true;
+								GameForm.customers.elementAt(i).levelUp();
 							}
 						}
 					}
@@ -1126,7 +1124,7 @@ public class DebugForm extends MyFormBase {
 					if (canvas.isKeyPressed(KEY_OK)) {
 						for (int i = 0; i < 162; i++) {
 							for (int j = 0; j < 10; j++) {
-								((Material) GameForm.materials.elementAt(i)).levelUp();
+								GameForm.materials.elementAt(i).levelUp();
 							}
 						}
 					}
@@ -1335,7 +1333,7 @@ public class DebugForm extends MyFormBase {
 				if (cursor == 11) {
 					if (canvas.isKeyPressed(KEY_OK)) {
 						// Uses the sweets of shelf element 1, so at least two shelves must exist.
-						GameForm.addRecipe(((Shelf) GameForm.shelves.elementAt(1)).sweets);
+						GameForm.addRecipe(GameForm.shelves.elementAt(1).sweets);
 					}
 				}
 				if (cursor == 12) {
@@ -1397,106 +1395,106 @@ public class DebugForm extends MyFormBase {
 					if(canvas.isKeyPressed(KEY_OK)) {
 						// Customers 75..84 are logged first, so the output shows the values from
 						// before the reset below.
-						System.out.println(((Human) GameForm.customers.elementAt(75)).visitCount);
-						System.out.println(((Human) GameForm.customers.elementAt(76)).visitCount);
-						System.out.println(((Human) GameForm.customers.elementAt(77)).visitCount);
-						System.out.println(((Human) GameForm.customers.elementAt(78)).visitCount);
-						System.out.println(((Human) GameForm.customers.elementAt(79)).visitCount);
-						System.out.println(((Human) GameForm.customers.elementAt(80)).visitCount);
-						System.out.println(((Human) GameForm.customers.elementAt(81)).visitCount);
-						System.out.println(((Human) GameForm.customers.elementAt(82)).visitCount);
-						System.out.println(((Human) GameForm.customers.elementAt(83)).visitCount);
-						System.out.println(((Human) GameForm.customers.elementAt(84)).visitCount);
+						System.out.println(GameForm.customers.elementAt(75).visitCount);
+						System.out.println(GameForm.customers.elementAt(76).visitCount);
+						System.out.println(GameForm.customers.elementAt(77).visitCount);
+						System.out.println(GameForm.customers.elementAt(78).visitCount);
+						System.out.println(GameForm.customers.elementAt(79).visitCount);
+						System.out.println(GameForm.customers.elementAt(80).visitCount);
+						System.out.println(GameForm.customers.elementAt(81).visitCount);
+						System.out.println(GameForm.customers.elementAt(82).visitCount);
+						System.out.println(GameForm.customers.elementAt(83).visitCount);
+						System.out.println(GameForm.customers.elementAt(84).visitCount);
 
-						System.out.println(((Human) GameForm.customers.elementAt(75)).buyCount);
-						System.out.println(((Human) GameForm.customers.elementAt(76)).buyCount);
-						System.out.println(((Human) GameForm.customers.elementAt(77)).buyCount);
-						System.out.println(((Human) GameForm.customers.elementAt(78)).buyCount);
-						System.out.println(((Human) GameForm.customers.elementAt(79)).buyCount);
-						System.out.println(((Human) GameForm.customers.elementAt(80)).buyCount);
-						System.out.println(((Human) GameForm.customers.elementAt(81)).buyCount);
-						System.out.println(((Human) GameForm.customers.elementAt(82)).buyCount);
-						System.out.println(((Human) GameForm.customers.elementAt(83)).buyCount);
-						System.out.println(((Human) GameForm.customers.elementAt(84)).buyCount);
+						System.out.println(GameForm.customers.elementAt(75).buyCount);
+						System.out.println(GameForm.customers.elementAt(76).buyCount);
+						System.out.println(GameForm.customers.elementAt(77).buyCount);
+						System.out.println(GameForm.customers.elementAt(78).buyCount);
+						System.out.println(GameForm.customers.elementAt(79).buyCount);
+						System.out.println(GameForm.customers.elementAt(80).buyCount);
+						System.out.println(GameForm.customers.elementAt(81).buyCount);
+						System.out.println(GameForm.customers.elementAt(82).buyCount);
+						System.out.println(GameForm.customers.elementAt(83).buyCount);
+						System.out.println(GameForm.customers.elementAt(84).buyCount);
 
 						// Reset order: zero the counters, deactivate, clearState, initialize, then
 						// target = -1. Because target is assigned last, it ends at -1 whatever
 						// initialize leaves there.
-						System.out.println(((Human) GameForm.customers.elementAt(75)).active);
-						System.out.println(((Human) GameForm.customers.elementAt(76)).active);
-						System.out.println(((Human) GameForm.customers.elementAt(77)).active);
-						System.out.println(((Human) GameForm.customers.elementAt(78)).active);
-						System.out.println(((Human) GameForm.customers.elementAt(79)).active);
-						System.out.println(((Human) GameForm.customers.elementAt(80)).active);
-						System.out.println(((Human) GameForm.customers.elementAt(81)).active);
-						System.out.println(((Human) GameForm.customers.elementAt(82)).active);
-						System.out.println(((Human) GameForm.customers.elementAt(83)).active);
-						System.out.println(((Human) GameForm.customers.elementAt(84)).active);
+						System.out.println(GameForm.customers.elementAt(75).active);
+						System.out.println(GameForm.customers.elementAt(76).active);
+						System.out.println(GameForm.customers.elementAt(77).active);
+						System.out.println(GameForm.customers.elementAt(78).active);
+						System.out.println(GameForm.customers.elementAt(79).active);
+						System.out.println(GameForm.customers.elementAt(80).active);
+						System.out.println(GameForm.customers.elementAt(81).active);
+						System.out.println(GameForm.customers.elementAt(82).active);
+						System.out.println(GameForm.customers.elementAt(83).active);
+						System.out.println(GameForm.customers.elementAt(84).active);
 
-						((Human) GameForm.customers.elementAt(75)).visitCount=0;
-						((Human) GameForm.customers.elementAt(76)).visitCount=0;
-						((Human) GameForm.customers.elementAt(77)).visitCount=0;
-						((Human) GameForm.customers.elementAt(78)).visitCount=0;
-						((Human) GameForm.customers.elementAt(79)).visitCount=0;
-						((Human) GameForm.customers.elementAt(80)).visitCount=0;
-						((Human) GameForm.customers.elementAt(81)).visitCount=0;
-						((Human) GameForm.customers.elementAt(82)).visitCount=0;
-						((Human) GameForm.customers.elementAt(83)).visitCount=0;
-						((Human) GameForm.customers.elementAt(84)).visitCount=0;
+						GameForm.customers.elementAt(75).visitCount=0;
+						GameForm.customers.elementAt(76).visitCount=0;
+						GameForm.customers.elementAt(77).visitCount=0;
+						GameForm.customers.elementAt(78).visitCount=0;
+						GameForm.customers.elementAt(79).visitCount=0;
+						GameForm.customers.elementAt(80).visitCount=0;
+						GameForm.customers.elementAt(81).visitCount=0;
+						GameForm.customers.elementAt(82).visitCount=0;
+						GameForm.customers.elementAt(83).visitCount=0;
+						GameForm.customers.elementAt(84).visitCount=0;
 
-						((Human) GameForm.customers.elementAt(75)).buyCount=0;
-						((Human) GameForm.customers.elementAt(76)).buyCount=0;
-						((Human) GameForm.customers.elementAt(77)).buyCount=0;
-						((Human) GameForm.customers.elementAt(78)).buyCount=0;
-						((Human) GameForm.customers.elementAt(79)).buyCount=0;
-						((Human) GameForm.customers.elementAt(80)).buyCount=0;
-						((Human) GameForm.customers.elementAt(81)).buyCount=0;
-						((Human) GameForm.customers.elementAt(82)).buyCount=0;
-						((Human) GameForm.customers.elementAt(83)).buyCount=0;
-						((Human) GameForm.customers.elementAt(84)).buyCount=0;
+						GameForm.customers.elementAt(75).buyCount=0;
+						GameForm.customers.elementAt(76).buyCount=0;
+						GameForm.customers.elementAt(77).buyCount=0;
+						GameForm.customers.elementAt(78).buyCount=0;
+						GameForm.customers.elementAt(79).buyCount=0;
+						GameForm.customers.elementAt(80).buyCount=0;
+						GameForm.customers.elementAt(81).buyCount=0;
+						GameForm.customers.elementAt(82).buyCount=0;
+						GameForm.customers.elementAt(83).buyCount=0;
+						GameForm.customers.elementAt(84).buyCount=0;
 
-						((Human) GameForm.customers.elementAt(75)).active=false;
-						((Human) GameForm.customers.elementAt(76)).active=false;
-						((Human) GameForm.customers.elementAt(77)).active=false;
-						((Human) GameForm.customers.elementAt(78)).active=false;
-						((Human) GameForm.customers.elementAt(79)).active=false;
-						((Human) GameForm.customers.elementAt(80)).active=false;
-						((Human) GameForm.customers.elementAt(81)).active=false;
-						((Human) GameForm.customers.elementAt(82)).active=false;
-						((Human) GameForm.customers.elementAt(83)).active=false;
-						((Human) GameForm.customers.elementAt(84)).active=false;
+						GameForm.customers.elementAt(75).active=false;
+						GameForm.customers.elementAt(76).active=false;
+						GameForm.customers.elementAt(77).active=false;
+						GameForm.customers.elementAt(78).active=false;
+						GameForm.customers.elementAt(79).active=false;
+						GameForm.customers.elementAt(80).active=false;
+						GameForm.customers.elementAt(81).active=false;
+						GameForm.customers.elementAt(82).active=false;
+						GameForm.customers.elementAt(83).active=false;
+						GameForm.customers.elementAt(84).active=false;
 
-						((Human) GameForm.customers.elementAt(75)).clearState();
-						((Human) GameForm.customers.elementAt(76)).clearState();
-						((Human) GameForm.customers.elementAt(77)).clearState();
-						((Human) GameForm.customers.elementAt(78)).clearState();
-						((Human) GameForm.customers.elementAt(79)).clearState();
-						((Human) GameForm.customers.elementAt(80)).clearState();
-						((Human) GameForm.customers.elementAt(81)).clearState();
-						((Human) GameForm.customers.elementAt(82)).clearState();
-						((Human) GameForm.customers.elementAt(83)).clearState();
-						((Human) GameForm.customers.elementAt(84)).clearState();
+						GameForm.customers.elementAt(75).clearState();
+						GameForm.customers.elementAt(76).clearState();
+						GameForm.customers.elementAt(77).clearState();
+						GameForm.customers.elementAt(78).clearState();
+						GameForm.customers.elementAt(79).clearState();
+						GameForm.customers.elementAt(80).clearState();
+						GameForm.customers.elementAt(81).clearState();
+						GameForm.customers.elementAt(82).clearState();
+						GameForm.customers.elementAt(83).clearState();
+						GameForm.customers.elementAt(84).clearState();
 
-						((Human) GameForm.customers.elementAt(75)).initialize();
-						((Human) GameForm.customers.elementAt(76)).initialize();
-						((Human) GameForm.customers.elementAt(77)).initialize();
-						((Human) GameForm.customers.elementAt(78)).initialize();
-						((Human) GameForm.customers.elementAt(79)).initialize();
-						((Human) GameForm.customers.elementAt(80)).initialize();
-						((Human) GameForm.customers.elementAt(81)).initialize();
-						((Human) GameForm.customers.elementAt(82)).initialize();
-						((Human) GameForm.customers.elementAt(83)).initialize();
-						((Human) GameForm.customers.elementAt(84)).initialize();
-						((Human) GameForm.customers.elementAt(75)).target=-1;
-						((Human) GameForm.customers.elementAt(76)).target=-1;
-						((Human) GameForm.customers.elementAt(77)).target=-1;
-						((Human) GameForm.customers.elementAt(78)).target=-1;
-						((Human) GameForm.customers.elementAt(79)).target=-1;
-						((Human) GameForm.customers.elementAt(80)).target=-1;
-						((Human) GameForm.customers.elementAt(81)).target=-1;
-						((Human) GameForm.customers.elementAt(82)).target=-1;
-						((Human) GameForm.customers.elementAt(83)).target=-1;
-						((Human) GameForm.customers.elementAt(84)).target=-1;
+						GameForm.customers.elementAt(75).initialize();
+						GameForm.customers.elementAt(76).initialize();
+						GameForm.customers.elementAt(77).initialize();
+						GameForm.customers.elementAt(78).initialize();
+						GameForm.customers.elementAt(79).initialize();
+						GameForm.customers.elementAt(80).initialize();
+						GameForm.customers.elementAt(81).initialize();
+						GameForm.customers.elementAt(82).initialize();
+						GameForm.customers.elementAt(83).initialize();
+						GameForm.customers.elementAt(84).initialize();
+						GameForm.customers.elementAt(75).target=-1;
+						GameForm.customers.elementAt(76).target=-1;
+						GameForm.customers.elementAt(77).target=-1;
+						GameForm.customers.elementAt(78).target=-1;
+						GameForm.customers.elementAt(79).target=-1;
+						GameForm.customers.elementAt(80).target=-1;
+						GameForm.customers.elementAt(81).target=-1;
+						GameForm.customers.elementAt(82).target=-1;
+						GameForm.customers.elementAt(83).target=-1;
+						GameForm.customers.elementAt(84).target=-1;
 
 					}
 				}
@@ -1505,12 +1503,12 @@ public class DebugForm extends MyFormBase {
 					if(canvas.isKeyPressed(KEY_OK)) {
 						// Covers customers 75..84, the same block row 5 resets.
 						for(int i=75;i<85;i++){
-							((Human)GameForm.customers.elementAt(i)).satisfaction=AppData.random(99);
-							((Human)GameForm.customers.elementAt(i)).budget=AppData.random(999);
-							((Human)GameForm.customers.elementAt(i)).likeKnown=true;
-							((Human)GameForm.customers.elementAt(i)).hateKnown=true;
-							((Human)GameForm.customers.elementAt(i)).priceKnown=true;
-							((Human)GameForm.customers.elementAt(i)).styleKnown=true;
+							GameForm.customers.elementAt(i).satisfaction=AppData.random(99);
+							GameForm.customers.elementAt(i).budget=AppData.random(999);
+							GameForm.customers.elementAt(i).likeKnown=true;
+							GameForm.customers.elementAt(i).hateKnown=true;
+							GameForm.customers.elementAt(i).priceKnown=true;
+							GameForm.customers.elementAt(i).styleKnown=true;
 
 						}
 					}

@@ -3014,7 +3014,7 @@ public class MakingForm extends MyFormBase
 				}
 
 				int index = iconForIndex(charId);
-				Character ch = (Character) GameForm.characterList.elementAt(index);
+				Character ch = GameForm.characterList.elementAt(index);
 				if (i + 1 == animFrame)
 					ch.drawPortraitOnly(g, 142, 212);
 
@@ -3526,7 +3526,7 @@ public class MakingForm extends MyFormBase
                 // memberSlots holds 1-based indexes into humans, and -1 marks an empty slot. The
                 // "- 1" below turns them into Vector indexes.
                 if (GameForm.memberSlots[materialIndex] != -1) {
-                    Human human = (Human) GameForm.humans.elementAt(GameForm.memberSlots[materialIndex] - 1);
+                    Human human = GameForm.humans.elementAt(GameForm.memberSlots[materialIndex] - 1);
                     int rowOffsetX = 0;
 
                     if (characterIndex == materialIndex) {
@@ -4749,7 +4749,7 @@ public class MakingForm extends MyFormBase
         else
         {
           int shift = 0;
-          Human human = (Human) GameForm.humans.elementAt(GameForm.memberSlots[slot] - 1);
+          Human human = GameForm.humans.elementAt(GameForm.memberSlots[slot] - 1);
           // The selected character slot's plate is drawn 6 pixels further left (121 rather than
           // 127) and gets a highlight bar.
           if (characterIndex == slot)
@@ -5352,7 +5352,7 @@ public class MakingForm extends MyFormBase
 				if (counterR == 0) {
 					Material material = new Material();
 					int id = ((Material) GameForm.placedList.elementAt(savedIndex)).id;
-					((Material) GameForm.materials.elementAt(id)).copyTo(material);
+					GameForm.materials.elementAt(id).copyTo(material);
 
 					// Ids 31, 32, 33 and 76 are reduced by 22 and start a 4-frame bonus timer; all
 					// other ids are reduced by 32.
@@ -5474,7 +5474,7 @@ public class MakingForm extends MyFormBase
 					Human.counter = 0;
 					resetScroll();
 					for (int i = 0; i < GameForm.materials.size(); i++) {
-						Material mm = (Material) GameForm.materials.elementAt(i);
+						Material mm = GameForm.materials.elementAt(i);
 						mm.selected = false;
 					}
 					int c2;
@@ -6104,7 +6104,7 @@ public class MakingForm extends MyFormBase
 								savedMapIndex--;
 								if (savedMapIndex == 22) {
 									// characterSlots values are 1-based indexes into humans.
-									Human g = (Human) GameForm.humans.elementAt(GameForm.memberSlots[characterIndex] - 1);
+									Human g = GameForm.humans.elementAt(GameForm.memberSlots[characterIndex] - 1);
 									switchTo(SubForm.confirm(g.speech, g.replies()));
 								}
 								if (savedMapIndex == 8) {

@@ -4,7 +4,6 @@ import data.Material;
 import data.Shelf;
 import data.Sweets;
 
-import game.Human;
 
 import ralrarex.android.graph.Graph;
 import ralrarex.android.io.RecordStore;
@@ -179,18 +178,18 @@ public class TitleForm extends MyFormBase implements Runnable{
 			GameForm.unlockMaterial(4);
 			GameForm.unlockMaterial(17);
 			for (int i = 0; i < GameForm.shelves.size(); ++i) {
-	            ((Shelf)GameForm.shelves.elementAt(i)).open = false;
-	            ((Shelf)GameForm.shelves.elementAt(i)).sweets.reset();
-	            ((Shelf)GameForm.shelves.elementAt(i)).sweets.score = 0;
-	            ((Shelf)GameForm.shelves.elementAt(i)).sweets.resetStats();
-	            ((Shelf)GameForm.shelves.elementAt(i)).sweets.bonusAw = 0;
-	            ((Shelf)GameForm.shelves.elementAt(i)).sweets.bonusAv = 0;
-	            ((Shelf)GameForm.shelves.elementAt(i)).sweets.resetResults();
+	            GameForm.shelves.elementAt(i).open = false;
+	            GameForm.shelves.elementAt(i).sweets.reset();
+	            GameForm.shelves.elementAt(i).sweets.score = 0;
+	            GameForm.shelves.elementAt(i).sweets.resetStats();
+	            GameForm.shelves.elementAt(i).sweets.bonusAw = 0;
+	            GameForm.shelves.elementAt(i).sweets.bonusAv = 0;
+	            GameForm.shelves.elementAt(i).sweets.resetResults();
 			}
 			// Starting shelves with prepared sweets
 	         new Sweets();
 	         // Shelves 0 to 6 are the seven created in update(), so update() must have run first.
-	         final Sweets sweets = ((Shelf)GameForm.shelves.elementAt(0)).sweets;
+	         final Sweets sweets = GameForm.shelves.elementAt(0).sweets;
 	         sweets.ingredients.addElement(new Material(3));
 	         sweets.ingredients.addElement(new Material(29));
 	         sweets.ingredients.addElement(new Material(92));
@@ -205,10 +204,10 @@ public class TitleForm extends MyFormBase implements Runnable{
 	         sweets.storedY = 20;
 	         sweets.storedZ = 10;
 	         sweets.result4 = 3;
-	         ((Shelf)GameForm.shelves.elementAt(0)).type = 2;
-	         ((Shelf)GameForm.shelves.elementAt(0)).itemCount = 4;
-	         ((Shelf)GameForm.shelves.elementAt(0)).sweets.serveCount = 4;
-	         final Sweets sweets2 = ((Shelf)GameForm.shelves.elementAt(1)).sweets;
+	         GameForm.shelves.elementAt(0).type = 2;
+	         GameForm.shelves.elementAt(0).itemCount = 4;
+	         GameForm.shelves.elementAt(0).sweets.serveCount = 4;
+	         final Sweets sweets2 = GameForm.shelves.elementAt(1).sweets;
 	         sweets2.ingredients.addElement(new Material(3));
 	         sweets2.ingredients.addElement(new Material(6));
 	         sweets2.ingredients.addElement(new Material(92));
@@ -230,12 +229,12 @@ public class TitleForm extends MyFormBase implements Runnable{
 	         sweets2.flavorZ = 1;
 	         sweets2.flavorAa = 1;
 	         sweets2.flavorAb = 2;
-	         ((Shelf)GameForm.shelves.elementAt(1)).type = 2;
-	         ((Shelf)GameForm.shelves.elementAt(1)).itemCount = 8;
-	         ((Shelf)GameForm.shelves.elementAt(1)).open = true;
-	         ((Shelf)GameForm.shelves.elementAt(1)).bonus = 2;
-	         ((Shelf)GameForm.shelves.elementAt(1)).sweets.serveCount = 4;
-	         final Sweets sweets3 = ((Shelf)GameForm.shelves.elementAt(2)).sweets;
+	         GameForm.shelves.elementAt(1).type = 2;
+	         GameForm.shelves.elementAt(1).itemCount = 8;
+	         GameForm.shelves.elementAt(1).open = true;
+	         GameForm.shelves.elementAt(1).bonus = 2;
+	         GameForm.shelves.elementAt(1).sweets.serveCount = 4;
+	         final Sweets sweets3 = GameForm.shelves.elementAt(2).sweets;
 	         sweets3.ingredients.addElement(new Material(3));
 	         sweets3.ingredients.addElement(new Material(5));
 	         sweets3.ingredients.addElement(new Material(4));
@@ -256,12 +255,12 @@ public class TitleForm extends MyFormBase implements Runnable{
 	         sweets3.flavorZ = 2;
 	         sweets3.flavorAa = 1;
 	         sweets3.flavorAb = 0;
-	         ((Shelf)GameForm.shelves.elementAt(2)).type = 2;
-	         ((Shelf)GameForm.shelves.elementAt(2)).itemCount = 8;
-	         ((Shelf)GameForm.shelves.elementAt(2)).open = false;
-	         ((Shelf)GameForm.shelves.elementAt(2)).bonus = 3;
-	         ((Shelf)GameForm.shelves.elementAt(2)).sweets.serveCount = 4;
-	         final Sweets sweets4 = ((Shelf)GameForm.shelves.elementAt(3)).sweets;
+	         GameForm.shelves.elementAt(2).type = 2;
+	         GameForm.shelves.elementAt(2).itemCount = 8;
+	         GameForm.shelves.elementAt(2).open = false;
+	         GameForm.shelves.elementAt(2).bonus = 3;
+	         GameForm.shelves.elementAt(2).sweets.serveCount = 4;
+	         final Sweets sweets4 = GameForm.shelves.elementAt(3).sweets;
 	         sweets4.ingredients.addElement(new Material(3));
 	         sweets4.ingredients.addElement(new Material(1));
 	         sweets4.ingredients.addElement(new Material(92));
@@ -275,10 +274,10 @@ public class TitleForm extends MyFormBase implements Runnable{
 	         sweets4.storedY = 20;
 	         sweets4.storedZ = 10;
 	         sweets4.result4 = 3;
-	         ((Shelf)GameForm.shelves.elementAt(3)).type = 2;
-	         ((Shelf)GameForm.shelves.elementAt(3)).itemCount = 4;
-	         ((Shelf)GameForm.shelves.elementAt(3)).sweets.serveCount = 4;
-	         final Sweets sweets5 = ((Shelf)GameForm.shelves.elementAt(4)).sweets;
+	         GameForm.shelves.elementAt(3).type = 2;
+	         GameForm.shelves.elementAt(3).itemCount = 4;
+	         GameForm.shelves.elementAt(3).sweets.serveCount = 4;
+	         final Sweets sweets5 = GameForm.shelves.elementAt(4).sweets;
 	         sweets5.ingredients.addElement(new Material(3));
 	         sweets5.ingredients.addElement(new Material(34));
 	         sweets5.updateName(false);
@@ -290,10 +289,10 @@ public class TitleForm extends MyFormBase implements Runnable{
 	         sweets5.storedY = 20;
 	         sweets5.storedZ = 10;
 	         sweets5.result4 = 3;
-	         ((Shelf)GameForm.shelves.elementAt(4)).type = 2;
-	         ((Shelf)GameForm.shelves.elementAt(4)).itemCount = 4;
-	         ((Shelf)GameForm.shelves.elementAt(4)).sweets.serveCount = 4;
-	         final Sweets sweets6 = ((Shelf)GameForm.shelves.elementAt(5)).sweets;
+	         GameForm.shelves.elementAt(4).type = 2;
+	         GameForm.shelves.elementAt(4).itemCount = 4;
+	         GameForm.shelves.elementAt(4).sweets.serveCount = 4;
+	         final Sweets sweets6 = GameForm.shelves.elementAt(5).sweets;
 	         sweets6.ingredients.addElement(new Material(3));
 	         sweets6.ingredients.addElement(new Material(30));
 	         sweets6.updateName(false);
@@ -305,10 +304,10 @@ public class TitleForm extends MyFormBase implements Runnable{
 	         sweets6.storedY = 20;
 	         sweets6.storedZ = 10;
 	         sweets6.result4 = 3;
-	         ((Shelf)GameForm.shelves.elementAt(5)).type = 2;
-	         ((Shelf)GameForm.shelves.elementAt(5)).itemCount = 4;
-	         ((Shelf)GameForm.shelves.elementAt(5)).sweets.serveCount = 4;
-	         final Sweets sweets7 = ((Shelf)GameForm.shelves.elementAt(6)).sweets;
+	         GameForm.shelves.elementAt(5).type = 2;
+	         GameForm.shelves.elementAt(5).itemCount = 4;
+	         GameForm.shelves.elementAt(5).sweets.serveCount = 4;
+	         final Sweets sweets7 = GameForm.shelves.elementAt(6).sweets;
 	         sweets7.ingredients.addElement(new Material(3));
 	         sweets7.ingredients.addElement(new Material(1));
 	         sweets7.updateName(false);
@@ -320,32 +319,32 @@ public class TitleForm extends MyFormBase implements Runnable{
 	         sweets7.storedY = 20;
 	         sweets7.storedZ = 10;
 	         sweets7.result4 = 3;
-	         ((Shelf)GameForm.shelves.elementAt(6)).type = 2;
-	         ((Shelf)GameForm.shelves.elementAt(6)).itemCount = 4;
-	         ((Shelf)GameForm.shelves.elementAt(6)).sweets.serveCount = 4;
+	         GameForm.shelves.elementAt(6).type = 2;
+	         GameForm.shelves.elementAt(6).itemCount = 4;
+	         GameForm.shelves.elementAt(6).sweets.serveCount = 4;
 	         // Only the sweets on shelves 1 and 2 are added as recipes.
-	         GameForm.addRecipe(((Shelf)GameForm.shelves.elementAt(1)).sweets);
-	         GameForm.addRecipe(((Shelf)GameForm.shelves.elementAt(2)).sweets);
-	         ((Shelf)GameForm.shelves.elementAt(1)).sweets.rank = 1;
-	         ((Sweets)GameForm.sweetsStock.elementAt(0)).isSpecial = false;
-	         ((Sweets)GameForm.sweetsStock.elementAt(1)).isSpecial = true;
-	         final Sweets firstStock = (Sweets)GameForm.sweetsStock.elementAt(0);
+	         GameForm.addRecipe(GameForm.shelves.elementAt(1).sweets);
+	         GameForm.addRecipe(GameForm.shelves.elementAt(2).sweets);
+	         GameForm.shelves.elementAt(1).sweets.rank = 1;
+	         GameForm.sweetsStock.elementAt(0).isSpecial = false;
+	         GameForm.sweetsStock.elementAt(1).isSpecial = true;
+	         final Sweets firstStock = GameForm.sweetsStock.elementAt(0);
 	         firstStock.rank = 0;
 	         firstStock.result4 = 5;
-	         final Sweets secondStock = (Sweets)GameForm.sweetsStock.elementAt(1);
+	         final Sweets secondStock = GameForm.sweetsStock.elementAt(1);
 	         secondStock.result4 = 2;
-	         ((Shelf)GameForm.shelves.elementAt(0)).sweets.rank = 100;
-	         ((Shelf)GameForm.shelves.elementAt(2)).sweets.rank = 100;
-	         ((Shelf)GameForm.shelves.elementAt(3)).sweets.rank = 100;
-	         ((Shelf)GameForm.shelves.elementAt(4)).sweets.rank = 100;
-	         ((Shelf)GameForm.shelves.elementAt(5)).sweets.rank = 100;
-	         ((Shelf)GameForm.shelves.elementAt(6)).sweets.rank = 100;
+	         GameForm.shelves.elementAt(0).sweets.rank = 100;
+	         GameForm.shelves.elementAt(2).sweets.rank = 100;
+	         GameForm.shelves.elementAt(3).sweets.rank = 100;
+	         GameForm.shelves.elementAt(4).sweets.rank = 100;
+	         GameForm.shelves.elementAt(5).sweets.rank = 100;
+	         GameForm.shelves.elementAt(6).sweets.rank = 100;
 	         // Initial staff
 			GameForm.staffTypes[0] = 1;
 			 for (int i = 0; i < GameForm.applicants.size(); ++i) {
-		            if (((Human)GameForm.applicants.elementAt(i)).typeId == 1 && ((Human)GameForm.applicants.elementAt(i)).active) {
-		                ((Human)GameForm.applicants.elementAt(i)).hired = true;
-		                ((Human)GameForm.applicants.elementAt(i)).position = 2;
+		            if (GameForm.applicants.elementAt(i).typeId == 1 && GameForm.applicants.elementAt(i).active) {
+		                GameForm.applicants.elementAt(i).hired = true;
+		                GameForm.applicants.elementAt(i).position = 2;
 		            }
 		     }
 			 // Only the first entry equal to 1 is negated; break stops after one match.
@@ -357,9 +356,9 @@ public class TitleForm extends MyFormBase implements Runnable{
 		     }
 			 GameForm.staffTypes[1] = 9;
 			 for (int i = 0; i < GameForm.applicants.size(); ++i) {
-		            if (((Human)GameForm.applicants.elementAt(i)).typeId == 9 && ((Human)GameForm.applicants.elementAt(i)).active) {
-		                ((Human)GameForm.applicants.elementAt(i)).hired = true;
-		                ((Human)GameForm.applicants.elementAt(i)).position = 1;
+		            if (GameForm.applicants.elementAt(i).typeId == 9 && GameForm.applicants.elementAt(i).active) {
+		                GameForm.applicants.elementAt(i).hired = true;
+		                GameForm.applicants.elementAt(i).position = 1;
 		            }
 		     }
 			 // Same as above, for the first entry equal to 9.
@@ -388,18 +387,18 @@ public class TitleForm extends MyFormBase implements Runnable{
 			GameForm.refreshCharacters();
 			GameForm.hireStaff(5);
 			GameForm.hireStaff(2);
-			((Human)GameForm.customers.elementAt(21)).rank = 3;
-			((Human)GameForm.customers.elementAt(21)).rankMax = 3;
-			((Human)GameForm.customers.elementAt(22)).rank = 3;
-			((Human)GameForm.customers.elementAt(22)).rankMax = 3;
-			((Human)GameForm.customers.elementAt(23)).rank = 3;
-			((Human)GameForm.customers.elementAt(23)).rankMax = 3;
-			((Human)GameForm.customers.elementAt(44)).rank = 3;
-			((Human)GameForm.customers.elementAt(44)).rankMax = 3;
-			((Human)GameForm.customers.elementAt(45)).rank = 3;
-			((Human)GameForm.customers.elementAt(45)).rankMax = 3;
-			((Human)GameForm.customers.elementAt(46)).rank = 3;
-			((Human)GameForm.customers.elementAt(46)).rankMax = 3;
+			GameForm.customers.elementAt(21).rank = 3;
+			GameForm.customers.elementAt(21).rankMax = 3;
+			GameForm.customers.elementAt(22).rank = 3;
+			GameForm.customers.elementAt(22).rankMax = 3;
+			GameForm.customers.elementAt(23).rank = 3;
+			GameForm.customers.elementAt(23).rankMax = 3;
+			GameForm.customers.elementAt(44).rank = 3;
+			GameForm.customers.elementAt(44).rankMax = 3;
+			GameForm.customers.elementAt(45).rank = 3;
+			GameForm.customers.elementAt(45).rankMax = 3;
+			GameForm.customers.elementAt(46).rank = 3;
+			GameForm.customers.elementAt(46).rankMax = 3;
 			GameForm.shopRank = 1;
 			for (int i = 0; i < GameForm.itemCounts.length; ++i) {
 		        GameForm.itemCounts[i] = 0;
@@ -418,20 +417,20 @@ public class TitleForm extends MyFormBase implements Runnable{
 			GameForm.setUnlock(2, 1);
 			GameForm.setUnlock(7, 1);
 			GameForm.setUnlock(6, 1);
-			 ((Sweets)GameForm.sweetsStock.elementAt(0)).score = 420;
-			 ((Sweets)GameForm.sweetsStock.elementAt(1)).score = 420;
-			 ((Sweets)GameForm.sweetsStock.elementAt(0)).serveCount = 3;
-			 ((Sweets)GameForm.sweetsStock.elementAt(1)).serveCount = 3;
+			 GameForm.sweetsStock.elementAt(0).score = 420;
+			 GameForm.sweetsStock.elementAt(1).score = 420;
+			 GameForm.sweetsStock.elementAt(0).serveCount = 3;
+			 GameForm.sweetsStock.elementAt(1).serveCount = 3;
 		      // Every capacity is set to 1000 and every amount to 0.
 		      for (int i = 0; i < AppData.capacities.length; ++i) {
 		            AppData.capacities[i] = 1000;
 		            AppData.amounts[i] = 0;
 		      }
 			 GameForm.updateRanking();
-		     GameForm.registerSweets(1, (Sweets)GameForm.sweetsStock.elementAt(0));
-		     GameForm.registerSweets(2, (Sweets)GameForm.sweetsStock.elementAt(0));
-		     GameForm.registerSweets(3, (Sweets)GameForm.sweetsStock.elementAt(0));
-		     ((Shelf)GameForm.shelves.elementAt(1)).sweets.evaluateRecipes();
+		     GameForm.registerSweets(1, GameForm.sweetsStock.elementAt(0));
+		     GameForm.registerSweets(2, GameForm.sweetsStock.elementAt(0));
+		     GameForm.registerSweets(3, GameForm.sweetsStock.elementAt(0));
+		     GameForm.shelves.elementAt(1).sweets.evaluateRecipes();
 			this.shopName = name;
 			appData.setShopName(this.shopName);
 			// Cleared after all the setup writes, so a fresh game starts with modified false.
