@@ -630,7 +630,7 @@ public class BootForm extends MyFormBase implements Runnable {
                 catch (InterruptedException e) {
                 }
                 waitTicks--;
-                if (canvas.isKeyPressed(1048576)) {
+                if (canvas.isKeyPressed(Canvas.KEY_SELECT)) {
                     waitTicks = 0;
                 }
             }

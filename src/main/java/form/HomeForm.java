@@ -93,10 +93,10 @@ public class HomeForm extends MyFormBase {
 		} else {
 			speed = 12; speedd = 10;
 		}
-		boolean upKey = canvas.isKeyDown(131072);
-		boolean downKey = canvas.isKeyDown(524288);
-		boolean leftKey = canvas.isKeyDown(65536);
-		boolean rightKey = canvas.isKeyDown(262144);
+		boolean upKey = canvas.isKeyDown(Canvas.KEY_UP);
+		boolean downKey = canvas.isKeyDown(Canvas.KEY_DOWN);
+		boolean leftKey = canvas.isKeyDown(Canvas.KEY_LEFT);
+		boolean rightKey = canvas.isKeyDown(Canvas.KEY_RIGHT);
 		float dx = 0, dy = 0;
 		if (rightKey && upKey) {
 			dx = (float)(speedd/1.4); dy = (float)(-speedd/1.4);// 右上

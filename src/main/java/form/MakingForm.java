@@ -5665,7 +5665,7 @@ public class MakingForm extends MyFormBase
 				// While the countdown runs, key 1048576 is the only input, and it skips straight
 				// to reset.
 				if (Sweets.getInstance().countdown > 0) {
-					if (canvas.isKeyDown(1048576)) {
+					if (canvas.isKeyDown(Canvas.KEY_SELECT)) {
 						Sweets.getInstance().countdown = 0;
 						Sweets.getInstance().reset();
 					}
@@ -5727,7 +5727,7 @@ public class MakingForm extends MyFormBase
 									bossHealth = 1;
 								}
 								// 決定
-								if (bossHealth != 4 && (canvas.isKeyDown(1048576) || canvas.keyUp(2048))
+								if (bossHealth != 4 && (canvas.isKeyDown(Canvas.KEY_SELECT) || canvas.keyUp(2048))
 										&& baseHintTimer <= 0 && toppingHintTimer <= 0 && selectLocked == false) {
 									// These are separate ifs. The topping check runs before the
 									// base block because the base block can advance bossHealth
@@ -5809,7 +5809,7 @@ public class MakingForm extends MyFormBase
 							// Key 524288 moves the cursor down the window, then scrolls the
 							// window. With 10 plates the offset grows to 4, showing entries 4 to
 							// 9; the next press gives 6 + 5 > 10 and wraps to the top.
-							if (canvas.isKeyPressed(524288)) {
+							if (canvas.isKeyPressed(Canvas.KEY_DOWN)) {
 								if (bossHealth == 0) {
 									int k = GameForm.plateList.size() - 1;
 									if (k > 5)
@@ -5878,7 +5878,7 @@ public class MakingForm extends MyFormBase
 							// Key 131072 moves the other way. Passing the top wraps to the last
 							// entry: with 10 entries the row is 5 and the offset 4; with 3 entries
 							// the row is 2 and the offset 0.
-							if (canvas.isKeyPressed(131072)) {
+							if (canvas.isKeyPressed(Canvas.KEY_UP)) {
 								if (bossHealth == 0) {
 									int k = GameForm.plateList.size() - 1;
 									if (k > 5)
@@ -6001,7 +6001,7 @@ public class MakingForm extends MyFormBase
 								// After a base is chosen, keys 262144 and 65536 toggle between the
 								// topping list and the placed list. From 0 or 1 they go to 3.
 								if (baseChosen) {
-									if (canvas.isKeyPressed(262144) || canvas.isKeyPressed(65536)) {
+									if (canvas.isKeyPressed(Canvas.KEY_RIGHT) || canvas.isKeyPressed(Canvas.KEY_LEFT)) {
 										if (bossHealth == 3) {
 											bossHealth = 2;
 										} else {
@@ -6014,7 +6014,7 @@ public class MakingForm extends MyFormBase
 									}
 								} else if (GameForm.isFlagSet(39) && baseReselected == false
 										&& Sweets.getInstance().ingredients.size() <= 1
-										&& (canvas.isKeyPressed(262144) || canvas.isKeyPressed(65536))) {
+										&& (canvas.isKeyPressed(Canvas.KEY_RIGHT) || canvas.isKeyPressed(Canvas.KEY_LEFT))) {
 									// Before a base is chosen, the toggle between the base list
 									// and the placed list needs flag 39, at most one material, and
 									// no earlier reselection.
@@ -6084,19 +6084,19 @@ public class MakingForm extends MyFormBase
 							updateButtons();
 						}
 						if (bossHealth == 4) { // 登場人物
-							if (canvas.isKeyPressed(131072) && characterLocked == false && savedMapIndex == -1) {
+							if (canvas.isKeyPressed(Canvas.KEY_UP) && characterLocked == false && savedMapIndex == -1) {
 								characterIndex--;
 								if (characterIndex < 0) {
 									characterIndex = GameForm.characterCount() - 1;
 								}
 							}
-							if (canvas.isKeyPressed(524288) && characterLocked == false && savedMapIndex == -1) {
+							if (canvas.isKeyPressed(Canvas.KEY_DOWN) && characterLocked == false && savedMapIndex == -1) {
 								characterIndex++;
 								if (characterIndex > GameForm.characterCount() - 1) {
 									characterIndex = 0;
 								}
 							}
-							canvas.isKeyDown(1048576);
+							canvas.isKeyDown(Canvas.KEY_SELECT);
 							characterIndex = SubForm.selectedIndex;
 							// The countdown stops at 0. Keys need -1, so they stay off once the
 							// countdown has run out.

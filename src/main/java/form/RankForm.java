@@ -2,6 +2,7 @@ package form;
 
 import ralrarex.android.io.Http;
 import ralrarex.android.surface.TouchOption;
+import ralrarex.android.ui.Canvas;
 import ralrarex.android.ui.Font;
 import ralrarex.android.ui.Graphics;
 import ralrarex.android.ui.Seb;
@@ -501,7 +502,7 @@ public class RankForm extends MyFormBase implements Runnable {
 						scoreType = (scoreType + 1) % 2;
 					}
 					// 決定時
-					if (canvas.isKeyPressed(1048576)) {
+					if (canvas.isKeyPressed(Canvas.KEY_SELECT)) {
 						// 自分の順位を表示
 						if (menuCursor == 0) {
 							// 登録額なし
@@ -546,7 +547,7 @@ public class RankForm extends MyFormBase implements Runnable {
 					}
 
 					// 決定時
-					if (canvas.isKeyPressed(1048576)) {
+					if (canvas.isKeyPressed(Canvas.KEY_SELECT)) {
 						int period = 0;
 						// 最近のモードの場合
 						if (periodCursor == 0) {
@@ -577,11 +578,11 @@ public class RankForm extends MyFormBase implements Runnable {
 				// ランキング表示モード
 				else if (state == 2) {
 					// ページング
-					if (canvas.isKeyPressed(131072) && prevPage > 0) {
+					if (canvas.isKeyPressed(Canvas.KEY_UP) && prevPage > 0) {
 						// Paging only fires when a neighbouring page exists.
 						request(AppData.getRankingUrl(String.valueOf(scoreType), String.valueOf(periodCursor == 0 ? 1 : 3), String.valueOf(prevPage - 1)));
 					}
-					else if (canvas.isKeyPressed(524288) && nextPage != -1) {
+					else if (canvas.isKeyPressed(Canvas.KEY_DOWN) && nextPage != -1) {
 						request(AppData.getRankingUrl(String.valueOf(scoreType), String.valueOf(periodCursor == 0 ? 1 : 3), String.valueOf(nextPage)));
 					}
 					// 一覧モード0でページ-1を要求

@@ -13,6 +13,7 @@ import ralrarex.android.io.Http;
 import ralrarex.android.io.RecordStore;
 import ralrarex.android.io.ScratchPad;
 import ralrarex.android.surface.TouchOption;
+import ralrarex.android.ui.Canvas;
 import ralrarex.android.ui.Dialog;
 import ralrarex.android.ui.Font;
 import ralrarex.android.ui.Graphics;
@@ -684,7 +685,7 @@ public class SpForm extends MyFormBase implements Runnable
 			{
 				cursor = (cursor + 1) % entries.size();
 			}
-			else if (canvas.isKeyPressed(1048576))
+			else if (canvas.isKeyPressed(Canvas.KEY_SELECT))
 			{
 				String[] row = (String[]) entries.elementAt(cursor);
 				// Only rows with more than two fields react to the select key.

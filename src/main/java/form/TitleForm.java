@@ -667,10 +667,10 @@ public class TitleForm extends MyFormBase implements Runnable{
 			}
 			else {
 				// Any press during the first 60 frames skips straight to the menu.
-				if (this.canvas.isKeyPressed(131072)) {
+				if (this.canvas.isKeyPressed(Canvas.KEY_UP)) {
 					this.timer = 60;
 				}
-				if (this.canvas.isKeyPressed(524288)) {
+				if (this.canvas.isKeyPressed(Canvas.KEY_DOWN)) {
 					this.timer = 60;
 				}
 			}
@@ -726,7 +726,7 @@ public class TitleForm extends MyFormBase implements Runnable{
 				this.holdCount = 0;
 			}
 			if (this.timer >= 60) {
-				if (this.canvas.isKeyPressed(1048576)) {
+				if (this.canvas.isKeyPressed(Canvas.KEY_SELECT)) {
 					if (this.cursor == 0) {
 						// With a save, dialogs 101 and 102 ask before it is overwritten. Without a
 						// save, a new game starts at once.
@@ -763,7 +763,7 @@ public class TitleForm extends MyFormBase implements Runnable{
 					}
 				}
 			}
-			else if (this.canvas.isKeyPressed(1048576)) {
+			else if (this.canvas.isKeyPressed(Canvas.KEY_SELECT)) {
 				this.timer = 60;
 			}
 		}

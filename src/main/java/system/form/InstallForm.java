@@ -211,10 +211,10 @@ public class InstallForm extends MyFormBase implements Runnable
 			int count = 0;
 			// If more than one of the four direction keys is held, all keys are cleared, so
 			// conflicting input is dropped.
-			if(canvas.isKeyDown(131072)) count++;
-			if(canvas.isKeyDown(524288)) count++;
-			if(canvas.isKeyDown(65536)) count++;
-			if(canvas.isKeyDown(262144)) count++;
+			if(canvas.isKeyDown(Canvas.KEY_UP)) count++;
+			if(canvas.isKeyDown(Canvas.KEY_DOWN)) count++;
+			if(canvas.isKeyDown(Canvas.KEY_LEFT)) count++;
+			if(canvas.isKeyDown(Canvas.KEY_RIGHT)) count++;
 			if(count > 1) canvas.clearKeys();
 			frame = (frame + 1) % Integer.MAX_VALUE;
 	        AppData.sprites.sebs[6].advance();

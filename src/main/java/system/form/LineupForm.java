@@ -167,9 +167,9 @@ public class LineupForm extends MyFormBase
             // The cursor ranges over 0 to items.length and wraps in both directions. For example,
             // with 3 items, moving up from 0 gives 3.
             int size = items.length + 1;
-            if(canvas.isKeyPressed(131072)) cursor = (cursor - 1 + size) % size;
-            if(canvas.isKeyPressed(524288)) cursor = (cursor + 1 + size) % size;
-            if(canvas.isKeyPressed(1048576))
+            if(canvas.isKeyPressed(Canvas.KEY_UP)) cursor = (cursor - 1 + size) % size;
+            if(canvas.isKeyPressed(Canvas.KEY_DOWN)) cursor = (cursor + 1 + size) % size;
+            if(canvas.isKeyPressed(Canvas.KEY_SELECT))
             {
                 // Choosing the button closes the form. Any other index opens that item's URL and
                 // leaves the form open.
