@@ -4049,7 +4049,7 @@ public class Sweets {
         MakingForm.comboShown = false;
         MakingForm.fetchedA = false;
         MakingForm.fetchedB = false;
-        MakingForm.bossHealth = 0;
+        MakingForm.activeList = 0;
         MakingForm.inputEnabled = true;
         pendingRefresh = false;
         MakingForm.dropCount = 0;
@@ -4109,7 +4109,7 @@ public class Sweets {
         MakingForm.comboShown = false;
         MakingForm.fetchedA = false;
         MakingForm.fetchedB = false;
-        MakingForm.bossHealth = 0;
+        MakingForm.activeList = 0;
         MakingForm.inputEnabled = true;
         pendingRefresh = false;
         MakingForm.dropCount = 0;

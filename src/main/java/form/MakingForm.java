@@ -57,7 +57,7 @@ public class MakingForm extends MyFormBase
 	 * Selects the active list: 0 plateList, 1 baseList, 2 toppingList, 3 placedList, 4 character
 	 * selection.
 	 */
-    public static int bossHealth;
+    public static int activeList;
     public static Sweets sweets;
     public static int giftCount;
     public static int coins;
@@ -122,7 +122,7 @@ public class MakingForm extends MyFormBase
     public static int draggedSlot = -1;
     public static int targetSlot = -1;
 	/**
-	 * Previous and current bossHealth, compared each frame so the preview indices below reset when
+	 * Previous and current activeList, compared each frame so the preview indices below reset when
 	 * the list changes.
 	 */
     public static int anchorSlot = -1;
@@ -1360,10 +1360,10 @@ public class MakingForm extends MyFormBase
     }
     private void checkTabChange()
     {
-        // bossHealth selects the active list here, with values 1, 2 and 3 as in clampScroll.
+        // activeList is the list in use, with values 1, 2 and 3 as in clampScroll.
         // Switching lists resets all scrolling and any pending tap, and countK remembers the last
         // value seen.
-        countL = bossHealth;
+        countL = activeList;
         if(countL != countK)
         {
             flagEa = false;
@@ -1403,7 +1403,7 @@ public class MakingForm extends MyFormBase
             accelerationY = 0.0;
             flingSpeed = 0.0;
         }
-        if(bossHealth == 2)
+        if(activeList == 2)
         {
             // This is the deepest row that can be scrolled to, kept at 0 or more. Each row is 23
             // px. Example: 10 items with 5 visible gives a maxRow of 4, so the offset stops at
@@ -1419,7 +1419,7 @@ public class MakingForm extends MyFormBase
                 flingSpeed = 0.0;
             }
         }
-        if(bossHealth == 1)
+        if(activeList == 1)
         {
             int maxRow = GameForm.baseList.size() - visibleRows - 1;
             if(maxRow < 0)
@@ -1432,7 +1432,7 @@ public class MakingForm extends MyFormBase
                 flingSpeed = 0.0;
             }
         }
-        if(bossHealth == 3)
+        if(activeList == 3)
         {
             int maxRow = GameForm.placedList.size() - visibleRows - 1;
             if(maxRow < 0)
@@ -2059,7 +2059,7 @@ public class MakingForm extends MyFormBase
             AppData.getInstance();
             AppData.sprites.draw(gr, 180.0F, baseY+0, 91, 5);
             if (!(isAnimating || !canProceed())) {
-                switch (bossHealth) {
+                switch (activeList) {
                     case 2: {
                         AppData.getInstance();
                         AppData.sprites.draw(gr, 141.0F, baseY+0, 91, 1);
@@ -2080,7 +2080,7 @@ public class MakingForm extends MyFormBase
                 AppData.getInstance();
                 AppData.sprites.draw(gr, 180.0F, baseY+0, 91, 5);
             }
-            if ((bossHealth != 4) && !(isAnimating|| !canProceed() || isDisabled())) {
+            if ((activeList != 4) && !(isAnimating|| !canProceed() || isDisabled())) {
                 double s;
                 s = getScale();
                 // animFrame2/4%3 cycles through 0, 1 and 2, holding each value for 4 frames. The
@@ -2096,7 +2096,7 @@ public class MakingForm extends MyFormBase
                 AppData.sprites.draw(gr, 141.0F, baseY+0, 91, 3);
                 AppData.getInstance();
                 AppData.sprites.draw(gr, 180.0F, baseY+0, 91, 5);
-                switch (bossHealth) {
+                switch (activeList) {
                     case 1: {
                         AppData.getInstance();
                         AppData.sprites.draw(gr, 141.0F, baseY+0, 91, 0);
@@ -2190,7 +2190,7 @@ public class MakingForm extends MyFormBase
         AppData.sprites.draw(gr, 3.0F, 1+indexTable[4], 163, 11);
         AppData.sprites.draw(gr, 0.0F, k2, 163, fresh);
         AppData.sprites.draw(gr, 2.0F, 15+indexTable[7], 163, 12);
-        if (!fetchedA && bossHealth != 4 && !isAnimating && canProceed()) {
+        if (!fetchedA && activeList != 4 && !isAnimating && canProceed()) {
             int de = this.countDe;
             int df = this.countDf;
             boolean negDe = this.countDe < 0;
@@ -2283,7 +2283,7 @@ public class MakingForm extends MyFormBase
         return instance;
     }
     private void drawHint(Graphics gr) {
-        if (!(flagB && !flagBF && bossHealth != 4 && !isFinished())) return;
+        if (!(flagB && !flagBF && activeList != 4 && !isFinished())) return;
 
         gr.setBlend(1, 210, 45);
         gr.setColor(255, 255, 255);
@@ -2343,7 +2343,7 @@ public class MakingForm extends MyFormBase
         // The number of remaining picks shown in the label.
         int remainingCount = countDd - toppingTotal;
 
-        if (bossHealth == 1) {
+        if (activeList == 1) {
             if (mode == 0) {
                 AppData.getInstance();
                 AppData.sprites.draw(g, 122.0F, labelOffset+baseY, 166, 1);
@@ -2360,7 +2360,7 @@ public class MakingForm extends MyFormBase
                     g.drawString("\uff8d\uff9e\uff70\uff7d\u83d3\u5b50\u3092\u9078\u629e", 126.0F, 4+baseY+labelOffset, 1);
                 }
             }
-        } else if (bossHealth == 4) {
+        } else if (activeList == 4) {
             AppData.getInstance();
             AppData.sprites.draw(g, 122.0F, labelOffset+baseY, 166, 1);
             g.setColor(AppData.labelColor);
@@ -2529,11 +2529,11 @@ public class MakingForm extends MyFormBase
     }
 
     /**
-     * bossHealth 4 is the final state. Pointers, bar markers and the hint are hidden while it
+     * activeList 4 is the final state. Pointers, bar markers and the hint are hidden while it
      * holds, and the status label switches to its own text.
      */
     public static void finishStage() {
-        bossHealth = 4;
+        activeList = 4;
     }
     public static void setSelectedMode(int mode) {
         currentMode = mode;
@@ -3395,7 +3395,7 @@ public class MakingForm extends MyFormBase
 
         int rowCount = 0;
 
-        if (bossHealth == 2) {
+        if (activeList == 2) {
             int materialIndex = countCt;
 
             // The loop draws visibleRows + 2 rows from countCt onward and stops early at the end
@@ -3443,7 +3443,7 @@ public class MakingForm extends MyFormBase
             }
         }
 
-        if (bossHealth == 1) {
+        if (activeList == 1) {
             int materialIndex = countCt;
 
             for (materialIndex = countCt; materialIndex < countCt + visibleRows + 2; materialIndex++) {
@@ -3481,7 +3481,7 @@ public class MakingForm extends MyFormBase
             }
         }
 
-        if (bossHealth == 3) {
+        if (activeList == 3) {
             int materialIndex = countCt;
 
             for (materialIndex = countCt; materialIndex < countCt + visibleRows + 2; materialIndex++) {
@@ -3519,7 +3519,7 @@ public class MakingForm extends MyFormBase
             }
         }
 
-        if (bossHealth == 4) {
+        if (activeList == 4) {
             int materialIndex = 0;
 
             for (materialIndex = 0; materialIndex < 6; materialIndex++) {
@@ -3590,7 +3590,7 @@ public class MakingForm extends MyFormBase
         offsetY2 = accelerationY - (int) accelerationY / 23 * 23;
 
         // Mode 4 lists at most six fixed rows, so its scroll state is zeroed on every draw.
-        if (bossHealth == 4) {
+        if (activeList == 4) {
             accelerationY = 0.0D;
             offsetY2 = (double) 0.0F;
             bubbleTimer = 0;
@@ -4132,11 +4132,11 @@ public class MakingForm extends MyFormBase
     int listOriginX = offscreen.getOriginX();
     int listOriginY = offscreen.getOriginY();
     drawScrollArea(offscreen);
-    int listTypeAtStart = MakingForm.bossHealth;
+    int listTypeAtStart = MakingForm.activeList;
     int row;
     // List type 2 draws materialsA with countB as its scroll offset. Type 1 uses materialsB with
     // countC, type 3 uses materialsC with countD, and type 4 uses the six character slots.
-    if (MakingForm.bossHealth == 2)
+    if (MakingForm.activeList == 2)
     {
       // flagB is cleared on every paint and set again only when the selected row gets the kind-3
       // badge below.
@@ -4318,7 +4318,7 @@ public class MakingForm extends MyFormBase
     {
       row = 0;
     }
-    if (MakingForm.bossHealth == 1)
+    if (MakingForm.activeList == 1)
     {
       MakingForm.flagB = false;
       for (int index = this.countCt; index < this.countCt + MakingForm.visibleRows + 2; index++)
@@ -4591,7 +4591,7 @@ public class MakingForm extends MyFormBase
       }
       offscreen.setOrigin(listEndOriginX, listEndOriginY);
     }
-    if (MakingForm.bossHealth == 3)
+    if (MakingForm.activeList == 3)
     {
       for (int index = this.countCt; index < this.countCt + MakingForm.visibleRows + 2; index++)
       {
@@ -4733,7 +4733,7 @@ public class MakingForm extends MyFormBase
       }
       offscreen.setOrigin(listEndOriginX, listEndOriginY);
     }
-    if (MakingForm.bossHealth == 4)
+    if (MakingForm.activeList == 4)
     {
       for (int slot = 0; slot < 6; slot++)
       {
@@ -4918,7 +4918,7 @@ public class MakingForm extends MyFormBase
     resetSelection();
     flagCe = false;
     flagCf = false;
-    bossHealth = 0;
+    activeList = 0;
     flagBK = true;
     activeFlag = true;
     finished2 = false;
@@ -5379,11 +5379,11 @@ public class MakingForm extends MyFormBase
 					}
 				}
 			}
-			if (bossHealth == 4) {
+			if (activeList == 4) {
 				showMessage(AppData.softKeys[0], AppData.softKeys[0]);
 				altHint = false;
 			}
-			if (bossHealth == 0 || bossHealth == 1) {
+			if (activeList == 0 || activeList == 1) {
 				if (altHint) {
 					if (this.mode == 0)
 						showMessage(AppData.softKeys[20], AppData.softKeys[3]);
@@ -5397,7 +5397,7 @@ public class MakingForm extends MyFormBase
 						showMessage(AppData.softKeys[39], AppData.softKeys[0]);
 				}
 			}
-			if (bossHealth == 2 || bossHealth == 3) {
+			if (activeList == 2 || activeList == 3) {
 				if (altHint) {
 					if (this.mode == 0)
 						showMessage(AppData.softKeys[20], AppData.softKeys[12]);
@@ -5430,14 +5430,14 @@ public class MakingForm extends MyFormBase
 				switchTo(SubForm.intro("\u30c0\u30df\u30fc"));
 				needsReset = false;
 			}
-			// Rebuilds the screen for modes 1 and 2 around fixed material 12. bossHealth and
+			// Rebuilds the screen for modes 1 and 2 around fixed material 12. activeList and
 			// offsetB are set around the calls in this order.
 			if ((mode == 1 || mode == 2) && needsReset) {
-				bossHealth = 0;
+				activeList = 0;
 				toppingTotal = 0;
 				Sweets.getInstance().resetForNewGame();
 				Sweets.getInstance().addFixedMaterial(12);
-				bossHealth = 1;
+				activeList = 1;
 				offsetB = 0;
 				loadRecipe(12);
 				offsetB = 1;
@@ -5563,7 +5563,7 @@ public class MakingForm extends MyFormBase
 							fetchedA = false;
 							comboShown = false;
 							bonusShown = false;
-							bossHealth = 0;
+							activeList = 0;
 							fetchedB = false;
 							giftCount = 0;
 							coins = 0;
@@ -5723,23 +5723,23 @@ public class MakingForm extends MyFormBase
 								}
 
 								// A new sweets goes on to its base once the plate is down.
-								if (mode == 0 && bossHealth == 0 && Sweets.getInstance().ingredients.size() > 0) {
-									bossHealth = 1;
+								if (mode == 0 && activeList == 0 && Sweets.getInstance().ingredients.size() > 0) {
+									activeList = 1;
 								}
 								// 決定
-								if (bossHealth != 4 && (canvas.isKeyDown(Canvas.KEY_SELECT) || canvas.keyUp(2048))
+								if (activeList != 4 && (canvas.isKeyDown(Canvas.KEY_SELECT) || canvas.keyUp(2048))
 										&& baseHintTimer <= 0 && toppingHintTimer <= 0 && selectLocked == false) {
 									// These are separate ifs. The topping check runs before the
-									// base block because the base block can advance bossHealth
+									// base block because the base block can advance activeList
 									// from 1 to 2, and the same press must not also pick a
 									// topping.
-									if (bossHealth == 0
+									if (activeList == 0
 											&& scrollIndex + countA < GameForm.plateList.size()) {
 										startMaking();
 									}
 									// In mode 0, a category 3 topping is refused while the first
 									// material is category 2. The rest of the frame is skipped.
-									if (bossHealth == 2
+									if (activeList == 2
 											&& scrollIndex + countB < GameForm.toppingList.size()) {
 										// 先頭の素材が2のとき、3の素材は乗せられない
 										if (mode == 0 && Sweets.getInstance().ingredients.size() > 0
@@ -5751,9 +5751,9 @@ public class MakingForm extends MyFormBase
 										startMaking();
 									}
 									// baseChosen becomes true even when the cursor is past the end
-									// of baseList. bossHealth advances only while canNavigate is
+									// of baseList. activeList advances only while canNavigate is
 									// set.
-									if (bossHealth == 1 && baseChosen == false) {
+									if (activeList == 1 && baseChosen == false) {
 										if (scrollIndex + countC < GameForm.baseList.size()) {
 											if (mode == 0) {
 												// 先頭の素材が2のとき、3の素材は乗せられない
@@ -5771,17 +5771,17 @@ public class MakingForm extends MyFormBase
 											startMaking();
 										}
 										if (canNavigate) {
-											bossHealth++;
+											activeList++;
 										}
 										baseChosen = true;
 									}
 									// Picking from placedList so that only one material remains
 									// sends the screen back to the base list and marks the base as
 									// reselected.
-									if (bossHealth == 3 && scrollIndex + countD < GameForm.placedList.size()) {
+									if (activeList == 3 && scrollIndex + countD < GameForm.placedList.size()) {
 										startMaking();
 										if (Sweets.getInstance().ingredients.size() == 1) {
-											bossHealth = 1;
+											activeList = 1;
 											baseReselected = true;
 										}
 									}
@@ -5789,13 +5789,13 @@ public class MakingForm extends MyFormBase
 									selectFlash = 20;
 								}
 							}
-							if (bossHealth == 0)
+							if (activeList == 0)
 								listSize = GameForm.plateList.size();
-							if (bossHealth == 2)
+							if (activeList == 2)
 								listSize = GameForm.toppingList.size();
-							if (bossHealth == 1)
+							if (activeList == 1)
 								listSize = GameForm.baseList.size();
-							if (bossHealth == 3)
+							if (activeList == 3)
 								listSize = GameForm.placedList.size();
 
 							// Clamp first, then fix the empty case; on an empty list the clamp
@@ -5810,7 +5810,7 @@ public class MakingForm extends MyFormBase
 							// window. With 10 plates the offset grows to 4, showing entries 4 to
 							// 9; the next press gives 6 + 5 > 10 and wraps to the top.
 							if (canvas.isKeyPressed(Canvas.KEY_DOWN)) {
-								if (bossHealth == 0) {
+								if (activeList == 0) {
 									int k = GameForm.plateList.size() - 1;
 									if (k > 5)
 										k = 5;
@@ -5825,7 +5825,7 @@ public class MakingForm extends MyFormBase
 										scrollIndex = 0;
 										countA = 0;
 									}
-								} else if (bossHealth == 2) {
+								} else if (activeList == 2) {
 									int k = GameForm.toppingList.size() - 1;
 									if (k > 5)
 										k = 5;
@@ -5841,7 +5841,7 @@ public class MakingForm extends MyFormBase
 										countB = 0;
 									}
 									animFrame3 = 0;
-								} else if (bossHealth == 1) {
+								} else if (activeList == 1) {
 									int k = GameForm.baseList.size() - 1;
 									if (k > 5)
 										k = 5;
@@ -5857,7 +5857,7 @@ public class MakingForm extends MyFormBase
 										countC = 0;
 									}
 									animFrame3 = 0;
-								} else if (bossHealth == 3) {
+								} else if (activeList == 3) {
 									int k = GameForm.placedList.size() - 1;
 									if (k > 5)
 										k = 5;
@@ -5879,7 +5879,7 @@ public class MakingForm extends MyFormBase
 							// entry: with 10 entries the row is 5 and the offset 4; with 3 entries
 							// the row is 2 and the offset 0.
 							if (canvas.isKeyPressed(Canvas.KEY_UP)) {
-								if (bossHealth == 0) {
+								if (activeList == 0) {
 									int k = GameForm.plateList.size() - 1;
 									if (k > 5)
 										k = 5;
@@ -5893,7 +5893,7 @@ public class MakingForm extends MyFormBase
 										countA = GameForm.plateList.size() - 6;
 										if (countA < 0) countA = 0;
 									}
-								} else if (bossHealth == 2) {
+								} else if (activeList == 2) {
 									int k = GameForm.toppingList.size() - 1;
 									if (k > 5)
 										k = 5;
@@ -5908,7 +5908,7 @@ public class MakingForm extends MyFormBase
 										if (countB < 0) countB = 0;
 									}
 									animFrame3 = 0;
-								} else if (bossHealth == 1) {
+								} else if (activeList == 1) {
 									int k = GameForm.baseList.size() - 1;
 									if (k > 5)
 										k = 5;
@@ -5923,7 +5923,7 @@ public class MakingForm extends MyFormBase
 										if (countC < 0) countC = 0;
 									}
 									animFrame3 = 0;
-								} else if (bossHealth == 3) {
+								} else if (activeList == 3) {
 									int k = GameForm.placedList.size() - 1;
 									if (k > 5)
 										k = 5;
@@ -5946,7 +5946,7 @@ public class MakingForm extends MyFormBase
 								// A change of list clears all remembered indices, so the first
 								// entry of the new list always previews.
 								anchorSlot = focusSlot;
-								focusSlot = bossHealth;
+								focusSlot = activeList;
 								if (anchorSlot != focusSlot) {
 									draggedSlot = -1;
 									targetSlot = -1;
@@ -5955,7 +5955,7 @@ public class MakingForm extends MyFormBase
 									fourthSlot = -1;
 									pendingSlot = -1;
 								}
-								if (bossHealth == 1) {
+								if (activeList == 1) {
 									draggedSlot = targetSlot;
 									targetSlot = countC + scrollIndex;
 									if (draggedSlot != targetSlot
@@ -5968,7 +5968,7 @@ public class MakingForm extends MyFormBase
 										player.heldMaterial = ((Material) GameForm.baseList
 												.elementAt(countC + scrollIndex)).id;
 									}
-								} else if (bossHealth == 2) {
+								} else if (activeList == 2) {
 									dragSlot = dragIndex;
 									dragIndex = countB + scrollIndex;
 									if (dragSlot != dragIndex
@@ -5981,7 +5981,7 @@ public class MakingForm extends MyFormBase
 										player.heldMaterial = ((Material) GameForm.toppingList
 												.elementAt(countB + scrollIndex)).id;
 									}
-								} else if (bossHealth == 3) {
+								} else if (activeList == 3) {
 									fourthSlot = pendingSlot;
 									pendingSlot = countD + scrollIndex;
 									if (fourthSlot != pendingSlot
@@ -5997,15 +5997,15 @@ public class MakingForm extends MyFormBase
 								}
 							}
 							// ページ送り
-							if (Sweets.getInstance().ingredients.size() != 0 && bossHealth != 4 && canNavigate) {
+							if (Sweets.getInstance().ingredients.size() != 0 && activeList != 4 && canNavigate) {
 								// After a base is chosen, keys 262144 and 65536 toggle between the
 								// topping list and the placed list. From 0 or 1 they go to 3.
 								if (baseChosen) {
 									if (canvas.isKeyPressed(Canvas.KEY_RIGHT) || canvas.isKeyPressed(Canvas.KEY_LEFT)) {
-										if (bossHealth == 3) {
-											bossHealth = 2;
+										if (activeList == 3) {
+											activeList = 2;
 										} else {
-											bossHealth = 3;
+											activeList = 3;
 										}
 										scrollIndex = 0;
 										pageOffset = 0;
@@ -6018,10 +6018,10 @@ public class MakingForm extends MyFormBase
 									// Before a base is chosen, the toggle between the base list
 									// and the placed list needs flag 39, at most one material, and
 									// no earlier reselection.
-									if (bossHealth == 1) {
-										bossHealth = 3;
+									if (activeList == 1) {
+										activeList = 3;
 									} else {
-										bossHealth = 1;
+										activeList = 1;
 									}
 								}
 							}
@@ -6042,7 +6042,7 @@ public class MakingForm extends MyFormBase
 									continue;
 								}
 							}
-							if (bossHealth == 0 || bossHealth == 1) {
+							if (activeList == 0 || activeList == 1) {
 								if (AppData.isPressed(3)) {
 									activeSubForm = SubForm.confirm(
 											"\u304a\u5e97\u306b\u623b\u308a\u307e\u3059\u304b\uff1f<br><co=FF0000>\u5275\u4f5c\uff8e\uff9f\uff72\uff9d\uff84\u306f\u623b\u308a\u307e\u305b\u3093</co>",
@@ -6062,7 +6062,7 @@ public class MakingForm extends MyFormBase
 								z2 = switchTo(SubForm.effectHelp()); // 効果説明
 								continue;
 							}
-							if (bossHealth != 0 && bossHealth != 1) {
+							if (activeList != 0 && activeList != 1) {
 								if (AppData.isPressed(19)) {
 									altHint = true;
 									showMessage(AppData.softKeys[20], AppData.softKeys[12]);
@@ -6083,7 +6083,7 @@ public class MakingForm extends MyFormBase
 							}
 							updateButtons();
 						}
-						if (bossHealth == 4) { // 登場人物
+						if (activeList == 4) { // 登場人物
 							if (canvas.isKeyPressed(Canvas.KEY_UP) && characterLocked == false && savedMapIndex == -1) {
 								characterIndex--;
 								if (characterIndex < 0) {
@@ -6392,7 +6392,7 @@ public class MakingForm extends MyFormBase
     }
     /**
      * Sets actionTimer before the counterR guard, so the timer restarts even when a pending
-     * special blocks the action. Any bossHealth outside 0 to 3 skips every branch but still runs
+     * special blocks the action. Any activeList outside 0 to 3 skips every branch but still runs
      * the common tail below.
      */
     public final void startMaking() {
@@ -6401,14 +6401,14 @@ public class MakingForm extends MyFormBase
         if (counterR > 0) return;
         // Fixed materials skip the canFit check and never add to toppingTotal. The range check
         // comes before elementAt so an index past the end returns quietly.
-        if (bossHealth == 0) {
+        if (activeList == 0) {
             if (scrollIndex + countA >= GameForm.plateList.size() || GameForm.plateList.elementAt(scrollIndex + countA).locked)
                 return;
             Sweets.getInstance().addFixedMaterial(GameForm.plateList.elementAt(scrollIndex + countA).id);
             GameForm.newFlags[GameForm.plateList.elementAt(scrollIndex + countA).id] = false;
             bubbleTimer = 0;
         }
-        if (bossHealth == 2) {
+        if (activeList == 2) {
             material = new Material();
             int i = GameForm.toppingList.elementAt(scrollIndex + countB).id;
             GameForm.materials.elementAt(i).copyTo(material);
@@ -6444,7 +6444,7 @@ public class MakingForm extends MyFormBase
             cooldown = 40;
             Sweets.bonusActive = true;
         }
-        if (bossHealth == 1) {
+        if (activeList == 1) {
             material = new Material();
             int i = GameForm.baseList.elementAt(scrollIndex + countC).id;
             GameForm.materials.elementAt(i).copyTo(material);
@@ -6480,7 +6480,7 @@ public class MakingForm extends MyFormBase
 
         // Special materials are not added to Sweets here. counterR, savedIndex and iconCode record
         // the choice, and while counterR stays above zero further calls return at the guard.
-        if (bossHealth == 3) {
+        if (activeList == 3) {
             material = new Material();
             int i = GameForm.placedList.elementAt(scrollIndex + countD).id;
             GameForm.materials.elementAt(i).copyTo(material);

@@ -157,7 +157,7 @@ public class SubForm extends MyFormBase {
 				// the sweets is being finished: not asked again until it is done
 				MakingForm.finished2 = false;
 				MakingForm.fetchedB = true;
-				MakingForm.bossHealth = 4;
+				MakingForm.activeList = 4;
 				MakingForm.savedMapIndex = 30;
 			}
 		};
