@@ -13,7 +13,7 @@ import system.RalrarexText;
  */
 public class GatyaItem {
 	
-	// [stage, castle] of the slot unlocked by use(), -1 when none
+	// [stage, slot] of the slot unlocked by use(), -1 when none
 	int[] result = new int[2];
 
 	/**
@@ -34,7 +34,7 @@ public class GatyaItem {
 	 */
 	public static int pendingKey = -1;
 
-	// Slot tables for the special unlock items, as {stage, castle}
+	// Slot tables for the special unlock items, as {stage, slot}
 
 	public static final int[][] stageSlotsA = {
 											   {0,7},
@@ -784,7 +784,7 @@ public class GatyaItem {
 		
 		// Both stay -1 for every id except 49-53.
 		int stage = -1;
-		int castle = -1;
+		int slot = -1;
 		
 		switch(itemId) {
 
@@ -836,28 +836,28 @@ public class GatyaItem {
 			// out.
 			case 49:
 				{stage = pickSlot(1)[0];
-				castle = pickedSlot[1];
-				if(stage >= 0) {AppData.unlockSlot(stage,castle);}
+				slot = pickedSlot[1];
+				if(stage >= 0) {AppData.unlockSlot(stage,slot);}
 				break;}
 			case 50:
 				{stage = pickSlot(2)[0];
-				castle = pickedSlot[1];
-				if(stage >= 0) {AppData.unlockSlot(stage,castle);}
+				slot = pickedSlot[1];
+				if(stage >= 0) {AppData.unlockSlot(stage,slot);}
 				break;}
 			case 51:
 				{stage = pickSlot(3)[0];
-				castle = pickedSlot[1];
-				if(stage >= 0) {AppData.unlockSlot(stage,castle);}
+				slot = pickedSlot[1];
+				if(stage >= 0) {AppData.unlockSlot(stage,slot);}
 				break;}
 			case 52:
 				{stage = pickSlot(4)[0];
-				castle = pickedSlot[1];
-				if(stage >= 0) {AppData.unlockSlot(stage,castle);}
+				slot = pickedSlot[1];
+				if(stage >= 0) {AppData.unlockSlot(stage,slot);}
 				break;}
 			case 53:
 				{stage = pickSlot(5)[0];
-				castle = pickedSlot[1];
-				if(stage >= 0) {AppData.unlockSlot(stage,castle);}
+				slot = pickedSlot[1];
+				if(stage >= 0) {AppData.unlockSlot(stage,slot);}
 				break;}
 
 			case 54:{AppData.getInstance().setUpdated(true); AppData.getInstance().raiseLimit(); break;}
@@ -883,7 +883,7 @@ public class GatyaItem {
 		// result is an instance field, so every call returns the same array. A later use()
 		// overwrites values a caller still holds.
 		result[0] = stage;
-		result[1] = castle;
+		result[1] = slot;
 		
 		return result;
 	}
