@@ -68,9 +68,9 @@ public class MakingForm extends MyFormBase
 	 * The highlighted entry is the offset plus scrollIndex.
 	 */
     public static int countA;
-    public static int countB;
-    public static int countC;
-    public static int countD;
+    public static int toppingOffset;
+    public static int baseOffset;
+    public static int placedOffset;
     public static boolean finished2;
     public static int comboStep;
     public static boolean flagComboHit;
@@ -1372,9 +1372,9 @@ public class MakingForm extends MyFormBase
             flagDT = false;
             accelerationY = 0.0;
             countCt = 0;
-            countB = 0;
-            countC = 0;
-            countD = 0;
+            toppingOffset = 0;
+            baseOffset = 0;
+            placedOffset = 0;
             scrollIndex = 0;
         }
         countK = countL;
@@ -3405,9 +3405,9 @@ public class MakingForm extends MyFormBase
                 if (materialIndex < GameForm.toppingList.size()) {
                     int rowOffsetX = 0;
 
-                    // The row offset by countB is the selected one. It shifts 6 pixels left only
+                    // The row offset by toppingOffset is the selected one. It shifts 6 pixels left only
                     // while nothing is animating, fetching or disabled and canProceed() holds.
-                    if (materialIndex - countB == scrollIndex) {
+                    if (materialIndex - toppingOffset == scrollIndex) {
                         rowOffsetX = finished2 || isAnimating || !canProceed() ? 0 : -6;
 
                         graphics.setColor(0, 0, 0);
@@ -3422,7 +3422,7 @@ public class MakingForm extends MyFormBase
 
                     // The clip is dropped to draw the selected row's panel and then set again, so
                     // the remaining names stay clipped to the list.
-                    if (materialIndex - countB == scrollIndex && !isAnimating && canProceed() && !fetchedB && !fetchedA && flagBF) {
+                    if (materialIndex - toppingOffset == scrollIndex && !isAnimating && canProceed() && !fetchedB && !fetchedA && flagBF) {
                         graphics.clearClip();
                         drawMaterialRow(graphics, currentMaterial2);
                         drawScrollArea(graphics);
@@ -3450,7 +3450,7 @@ public class MakingForm extends MyFormBase
                 if (materialIndex < GameForm.baseList.size()) {
                     int rowOffsetX = 0;
 
-                    if (materialIndex - countC == scrollIndex) {
+                    if (materialIndex - baseOffset == scrollIndex) {
                         rowOffsetX = finished2 || isAnimating || !canProceed() ? 0 : -6;
 
                         graphics.setColor(0, 0, 0);
@@ -3463,7 +3463,7 @@ public class MakingForm extends MyFormBase
                         rowOffsetX = 0;
                     }
 
-                    if (materialIndex - countC == scrollIndex && !isAnimating && canProceed() && !fetchedB && !fetchedA && flagBF) {
+                    if (materialIndex - baseOffset == scrollIndex && !isAnimating && canProceed() && !fetchedB && !fetchedA && flagBF) {
                         graphics.clearClip();
                         drawMaterialRow(graphics, currentMaterial2);
                         drawScrollArea(graphics);
@@ -3488,7 +3488,7 @@ public class MakingForm extends MyFormBase
                 if (materialIndex < GameForm.placedList.size()) {
                     int rowOffsetX = 0;
 
-                    if (materialIndex - countD == scrollIndex) {
+                    if (materialIndex - placedOffset == scrollIndex) {
                         rowOffsetX = finished2 || isAnimating || !canProceed() ? 0 : -6;
 
                         graphics.setColor(0, 0, 0);
@@ -3501,7 +3501,7 @@ public class MakingForm extends MyFormBase
                         rowOffsetX = 0;
                     }
 
-                    if (materialIndex - countD == scrollIndex && !isAnimating && canProceed() && !fetchedB && !fetchedA && flagBF) {
+                    if (materialIndex - placedOffset == scrollIndex && !isAnimating && canProceed() && !fetchedB && !fetchedA && flagBF) {
                         graphics.clearClip();
                         drawMaterialRow(graphics, currentMaterial2);
                         drawScrollArea(graphics);
@@ -4134,8 +4134,8 @@ public class MakingForm extends MyFormBase
     drawScrollArea(offscreen);
     int listTypeAtStart = MakingForm.activeList;
     int row;
-    // List type 2 draws materialsA with countB as its scroll offset. Type 1 uses materialsB with
-    // countC, type 3 uses materialsC with countD, and type 4 uses the six character slots.
+    // List type 2 draws toppingList with toppingOffset as its scroll offset. Type 1 uses baseList
+    // with baseOffset, type 3 uses placedList with placedOffset, and type 4 the six character slots.
     if (MakingForm.activeList == 2)
     {
       // flagB is cleared on every paint and set again only when the selected row gets the kind-3
@@ -4160,7 +4160,7 @@ public class MakingForm extends MyFormBase
           // The row whose index minus the scroll offset equals scrollIndex is the selected one. It
           // moves 6 pixels left unless finishing, animating, fetching, disabled or blocked by
           // canProceed().
-          if (index - countB == scrollIndex)
+          if (index - toppingOffset == scrollIndex)
           {
             shift = -6;
             if (finished2 || isAnimating || !canProceed())
@@ -4182,7 +4182,7 @@ public class MakingForm extends MyFormBase
           // The large preview icon is placed relative to the list origin, not the row origin,
           // which is restored right after.
           offscreen.setOrigin(listOriginX, listOriginY);
-          if (Sweets.getInstance().ingredients.size() != 0 && !isFinished() && !flagBu && !fetchedA && !fetchedB && !isAnimating && canProceed() && index - countB == scrollIndex)
+          if (Sweets.getInstance().ingredients.size() != 0 && !isFinished() && !flagBu && !fetchedA && !fetchedB && !isAnimating && canProceed() && index - toppingOffset == scrollIndex)
           {
             // The icon is centered in the 123-pixel left panel; an icon 43 pixels wide gives x =
             // 40.
@@ -4217,7 +4217,7 @@ public class MakingForm extends MyFormBase
             Seb badge = AppData.resources.sebs[387];
             AppData.prepareAssets();
             badge.draw(offscreen, shift + 177 - 50, row * 23 + 29 + listTop, AppData.resources.images);
-            if (index - countB == scrollIndex)
+            if (index - toppingOffset == scrollIndex)
             {
               MakingForm.flagB = true;
             }
@@ -4235,7 +4235,7 @@ public class MakingForm extends MyFormBase
           this.sweets2.addFixedMaterial(((Material) GameForm.toppingList.elementAt(index)).id);
           this.sweets2.scoreMaterial((Material) GameForm.toppingList.elementAt(index));
           categoryId = ((Material) GameForm.toppingList.elementAt(index)).category;
-          if (index - countB == scrollIndex && !fetchedB && !fetchedA && !isAnimating && canProceed() && !isFinished())
+          if (index - toppingOffset == scrollIndex && !fetchedB && !fetchedA && !isAnimating && canProceed() && !isFinished())
           {
             if (finished2 || isAnimating || !canProceed())
             {
@@ -4284,7 +4284,7 @@ public class MakingForm extends MyFormBase
             }
           }
           offscreen.setColor(0, 0, 0);
-          if (!isDisabled() && !isDisabled() && index - countB == scrollIndex && !isAnimating && canProceed() && !fetchedB && !fetchedA && !isFinished())
+          if (!isDisabled() && !isDisabled() && index - toppingOffset == scrollIndex && !isAnimating && canProceed() && !fetchedB && !fetchedA && !isFinished())
           {
             AppData.resources.draw(offscreen, shift + 148 + animFrame2 / 4 % 2 + 55 - 79, row * 23 + 36 + 6 + 2, 7);
             if (flagEa)
@@ -4310,7 +4310,7 @@ public class MakingForm extends MyFormBase
       offscreen.setOrigin(listOriginX, listOriginY);
       if (!finished2 && !isFinished())
       {
-        AppData.drawPager(getScale(), offscreen, pagerX, pagerY, countB, GameForm.toppingList.size() - 2, MakingForm.visibleRows);
+        AppData.drawPager(getScale(), offscreen, pagerX, pagerY, toppingOffset, GameForm.toppingList.size() - 2, MakingForm.visibleRows);
       }
       offscreen.setOrigin(listEndOriginX, listEndOriginY);
     }
@@ -4333,7 +4333,7 @@ public class MakingForm extends MyFormBase
         else
         {
           int shift = 0;
-          if (index - countC == scrollIndex)
+          if (index - baseOffset == scrollIndex)
           {
             shift = -6;
             if (finished2 || isAnimating || !canProceed())
@@ -4353,7 +4353,7 @@ public class MakingForm extends MyFormBase
           int rowOriginX = offscreen.getOriginX();
           int rowOriginY = offscreen.getOriginY();
           offscreen.setOrigin(listOriginX, listOriginY);
-          if (Sweets.getInstance().ingredients.size() != 0 && !isFinished() && !flagBu && !fetchedA && !fetchedB && !isAnimating && canProceed() && index - countC == scrollIndex)
+          if (Sweets.getInstance().ingredients.size() != 0 && !isFinished() && !flagBu && !fetchedA && !fetchedB && !isAnimating && canProceed() && index - baseOffset == scrollIndex)
           {
             int iconX = (123 - AppData.materialIcons.images[((Material) GameForm.baseList.elementAt(index)).iconIndex].getWidth()) / 2;
             int iconY = 42 - AppData.materialIcons.images[((Material) GameForm.baseList.elementAt(index)).iconIndex].getHeight() + 16 + bounce + 18 + headerHeight;
@@ -4383,7 +4383,7 @@ public class MakingForm extends MyFormBase
             Seb badge = AppData.resources.sebs[387];
             AppData.prepareAssets();
             badge.draw(offscreen, shift + 177 - 50, row * 23 + 29 + listTop, AppData.resources.images);
-            if (index - countC == scrollIndex)
+            if (index - baseOffset == scrollIndex)
             {
               MakingForm.flagB = true;
             }
@@ -4396,7 +4396,7 @@ public class MakingForm extends MyFormBase
           this.sweets2.addFixedMaterial(((Material) GameForm.baseList.elementAt(index)).id);
           this.sweets2.scoreMaterial((Material) GameForm.baseList.elementAt(index));
           categoryId = ((Material) GameForm.baseList.elementAt(index)).category;
-          if (index - countC == scrollIndex && !fetchedB && !fetchedA && !isAnimating && canProceed() && !isFinished())
+          if (index - baseOffset == scrollIndex && !fetchedB && !fetchedA && !isAnimating && canProceed() && !isFinished())
           {
             if (finished2 || isAnimating || !canProceed())
             {
@@ -4561,7 +4561,7 @@ public class MakingForm extends MyFormBase
                   row * 23 + 34 - 4 + 4 + listTop + 5, 4);
             }
           }
-          if (!isDisabled() && index - countC == scrollIndex && !isAnimating && canProceed() && !fetchedB && !fetchedA && !isFinished())
+          if (!isDisabled() && index - baseOffset == scrollIndex && !isAnimating && canProceed() && !fetchedB && !fetchedA && !isFinished())
           {
             AppData.resources.draw(offscreen, shift + 148 + animFrame2 / 4 % 2 + 55 - 79, row * 23 + 36 + 6 + 2, 7);
             if (flagEa)
@@ -4587,7 +4587,7 @@ public class MakingForm extends MyFormBase
       offscreen.setOrigin(listOriginX, listOriginY);
       if (!finished2 && !isFinished())
       {
-        AppData.drawPager(getScale(), offscreen, pagerX, pagerY, countC, GameForm.baseList.size() - 2, MakingForm.visibleRows);
+        AppData.drawPager(getScale(), offscreen, pagerX, pagerY, baseOffset, GameForm.baseList.size() - 2, MakingForm.visibleRows);
       }
       offscreen.setOrigin(listEndOriginX, listEndOriginY);
     }
@@ -4605,7 +4605,7 @@ public class MakingForm extends MyFormBase
         else
         {
           int shift = 0;
-          if (index - countD == scrollIndex)
+          if (index - placedOffset == scrollIndex)
           {
             shift = -6;
             if (finished2 || isAnimating || !canProceed())
@@ -4625,7 +4625,7 @@ public class MakingForm extends MyFormBase
           int rowOriginX = offscreen.getOriginX();
           int rowOriginY = offscreen.getOriginY();
           offscreen.setOrigin(listOriginX, listOriginY);
-          if (Sweets.getInstance().ingredients.size() != 0 && !isFinished() && !flagBu && !fetchedA && !fetchedB && !isAnimating && canProceed() && index - countD == scrollIndex)
+          if (Sweets.getInstance().ingredients.size() != 0 && !isFinished() && !flagBu && !fetchedA && !fetchedB && !isAnimating && canProceed() && index - placedOffset == scrollIndex)
           {
             AppData.materialIcons.images[((Material) GameForm.placedList.elementAt(index)).iconIndex].getWidth();
             AppData.materialIcons.images[((Material) GameForm.placedList.elementAt(index)).iconIndex].getHeight();
@@ -4657,7 +4657,7 @@ public class MakingForm extends MyFormBase
           this.sweets2.addFixedMaterial(((Material) GameForm.placedList.elementAt(index)).id);
           this.sweets2.scoreMaterial((Material) GameForm.placedList.elementAt(index));
           categoryId = ((Material) GameForm.placedList.elementAt(index)).category;
-          if (index - countD == scrollIndex && !fetchedB && !fetchedA && !isAnimating && canProceed() && !isFinished())
+          if (index - placedOffset == scrollIndex && !fetchedB && !fetchedA && !isAnimating && canProceed() && !isFinished())
           {
             if (finished2 || isAnimating || !canProceed())
             {
@@ -4703,7 +4703,7 @@ public class MakingForm extends MyFormBase
             }
           }
           offscreen.setColor(0, 0, 0);
-          if (!isDisabled() && index - countD == scrollIndex && !isAnimating && canProceed() && !fetchedB && !fetchedA && !isFinished())
+          if (!isDisabled() && index - placedOffset == scrollIndex && !isAnimating && canProceed() && !fetchedB && !fetchedA && !isFinished())
           {
             AppData.resources.draw(offscreen, shift + 148 + animFrame2 / 4 % 2 + 55 - 79, row * 23 + 36 + 6 + 2, 7);
             if (flagEa)
@@ -4729,7 +4729,7 @@ public class MakingForm extends MyFormBase
       offscreen.setOrigin(listOriginX, listOriginY);
       if (!finished2 && !isFinished())
       {
-        AppData.drawPager(getScale(), offscreen, pagerX, pagerY, countD, GameForm.placedList.size() - 2, MakingForm.visibleRows);
+        AppData.drawPager(getScale(), offscreen, pagerX, pagerY, placedOffset, GameForm.placedList.size() - 2, MakingForm.visibleRows);
       }
       offscreen.setOrigin(listEndOriginX, listEndOriginY);
     }
@@ -4923,9 +4923,9 @@ public class MakingForm extends MyFormBase
     activeFlag = true;
     finished2 = false;
     countA = 0;
-    countB = 0;
-    countC = 0;
-    countD = 0;
+    toppingOffset = 0;
+    baseOffset = 0;
+    placedOffset = 0;
     isAnimating = false;
     fetchedA = false;
     fetchedB = false;
@@ -5740,11 +5740,11 @@ public class MakingForm extends MyFormBase
 									// In mode 0, a category 3 topping is refused while the first
 									// material is category 2. The rest of the frame is skipped.
 									if (activeList == 2
-											&& scrollIndex + countB < GameForm.toppingList.size()) {
+											&& scrollIndex + toppingOffset < GameForm.toppingList.size()) {
 										// 先頭の素材が2のとき、3の素材は乗せられない
 										if (mode == 0 && Sweets.getInstance().ingredients.size() > 0
 												&& ((Material) Sweets.getInstance().ingredients.elementAt(0)).category == 2
-												&& ((Material) GameForm.toppingList.elementAt(scrollIndex + countB)).category == 3) {
+												&& ((Material) GameForm.toppingList.elementAt(scrollIndex + toppingOffset)).category == 3) {
 											z2 = true;
 											continue;
 										}
@@ -5754,16 +5754,16 @@ public class MakingForm extends MyFormBase
 									// of baseList. activeList advances only while canNavigate is
 									// set.
 									if (activeList == 1 && baseChosen == false) {
-										if (scrollIndex + countC < GameForm.baseList.size()) {
+										if (scrollIndex + baseOffset < GameForm.baseList.size()) {
 											if (mode == 0) {
 												// 先頭の素材が2のとき、3の素材は乗せられない
 												if (Sweets.getInstance().ingredients.size() > 0
 														&& ((Material) Sweets.getInstance().ingredients.elementAt(0)).category == 2
-														&& ((Material) GameForm.baseList.elementAt(scrollIndex + countC)).category == 3) {
+														&& ((Material) GameForm.baseList.elementAt(scrollIndex + baseOffset)).category == 3) {
 													z2 = true;
 													continue;
 												}
-												int bg = Material.lookupIndex(((Material) GameForm.baseList.elementAt(scrollIndex + countC)).id);
+												int bg = Material.lookupIndex(((Material) GameForm.baseList.elementAt(scrollIndex + baseOffset)).id);
 												if (bg != -1) {
 													GameForm.markTrend(bg);
 												}
@@ -5778,7 +5778,7 @@ public class MakingForm extends MyFormBase
 									// Picking from placedList so that only one material remains
 									// sends the screen back to the base list and marks the base as
 									// reselected.
-									if (activeList == 3 && scrollIndex + countD < GameForm.placedList.size()) {
+									if (activeList == 3 && scrollIndex + placedOffset < GameForm.placedList.size()) {
 										startMaking();
 										if (Sweets.getInstance().ingredients.size() == 1) {
 											activeList = 1;
@@ -5830,15 +5830,15 @@ public class MakingForm extends MyFormBase
 									if (k > 5)
 										k = 5;
 									if (scrollIndex == k)
-										countB++;
+										toppingOffset++;
 									else
 										scrollIndex++;
 									int k2 = GameForm.toppingList.size();
 									if (k2 > 6)
 										k2 = 6;
-									if (k2 + countB > listSize) {
+									if (k2 + toppingOffset > listSize) {
 										scrollIndex = 0;
-										countB = 0;
+										toppingOffset = 0;
 									}
 									animFrame3 = 0;
 								} else if (activeList == 1) {
@@ -5846,15 +5846,15 @@ public class MakingForm extends MyFormBase
 									if (k > 5)
 										k = 5;
 									if (scrollIndex == k)
-										countC++;
+										baseOffset++;
 									else
 										scrollIndex++;
 									int k2 = GameForm.baseList.size();
 									if (k2 > 6)
 										k2 = 6;
-									if (k2 + countC > listSize) {
+									if (k2 + baseOffset > listSize) {
 										scrollIndex = 0;
-										countC = 0;
+										baseOffset = 0;
 									}
 									animFrame3 = 0;
 								} else if (activeList == 3) {
@@ -5862,15 +5862,15 @@ public class MakingForm extends MyFormBase
 									if (k > 5)
 										k = 5;
 									if (scrollIndex == k)
-										countD++;
+										placedOffset++;
 									else
 										scrollIndex++;
 									int k2 = GameForm.placedList.size();
 									if (k2 > 6)
 										k2 = 6;
-									if (k2 + countD > listSize) {
+									if (k2 + placedOffset > listSize) {
 										scrollIndex = 0;
-										countD = 0;
+										placedOffset = 0;
 									}
 									animFrame3 = 0;
 								}
@@ -5898,14 +5898,14 @@ public class MakingForm extends MyFormBase
 									if (k > 5)
 										k = 5;
 									if (scrollIndex == 0)
-										countB--;
+										toppingOffset--;
 									else
 										scrollIndex--;
-									if (countB < 0) {
-										countB = 0;
+									if (toppingOffset < 0) {
+										toppingOffset = 0;
 										scrollIndex = k;
-										countB = GameForm.toppingList.size() - 6;
-										if (countB < 0) countB = 0;
+										toppingOffset = GameForm.toppingList.size() - 6;
+										if (toppingOffset < 0) toppingOffset = 0;
 									}
 									animFrame3 = 0;
 								} else if (activeList == 1) {
@@ -5913,14 +5913,14 @@ public class MakingForm extends MyFormBase
 									if (k > 5)
 										k = 5;
 									if (scrollIndex == 0)
-										countC--;
+										baseOffset--;
 									else
 										scrollIndex--;
-									if (countC < 0) {
-										countC = 0;
+									if (baseOffset < 0) {
+										baseOffset = 0;
 										scrollIndex = k;
-										countC = GameForm.baseList.size() - 6;
-										if (countC < 0) countC = 0;
+										baseOffset = GameForm.baseList.size() - 6;
+										if (baseOffset < 0) baseOffset = 0;
 									}
 									animFrame3 = 0;
 								} else if (activeList == 3) {
@@ -5928,14 +5928,14 @@ public class MakingForm extends MyFormBase
 									if (k > 5)
 										k = 5;
 									if (scrollIndex == 0)
-										countD--;
+										placedOffset--;
 									else
 										scrollIndex--;
-									if (countD < 0) {
-										countD = 0;
+									if (placedOffset < 0) {
+										placedOffset = 0;
 										scrollIndex = k;
-										countD = GameForm.placedList.size() - 6;
-										if (countD < 0) countD = 0;
+										placedOffset = GameForm.placedList.size() - 6;
+										if (placedOffset < 0) placedOffset = 0;
 									}
 									animFrame3 = 0;
 								}
@@ -5957,42 +5957,42 @@ public class MakingForm extends MyFormBase
 								}
 								if (activeList == 1) {
 									draggedSlot = targetSlot;
-									targetSlot = countC + scrollIndex;
+									targetSlot = baseOffset + scrollIndex;
 									if (draggedSlot != targetSlot
 											&& player.isBusy() == false
 											&& GameForm.baseList.size() > 0
-											&& countC + scrollIndex < GameForm.baseList.size()) {
+											&& baseOffset + scrollIndex < GameForm.baseList.size()) {
 										int sl = player.poseFor((Material) GameForm.baseList
-												.elementAt(countC + scrollIndex));
+												.elementAt(baseOffset + scrollIndex));
 										player.playPose(sl);
 										player.heldMaterial = ((Material) GameForm.baseList
-												.elementAt(countC + scrollIndex)).id;
+												.elementAt(baseOffset + scrollIndex)).id;
 									}
 								} else if (activeList == 2) {
 									dragSlot = dragIndex;
-									dragIndex = countB + scrollIndex;
+									dragIndex = toppingOffset + scrollIndex;
 									if (dragSlot != dragIndex
 											&& player.isBusy() == false
 											&& GameForm.toppingList.size() > 0
-											&& countB + scrollIndex < GameForm.toppingList.size()) {
+											&& toppingOffset + scrollIndex < GameForm.toppingList.size()) {
 										int sl = player.poseFor((Material) GameForm.toppingList
-												.elementAt(countB + scrollIndex));
+												.elementAt(toppingOffset + scrollIndex));
 										player.playPose(sl);
 										player.heldMaterial = ((Material) GameForm.toppingList
-												.elementAt(countB + scrollIndex)).id;
+												.elementAt(toppingOffset + scrollIndex)).id;
 									}
 								} else if (activeList == 3) {
 									fourthSlot = pendingSlot;
-									pendingSlot = countD + scrollIndex;
+									pendingSlot = placedOffset + scrollIndex;
 									if (fourthSlot != pendingSlot
 											&& player.isBusy() == false
 											&& GameForm.placedList.size() > 0
-											&& countD + scrollIndex < GameForm.placedList.size()) {
+											&& placedOffset + scrollIndex < GameForm.placedList.size()) {
 										int sl = player.poseFor((Material) GameForm.placedList
-												.elementAt(countD + scrollIndex));
+												.elementAt(placedOffset + scrollIndex));
 										player.playPose(sl);
 										player.heldMaterial = ((Material) GameForm.placedList
-												.elementAt(countD + scrollIndex)).id;
+												.elementAt(placedOffset + scrollIndex)).id;
 									}
 								}
 							}
@@ -6410,9 +6410,9 @@ public class MakingForm extends MyFormBase
         }
         if (activeList == 2) {
             material = new Material();
-            int i = GameForm.toppingList.elementAt(scrollIndex + countB).id;
+            int i = GameForm.toppingList.elementAt(scrollIndex + toppingOffset).id;
             GameForm.materials.elementAt(i).copyTo(material);
-            if (GameForm.toppingList.elementAt(scrollIndex + countB).locked)
+            if (GameForm.toppingList.elementAt(scrollIndex + toppingOffset).locked)
                 return;
             // On failure the message is shown and nothing is added, so toppingTotal only grows for
             // materials that were accepted.
@@ -6422,7 +6422,7 @@ public class MakingForm extends MyFormBase
                 localize(SubForm.textId("\u30c8\u30c3\u30d4\u30f3\u30b0\u6570\u306e\u9650\u754c\u3092\u8fce\u3048\u307e\u3057\u305f\u3002"));
                 return;
             }
-            if (scrollIndex + countB >= GameForm.toppingList.size()) return;
+            if (scrollIndex + toppingOffset >= GameForm.toppingList.size()) return;
             Sweets sweets = Sweets.getInstance();
             int materialId = material.id;
             int offsetX = material.offsetX;
@@ -6435,8 +6435,8 @@ public class MakingForm extends MyFormBase
             // The reaction appears only in modes 1 and 2. refresh runs first so reactionFor sees
             // the refreshed entry.
             if (mode == 1 || mode == 2) {
-                GameForm.toppingList.elementAt(scrollIndex + countB).refresh();
-                int i2 = player.reactionFor(GameForm.toppingList.elementAt(scrollIndex + countB));
+                GameForm.toppingList.elementAt(scrollIndex + toppingOffset).refresh();
+                int i2 = player.reactionFor(GameForm.toppingList.elementAt(scrollIndex + toppingOffset));
                 player.showReaction(-1, 40, i2, false, 30);
                 player.addMaterial(material);
             }
@@ -6446,9 +6446,9 @@ public class MakingForm extends MyFormBase
         }
         if (activeList == 1) {
             material = new Material();
-            int i = GameForm.baseList.elementAt(scrollIndex + countC).id;
+            int i = GameForm.baseList.elementAt(scrollIndex + baseOffset).id;
             GameForm.materials.elementAt(i).copyTo(material);
-            if (GameForm.baseList.elementAt(scrollIndex + countC).locked)
+            if (GameForm.baseList.elementAt(scrollIndex + baseOffset).locked)
                 return;
             if (canFit(material.toppingCount)) {
                 toppingTotal += material.toppingCount;
@@ -6456,7 +6456,7 @@ public class MakingForm extends MyFormBase
                 localize(SubForm.textId("\u30c8\u30c3\u30d4\u30f3\u30b0\u6570\u306e\u9650\u754c\u3092\u8fce\u3048\u307e\u3057\u305f\u3002"));
                 return;
             }
-            if (scrollIndex + countC >= GameForm.baseList.size()) return;
+            if (scrollIndex + baseOffset >= GameForm.baseList.size()) return;
             Sweets sweets = Sweets.getInstance();
             int materialId = material.id;
             int offsetX = material.offsetX;
@@ -6468,8 +6468,8 @@ public class MakingForm extends MyFormBase
             animTick2 = 0;
             gridV = Sweets.getInstance().totalP;
             if (mode == 1 || mode == 2) {
-                GameForm.baseList.elementAt(scrollIndex + countC).refresh();
-                int i2 = player.reactionFor(GameForm.baseList.elementAt(scrollIndex + countC));
+                GameForm.baseList.elementAt(scrollIndex + baseOffset).refresh();
+                int i2 = player.reactionFor(GameForm.baseList.elementAt(scrollIndex + baseOffset));
                 player.showReaction(-1, 40, i2, false, 30);
                 player.addMaterial(material);
             }
@@ -6482,9 +6482,9 @@ public class MakingForm extends MyFormBase
         // the choice, and while counterR stays above zero further calls return at the guard.
         if (activeList == 3) {
             material = new Material();
-            int i = GameForm.placedList.elementAt(scrollIndex + countD).id;
+            int i = GameForm.placedList.elementAt(scrollIndex + placedOffset).id;
             GameForm.materials.elementAt(i).copyTo(material);
-            if (GameForm.placedList.elementAt(scrollIndex + countD).locked) return;
+            if (GameForm.placedList.elementAt(scrollIndex + placedOffset).locked) return;
             if (canFit(material.toppingCount)) {
                 toppingTotal += material.toppingCount;
             } else {
@@ -6492,14 +6492,14 @@ public class MakingForm extends MyFormBase
                 return;
             }
             counterR = 3;
-            savedIndex = scrollIndex + countD;
+            savedIndex = scrollIndex + placedOffset;
             iconCode = i;
             pendingSpecial = true;
             animTick2 = 0;
             gridV = Sweets.getInstance().totalP;
             if (mode == 1 || mode == 2) {
-                GameForm.placedList.elementAt(scrollIndex + countD).refresh();
-                int i2 = player.reactionFor(GameForm.placedList.elementAt(scrollIndex + countD));
+                GameForm.placedList.elementAt(scrollIndex + placedOffset).refresh();
+                int i2 = player.reactionFor(GameForm.placedList.elementAt(scrollIndex + placedOffset));
                 player.showReaction(-1, 40, i2, false, 30);
             }
             bubbleTimer = 0;
@@ -6522,17 +6522,17 @@ public class MakingForm extends MyFormBase
     }
     @Override
     public final int getSetting(int paramId, int paramValue) {
-        // Only the high bits select the setting, so 0x100005 reads countB. Both 0x20000 and
+        // Only the high bits select the setting, so 0x100005 reads toppingOffset. Both 0x20000 and
         // 0x190000 read scrollIndex.
         switch (paramId & ~0xffff) {
             case 0x20000:
                 return scrollIndex;
             case 0x100000:
-                return countB;
+                return toppingOffset;
             case 0x110000:
-                return countD;
+                return placedOffset;
             case 0x120000:
-                return countC;
+                return baseOffset;
             case 0x40000:
                 return scrollRow;
             case 0x190000:
@@ -6548,13 +6548,13 @@ public class MakingForm extends MyFormBase
                 scrollIndex = paramValue;
                 return;
             case 0x100000:
-                countB = paramValue;
+                toppingOffset = paramValue;
                 return;
             case 0x110000:
-                countD = paramValue;
+                placedOffset = paramValue;
                 return;
             case 0x120000:
-                countC = paramValue;
+                baseOffset = paramValue;
                 return;
             case 0x40000:
                 scrollRow = paramValue;
@@ -6629,9 +6629,9 @@ public class MakingForm extends MyFormBase
     private void resetSelection() {
         scrollIndex = 0;
         countA = 0;
-        countB = 0;
-        countC = 0;
-        countD = 0;
+        toppingOffset = 0;
+        baseOffset = 0;
+        placedOffset = 0;
         accelerationY = 0.0;
         flingSpeed = 0.0;
     }

@@ -182,7 +182,7 @@ public class MakingTest {
 	/** The material under the cursor of the base or topping list, or null. */
 	private static Material underCursor() {
 		java.util.Vector<Material> list = MakingForm.activeList == 1 ? GameForm.baseList : MakingForm.activeList == 2 ? GameForm.toppingList : null;
-		int at = MakingForm.scrollIndex + (MakingForm.activeList == 1 ? MakingForm.countC : MakingForm.countB);
+		int at = MakingForm.scrollIndex + (MakingForm.activeList == 1 ? MakingForm.baseOffset : MakingForm.toppingOffset);
 		return list != null && at < list.size() ? list.elementAt(at) : null;
 	}
 
