@@ -25,6 +25,12 @@ public class ResourceManager {
 		return this;
 	}
 
+	/** The image "n.png" of the pack, or null when it has none. */
+	private static Image readImage(JarInflater jar, int n) throws IOException {
+		InputStream in = jar.open(n + ".png");
+		return in == null ? null : Image.createImage(StreamUtil.readAll(in));
+	}
+
 	public void load(byte[] data) throws IOException {
 		JarInflater jar = new JarInflater(data);
 		try {
@@ -34,10 +40,7 @@ public class ResourceManager {
 			}
 			images = new Image[count];
 			for (int i = 0; i < count; i++) {
-				InputStream in = jar.open(i + ".png");
-				if (in != null) {
-					images[i] = Image.createImage(StreamUtil.readAll(in));
-				}
+				images[i] = readImage(jar, i);
 			}
 			String[] lines = StringUtil.readLines(jar, "sprites.txt", true);
 			for (int i = 0; lines != null && i < lines.length; i++) {
@@ -63,10 +66,7 @@ public class ResourceManager {
 					images = more;
 				}
 				if (images[v[2]] == null) {
-					InputStream in = jar.open(v[2] + ".png");
-					if (in != null) {
-						images[v[2]] = Image.createImage(StreamUtil.readAll(in));
-					}
+					images[v[2]] = readImage(jar, v[2]);
 				}
 				sebs[v[0]].addCell(v[1], new int[] {v[2], v[3], v[4], v[5], v[6], v[7], v[8]});
 			}
