@@ -1,5 +1,6 @@
-// Stand-in for the game's server (portal, friends, ranking, save transfer, lineup, install
-// bonus): an HTTP server on 127.0.0.1 that keeps everything in memory and computes its answers.
+// Stand-in for the game's server (authentication, portal, friends, ranking, save transfer, lineup,
+// install bonus): an HTTP server on 127.0.0.1 that keeps everything in memory and computes its
+// answers.
 // The tests and the start command run it and point Config.server at it.
 package server;
 
