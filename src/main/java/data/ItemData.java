@@ -1121,14 +1121,14 @@ public class ItemData extends BaseData {
 	}
 
 	/**
-	 * Reads the fields in the same order write emits them: one byte for index, then a short for
+	 * Reads the fields in the same order write emits them: one byte for index, then an int for
 	 * price. Changing the order on either side breaks existing streams.
 	 */
 	public final void read(InputStream instr) throws IOException {
 		// The byte read limits index to what write's (byte) cast kept. All indexes used here
 		// (0-94) fit in a signed byte.
 		index = StreamUtil.readByte(instr);
-		price = StreamUtil.readShort(instr);
+		price = StreamUtil.readInt(instr);
 		// Only name is restored, and it comes from getLabel rather than the stream. Description
 		// and isBonus keep whatever the constructor set. Recipe and move items, which getLabel
 		// does not cover, come back with an empty name.
@@ -1136,11 +1136,11 @@ public class ItemData extends BaseData {
 	}
 
 	/**
-	 * Writes exactly two fields, index as a byte and price as a short. Name, description and
+	 * Writes exactly two fields, index as a byte and price as an int. Name, description and
 	 * isBonus are not stored.
 	 */
 	public final void write(OutputStream outstr) throws IOException {
 		StreamUtil.writeByte(outstr, (byte) index);
-		StreamUtil.writeShort(outstr, (short) price);
+		StreamUtil.writeInt(outstr, price);
 	}
 }

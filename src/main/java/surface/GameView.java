@@ -174,9 +174,12 @@ public class GameView extends SurfaceBase {
 		g.setColor(color);
 	}
 
-	/** An arrow icon pointing left (direction 3) or right (1); the art holds both. */
+	/** An arrow icon pointing left (direction 3) or right (1, 2): the left or right half of the art. */
 	public static void drawIcon(Graphics g, int id, int x, int y, Image icon, int direction, int bit) {
-		g.drawImage(icon, x, y);
+		if (icon != null) {
+			int w = icon.getWidth() / 2;
+			g.drawRegion(icon, x, y, direction == 3 ? 0 : w, 0, w, icon.getHeight());
+		}
 	}
 
 	/** An arrow icon that is also the key of bit `bit`. */

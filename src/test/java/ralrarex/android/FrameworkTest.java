@@ -15,6 +15,8 @@ import android.view.MotionEvent;
 
 import com.sun.net.httpserver.HttpServer;
 
+import data.ItemData;
+
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.net.InetSocketAddress;
@@ -29,6 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import surface.GameView;
+
 import ralrarex.android.form.FormBase;
 import ralrarex.android.form.FormManager;
 import ralrarex.android.io.ConnectionException;
@@ -42,6 +46,8 @@ import ralrarex.android.ui.Dialog;
 import ralrarex.android.ui.Graphics;
 import ralrarex.android.ui.IApplication;
 import ralrarex.android.ui.Image;
+import ralrarex.android.ui.TextFormat;
+import ralrarex.android.ui.TextLayout;
 import ralrarex.android.util.Property;
 import ralrarex.android.util.StreamUtil;
 
@@ -191,6 +197,41 @@ public class FrameworkTest {
 		assertEquals(0, b.getPixel(35, 25));
 	}
 
+	/** The rightmost column of the image that holds a drawn pixel. */
+	private static int right(Image image) {
+		for (int x = image.getWidth() - 1; x >= 0; x--) {
+			for (int y = 0; y < image.getHeight(); y++) {
+				if (image.getBitmap().getPixel(x, y) != 0) {
+					return x;
+				}
+			}
+		}
+		return -1;
+	}
+
+	@Test
+	public void textFormatsAndArrowIconsDrawAsAsked() {
+		Image plain = Image.createImage(240, 40);
+		Image spaced = Image.createImage(240, 40);
+		for (Image image : new Image[] {plain, spaced}) {
+			Graphics g = image.createGraphics();
+			Canvas.getInstance().prepare(g);
+			TextLayout.draw(TextFormat.parse(image == plain ? "10" : "10,,+6"), g, "llll", 0, 0, 240, 40, Color.BLACK, 0, 0);
+		}
+		assertTrue(right(spaced) >= right(plain) + 15);
+
+		Image arrows = Image.createImage(16, 16);
+		Graphics art = arrows.createGraphics();
+		Canvas.getInstance().prepare(art);
+		art.setColor(0, 0, 255);
+		art.fillRect(0, 0, 16, 16);
+		Image left = Image.createImage(16, 16);
+		Graphics g = left.createGraphics();
+		Canvas.getInstance().prepare(g);
+		GameView.drawIcon(g, 1, 0, 0, arrows, 3, 16);
+		assertEquals(7, right(left));
+	}
+
 	@Test
 	public void streamsAndPropertiesRoundTrip() throws Exception {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -212,6 +253,12 @@ public class FrameworkTest {
 		now.decode();
 		assertArrayEquals(new int[] {3, 5, 2, 5}, now.ints);
 		assertEquals("shop", now.strings[0]);
+
+		out.reset();
+		new ItemData(3).write(out);
+		ItemData item = new ItemData(0);
+		item.read(new ByteArrayInputStream(out.toByteArray()));
+		assertEquals(800000, item.price);
 	}
 
 	@Test

@@ -11,6 +11,8 @@ public class TextLayout {
 	private float boxHeight;
 	private int color;
 	private int fontSize;
+	/** The glyph width and character spacing of the text, or null for plain text. */
+	private TextFormat format;
 	private String text = "";
 	/** Laid-out runs: {line, x, color} with the run's text kept alongside. */
 	private final Vector<Object[]> runs = new Vector<Object[]>();
@@ -57,7 +59,7 @@ public class TextLayout {
 					String tag = rest.substring(1, close);
 					rest = rest.substring(close + 1);
 					addRun(run, line, x, runColor, font);
-					x += font.stringWidth(run.toString());
+					x += measure(font, run.toString());
 					run.setLength(0);
 					if (tag.equals("br")) {
 						line++;
@@ -72,7 +74,7 @@ public class TextLayout {
 			}
 			String c = rest.substring(0, 1);
 			rest = rest.substring(1);
-			if (x + font.stringWidth(run + c) > width && (run.length() > 0 || x > 0)) {
+			if (x + measure(font, run + c) > width && (run.length() > 0 || x > 0)) {
 				addRun(run, line, x, runColor, font);
 				run.setLength(0);
 				line++;
@@ -82,6 +84,10 @@ public class TextLayout {
 		}
 		addRun(run, line, x, runColor, font);
 		lines = line + 1;
+	}
+
+	private int measure(Font font, String run) {
+		return format == null ? font.stringWidth(run) : font.stringWidth(format, run);
 	}
 
 	private void addRun(StringBuilder run, int line, float x, int runColor, Font font) {
@@ -110,7 +116,7 @@ public class TextLayout {
 		g.setFont(font);
 		for (Object[] r : runs) {
 			g.setColor((Integer) r[3]);
-			g.drawString((String) r[0], x + (Float) r[2], y + (Integer) r[1] * lineHeight);
+			g.drawString(format, (String) r[0], x + (Float) r[2], y + (Integer) r[1] * lineHeight);
 		}
 		g.setFont(old);
 		g.setColor(oldColor);
@@ -124,6 +130,7 @@ public class TextLayout {
 		layout.begin();
 		layout.setColor(color);
 		layout.setFontSize(format.size > 0 ? format.size : g.getFont().getSize());
+		layout.format = format;
 		layout.setText(text);
 		layout.end();
 		layout.lineHeight += lineSpacing;
