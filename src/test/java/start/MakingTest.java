@@ -213,8 +213,10 @@ public class MakingTest {
 				seen.append(driver.top()).append('\n');
 				driver.key(Canvas.KEY_SELECT);
 				driver.frames(300);
-			} else if (MakingForm.gaugeValue >= MakingForm.goalProgress) {
-				if (MakingForm.animFrame == MakingForm.animCount && MakingForm.player.orders.isEmpty()) {
+			} else if (MakingForm.gaugeValue >= MakingForm.goalProgress
+					&& (MakingForm.animFrame < MakingForm.animCount || MakingForm.player.orders.isEmpty())) {
+				// the last customer leaves only with every order met
+				if (MakingForm.animFrame == MakingForm.animCount) {
 					serve();
 					driver.until(() -> !(driver.top() instanceof MakingForm), 20000);
 				}
